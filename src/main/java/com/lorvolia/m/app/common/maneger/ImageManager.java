@@ -1,0 +1,7 @@
+package com.lorvolia.m.app.common.maneger;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ImageManager {
+}

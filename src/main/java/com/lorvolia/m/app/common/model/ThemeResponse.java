@@ -1,0 +1,68 @@
+package com.lorvolia.m.app.common.model;
+
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+/**
+ * Server theme data. ThemeManager stores it as JSON and reads it back as Theme, so any field added
+ * here must also go into Theme under the same name.
+ */
+@ToString(callSuper = true)
+public class ThemeResponse extends BaseResponse {
+
+    @Getter
+    @Setter
+    private String emailStatus;
+    @Getter
+    @Setter
+    private String messageboardStatus;
+    @Getter
+    @Setter
+    private String themeUrl;
+    @Getter
+    @Setter
+    private String themeType;
+    @Getter
+    @Setter
+    private String themeWidth;
+    @Getter
+    @Setter
+    private String themeColor;
+    @Getter
+    @Setter
+    private String themeLastUpdate;
+    @Getter
+    @Setter
+    private String homeScreenType;
+    @Getter
+    @Setter
+    private String companyLogoUrl;
+    @Getter
+    @Setter
+    private String fileStorage;
+    @Getter
+    @Setter
+    private String sessionPeriod;
+    @Getter
+    @Setter
+    private String orgYN;
+    @Getter
+    @Setter
+    private String menuMsgYN;
+    @Getter
+    @Setter
+    private String menuMemoYN;
+    @Getter
+    @Setter
+    private String closedAuthYN;
+    @Getter
+    @Setter
+    private String offlineYN;
+    @Getter
+    @Setter
+    private String publicKey;
+    @Getter
+    @Setter
+    private String fullEmailYN;
+}

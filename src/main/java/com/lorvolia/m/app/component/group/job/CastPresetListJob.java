@@ -1,0 +1,55 @@
+package com.lorvolia.m.app.component.group.job;
+
+import com.lorvolia.m.app.common.event.BaseExceptionEvent;
+import com.lorvolia.m.app.common.event.EventBuses;
+import com.lorvolia.m.app.common.job.BaseHttpJob;
+import com.lorvolia.m.app.common.parser.JSONParser;
+import com.lorvolia.m.app.component.group.model.CasePresetResponse;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Lists presets. Success posts config 4118 with the raw response text; the parsed
+ * CasePresetResponse only decides success. Failure posts only an exception event.
+ */
+public class CastPresetListJob extends BaseHttpJob {
+
+    private String mUrl;
+    private Map<String, String> mParams;
+
+    public CastPresetListJob(String url, Map<String, String> params) {
+        super(url, params);
+        this.mUrl = url;
+        // The caller's map is kept, not copied, so changes made to it before run reach the
+        // request.
+        this.mParams = params;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String resp = getUrlConnector().connect(mUrl, mParams, "POST", null);
+            CasePresetResponse presetResp;
+
+            log("CastPresetListJob string: " + resp);
+            presetResp = JSONParser.parse(resp, CasePresetResponse.class);
+            log("CastPresetListJob object json: " + presetResp);
+
+            boolean result = (presetResp != null) && presetResp.isOK();
+            if (result) {
+                EventBuses.EventConfig config = new EventBuses.EventConfig();
+                config.setConfigType(4118);
+                config.setResponse(resp);
+                EventBuses.BUS_CONFIG.post(config);
+            } else {
+                // A response that did not parse is reported as error code 1.
+                int errorCode = presetResp == null ? 1 : presetResp.getResultCode();
+                EventBuses.BUS_EXCEPTION.post(BaseExceptionEvent.eventWithErrorCode(errorCode));
+            }
+
+        } catch (IOException e) {
+            super.postNetworkException();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorvolia.m.app.component.share.loader;
+
+public class InstagramLoader {
+}

@@ -1,0 +1,127 @@
+package com.lorvolia.m.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lorvolia.m.app.R;
+
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the views of R.layout.item_booking_event. It uses the same ids as
+ * ItemBookingAllianceBinding but inflates a different layout.
+ */
+public final class ItemBookingEventBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imgBookingEvent;
+
+  @NonNull
+  public final ConstraintLayout layoutTvBox;
+
+  @NonNull
+  public final TextView tvBookingEventImgContents;
+
+  @NonNull
+  public final TextView tvBookingEventImgDate;
+
+  @NonNull
+  public final TextView tvBookingEventImgTitle;
+
+  @NonNull
+  public final TextView tvBookingHiddenUrl;
+
+  private ItemBookingEventBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imgBookingEvent, @NonNull ConstraintLayout layoutTvBox,
+      @NonNull TextView tvBookingEventImgContents, @NonNull TextView tvBookingEventImgDate,
+      @NonNull TextView tvBookingEventImgTitle, @NonNull TextView tvBookingHiddenUrl) {
+    this.rootView = rootView;
+    this.imgBookingEvent = imgBookingEvent;
+    this.layoutTvBox = layoutTvBox;
+    this.tvBookingEventImgContents = tvBookingEventImgContents;
+    this.tvBookingEventImgDate = tvBookingEventImgDate;
+    this.tvBookingEventImgTitle = tvBookingEventImgTitle;
+    this.tvBookingHiddenUrl = tvBookingHiddenUrl;
+  }
+
+  @NonNull
+  public static ItemBookingEventBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates with attach set to false so the returned view is the new root, not parent. parent
+   * must be non-null when attachToParent is true.
+   */
+  @NonNull
+  public static ItemBookingEventBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_booking_event, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBookingEventBinding bind(@NonNull View rootView) {
+    int id;
+    // Each id is stored before its search, so a break leaves id naming the first missing view.
+    // Searches run in field order, and later views are not checked after a miss.
+    missingId: {
+      id = R.id.imgBookingEvent;
+      ImageView imgBookingEvent = ViewBindings.findChildViewById(rootView, id);
+      if (imgBookingEvent == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_tv_box;
+      ConstraintLayout layoutTvBox = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTvBox == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBookingEventImgContents;
+      TextView tvBookingEventImgContents = ViewBindings.findChildViewById(rootView, id);
+      if (tvBookingEventImgContents == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBookingEventImgDate;
+      TextView tvBookingEventImgDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvBookingEventImgDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBookingEventImgTitle;
+      TextView tvBookingEventImgTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBookingEventImgTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBookingHiddenUrl;
+      TextView tvBookingHiddenUrl = ViewBindings.findChildViewById(rootView, id);
+      if (tvBookingHiddenUrl == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new ItemBookingEventBinding((ConstraintLayout) rootView, imgBookingEvent, layoutTvBox,
+          tvBookingEventImgContents, tvBookingEventImgDate, tvBookingEventImgTitle,
+          tvBookingHiddenUrl);
+    }
+    // Fails with NullPointerException, not a null return, so callers get a binding with all views
+    // or nothing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
