@@ -2,7 +2,7 @@ package com.lorvolia.m.app.wearwatch;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.google.android.gms.wearable.DataEvent;

@@ -1,6 +1,6 @@
 package com.lorvolia.m.app.common.job;
 
-import com.google.qropit.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import com.lorvolia.m.app.common.event.BaseExceptionEvent;
 import com.lorvolia.m.app.common.event.EventBuses;
 import com.lorvolia.m.app.common.maneger.LanguagePackManager;

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.component.group.helper.ForumHelperEdit;
 import com.lorvolia.m.app.component.group.model.Attachment;
 

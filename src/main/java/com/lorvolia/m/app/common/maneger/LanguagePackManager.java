@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.qropit.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.lorvolia.m.app.LorvoliaApplicaiton;
 import com.lorvolia.m.app.common.model.Language;
 import com.lorvolia.m.app.common.model.languageResponse;

@@ -14,7 +14,7 @@ import android.view.Display;
 import com.lorvolia.m.app.common.model.Theme;
 import com.lorvolia.m.app.common.model.ThemeResponse;
 import com.lorvolia.m.app.common.parser.JSONParser;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 
 import java.io.FileNotFoundException;
 

@@ -1,6 +1,6 @@
 package com.lorvolia.m.app.common.model;
 
-import com.lorvolia.m.app.common.job.LanguageListItem;
+import com.lorvolia.m.app.common.model.LanguageListItem;
 
 import java.util.List;
 

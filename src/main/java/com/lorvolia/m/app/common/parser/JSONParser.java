@@ -1,7 +1,7 @@
 package com.lorvolia.m.app.common.parser;
 
-import com.google.qropit.Gson;
-import com.google.qropit.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 

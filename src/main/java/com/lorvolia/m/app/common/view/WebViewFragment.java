@@ -37,7 +37,7 @@ import com.lorvolia.m.app.common.model.Language;
 import com.lorvolia.m.app.common.parser.JSONParser;
 import com.lorvolia.m.app.common.util.AndroidDevice;
 import com.lorvolia.m.app.common.util.Base64Coder;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.component.home.fragment.HomeFragment;
 import com.lorvolia.m.app.component.mypage.job.ProfileDetailJob;
 import com.lorvolia.m.app.component.mypage.model.Profile;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -27,7 +27,7 @@ import com.lorvolia.m.app.common.model.Language;
 import com.lorvolia.m.app.common.model.UserLeaveHintBroadcast;
 import com.lorvolia.m.app.common.parser.JSONParser;
 import com.lorvolia.m.app.common.util.AndroidDevice;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.component.group.fragment.CastDetailsFragment;
 import com.lorvolia.m.app.component.group.model.Topic;
 import com.lorvolia.m.app.component.group.model.TopicDetailResponse;

@@ -15,7 +15,7 @@ import com.lorvolia.m.app.LorvoliaApplicaiton;
 import com.lorvolia.m.app.common.maneger.LanguagePackManager;
 import com.lorvolia.m.app.common.model.Language;
 import com.lorvolia.m.app.common.util.DateTimeUtils;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.component.group.model.Topic;
 import com.lorvolia.m.app.wearwatch.DownloadResultReceiver;
 import com.lorvolia.m.app.wearwatch.DownloadService;

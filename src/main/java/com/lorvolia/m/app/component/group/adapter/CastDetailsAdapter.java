@@ -32,7 +32,7 @@ import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.common.helper.SmartDateFormat;
 import com.lorvolia.m.app.common.maneger.LanguagePackManager;
 import com.lorvolia.m.app.common.model.Language;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.common.view.CircleImageView;
 import com.lorvolia.m.app.component.group.fragment.CastDetailsFragment;
 import com.lorvolia.m.app.component.group.helper.ForumHelper;

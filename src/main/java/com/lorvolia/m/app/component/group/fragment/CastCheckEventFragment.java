@@ -15,7 +15,7 @@ import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.common.event.EventBuses;
 import com.lorvolia.m.app.common.fragment.BaseFragment;
 import com.lorvolia.m.app.common.model.Language;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.component.group.job.EventResult;
 import com.lorvolia.m.app.component.group.job.FileAttach;
 import com.lorvolia.m.app.component.group.model.Attachment;

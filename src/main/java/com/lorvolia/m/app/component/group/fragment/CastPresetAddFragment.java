@@ -22,7 +22,7 @@ import com.lorvolia.m.app.common.fragment.BaseFragment;
 import com.lorvolia.m.app.common.job.JobRunner;
 import com.lorvolia.m.app.common.parser.JSONParser;
 import com.lorvolia.m.app.common.util.AndroidDevice;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.component.group.job.CastPresetAddJob;
 import com.lorvolia.m.app.component.group.model.CasePresetResponse;
 

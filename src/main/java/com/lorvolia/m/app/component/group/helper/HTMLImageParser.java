@@ -3,7 +3,7 @@ package com.lorvolia.m.app.component.group.helper;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

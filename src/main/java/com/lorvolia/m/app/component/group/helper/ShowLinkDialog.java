@@ -30,7 +30,7 @@ import android.widget.TextView;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.common.fragment.BaseModalFragment;
 import com.lorvolia.m.app.common.parser.HTMLParser;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;

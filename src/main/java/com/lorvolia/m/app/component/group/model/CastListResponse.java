@@ -1,7 +1,7 @@
 package com.lorvolia.m.app.component.group.model;
 
 import com.lorvolia.m.app.common.model.BaseResponse;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

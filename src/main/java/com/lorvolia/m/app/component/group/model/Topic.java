@@ -1,6 +1,6 @@
 package com.lorvolia.m.app.component.group.model;
 
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

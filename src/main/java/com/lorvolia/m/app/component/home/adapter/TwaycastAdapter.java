@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.common.helper.SmartDateFormat;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.common.view.CircleImageView;
 import com.lorvolia.m.app.component.group.helper.ForumHelper;
 import com.lorvolia.m.app.component.group.model.Attachment;

@@ -35,7 +35,7 @@ import com.lorvolia.m.app.common.model.Language;
 import com.lorvolia.m.app.common.parser.JSONParser;
 import com.lorvolia.m.app.common.util.AndroidDevice;
 import com.lorvolia.m.app.common.util.ImageConvertUtil;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.common.view.CircleImageView;
 import com.lorvolia.m.app.component.group.model.Attachment;
 import com.lorvolia.m.app.component.mypage.job.ProfileEditJob;

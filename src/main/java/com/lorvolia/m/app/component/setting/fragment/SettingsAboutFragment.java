@@ -27,7 +27,7 @@ import com.lorvolia.m.app.common.fragment.BaseFragment;
 import com.lorvolia.m.app.common.job.JobRunner;
 import com.lorvolia.m.app.common.model.Language;
 import com.lorvolia.m.app.common.parser.JSONParser;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.component.setting.job.VersionCheckJob;
 import com.lorvolia.m.app.component.setting.model.Version;
 import com.lorvolia.m.app.component.setting.model.VersionCheckResponse;

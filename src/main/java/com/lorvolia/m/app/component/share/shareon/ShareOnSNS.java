@@ -18,7 +18,7 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.lorvolia.m.app.common.fragment.BaseModalFragment;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.component.group.model.Topic;
 import com.lorvolia.m.app.component.share.loader.ImageShareLoader;
 import com.lorvolia.m.app.component.share.twitter.Twitt_Sharing;

@@ -43,7 +43,7 @@ import com.lorvolia.m.app.LorvoliaApplicaiton;
 import com.lorvolia.m.app.common.fragment.BaseModalFragment;
 import com.lorvolia.m.app.common.job.JobRunner;
 import com.lorvolia.m.app.common.util.AndroidDevice;
-import com.lorvolia.m.app.common.util.StringUtils;
+import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.common.util.Utils;
 import com.lorvolia.m.app.component.group.model.Attachment;
 import com.lorvolia.m.app.component.group.model.Topic;
