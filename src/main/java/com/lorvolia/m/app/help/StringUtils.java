@@ -343,4 +343,124 @@ public class StringUtils {
         return title[0];
 
     }
+
+    /**
+     * True if the text holds an emoji or a similar symbol: any UTF-16 surrogate (a code point
+     * above U+FFFF, which covers most emoji) or a character of category So, such as U+2665. Null
+     * or empty text gives false.
+     */
+    public static boolean hasEmotion(String text) {
+        if (isEmpty(text)) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            int type = Character.getType(text.charAt(i));
+            if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A link in free text: "http://" or "https://" (any case) or "www." followed by characters
+     * that are not blanks, quotes or angle brackets.
+     */
+    private static final Pattern URL_IN_TEXT = Pattern.compile(
+            "(?i)\\b(?:https?://|www\\.)[^\\s<>\"']+");
+
+    /**
+     * Returns the first link found in the text, or "" when there is none. Trailing punctuation
+     * that closes the sentence (".,;:!?)" and the like) is not part of the link, and a link written
+     * as "www..." gets "http://" in front, so the result can be opened as it is. Example: "see
+     * www.example.com/a." gives "http://www.example.com/a".
+     */
+    public static String extractUrlparts(String text) {
+        if (isEmpty(text)) {
+            return "";
+        }
+        Matcher matcher = URL_IN_TEXT.matcher(text);
+        if (!matcher.find()) {
+            return "";
+        }
+        String url = matcher.group();
+        int end = url.length();
+        while (end > 0 && ".,;:!?)]}".indexOf(url.charAt(end - 1)) >= 0) {
+            end--;
+        }
+        url = url.substring(0, end);
+        if (url.regionMatches(true, 0, "www.", 0, 4)) {
+            url = "http://" + url;
+        }
+        return url;
+    }
+
+    /**
+     * Scheme, then the host up to the first '/', ':', '?' or '#'.
+     */
+    private static final Pattern HOST_OF_URL = Pattern.compile(
+            "^(?:[a-zA-Z][a-zA-Z0-9+.-]*://)?(?:[^@/?#]*@)?([^/:?#]+)");
+
+    /**
+     * Returns the host part of a link, e.g. "https://www.youtube.com/watch?v=1" gives
+     * "www.youtube.com". A link without a scheme is read as starting with its host. Null or empty
+     * input, or input with no host, gives "".
+     */
+    public static String extractHostparts(String url) {
+        if (isEmpty(url)) {
+            return "";
+        }
+        Matcher matcher = HOST_OF_URL.matcher(url.trim());
+        if (matcher.find()) {
+            return matcher.group(1);
+        }
+        return "";
+    }
+
+    /**
+     * Turns plain text into HTML body text that shows the same: '&', '<', '>', the double quote
+     * and the apostrophe become entities, so the text cannot open or close a tag, and line breaks
+     * become &lt;br&gt;.
+     * Null gives "".
+     */
+    public static String stringHtmlTagsRep(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(text.length() + 16);
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '&':
+                    sb.append("&amp;");
+                    break;
+                case '<':
+                    sb.append("&lt;");
+                    break;
+                case '>':
+                    sb.append("&gt;");
+                    break;
+                case '"':
+                    sb.append("&quot;");
+                    break;
+                case '\'':
+                    sb.append("&#39;");
+                    break;
+                case '\r':
+                    // "\r\n" is one break
+                    if (i + 1 < text.length() && text.charAt(i + 1) == '\n') {
+                        i++;
+                    }
+                    sb.append("<br>");
+                    break;
+                case '\n':
+                    sb.append("<br>");
+                    break;
+                default:
+                    sb.append(c);
+                    break;
+            }
+        }
+        return sb.toString();
+    }
 }

@@ -626,10 +626,6 @@ public class BaseModalFragment extends Fragment{
         applyTextToView((TextView) getView().findViewById(viewId), str);
     }
 
-    public LayoutInflater getLayoutInflater() {
-        return getBaseActivity().getLayoutInflater();
-    }
-
     public int getThemeColor() {
         return 0;
     }

@@ -187,7 +187,7 @@ public class CastMapFragment extends BaseFragment {
 
         // Setup runs once, and later calls with mMap already set do nothing.
         if (mMap == null) {
-            mMap = ((MapView) rootView.findViewById(R.id.map)).getMap();
+            ((MapView) rootView.findViewById(R.id.map)).getMapAsync(googleMap -> { mMap = googleMap;
             mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             setMarkerOnMap(getMyLocation());
             // Jumps straight to zoom 15, then runs a 3000 ms zoom animation.
@@ -208,6 +208,7 @@ public class CastMapFragment extends BaseFragment {
                 });
 
             }
+            });
         }
     }
 

@@ -1,0 +1,249 @@
+package com.lorvolia.m.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (bash start NAME [steps]), not a test: mvn test leaves it out.
+ * It starts the named launcher activity from the launcher intent with Robolectric as the host,
+ * lets the main looper and the background jobs run, follows every activity the app starts, and
+ * writes what each front screen shows under target/start/ (texts; a PNG where native graphics run).
+ * Steps, one per line in target/start/steps.txt: --click ID, --type ID=TEXT, --back, --wait SECONDS.
+ */
+@RunWith(StartRunner.Runner.class)
+public class StartRunner {
+
+	public static class Runner extends RobolectricTestRunner {
+		static {
+			if (nativeGraphics()) {
+				System.setProperty("robolectric.graphicsMode", "NATIVE");
+			}
+		}
+
+		public Runner(Class<?> testClass) throws InitializationError {
+			super(testClass);
+		}
+
+		static boolean nativeGraphics() {
+			String arch = System.getProperty("os.arch").replace("amd64", "x86_64").replace("aarch64", "arm64");
+			String os = System.getProperty("os.name").toLowerCase().startsWith("mac") ? "mac" : "linux";
+			String base = "native/" + os + "/" + arch + "/librobolectric-nativeruntime.";
+			ClassLoader cl = Runner.class.getClassLoader();
+			return cl.getResource(base + "so") != null || cl.getResource(base + "dylib") != null;
+		}
+	}
+
+	private final File out = new File("target/start");
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private int shot;
+	private ShadowActivity.PermissionsRequest answered;
+
+	@Test
+	public void start() throws Exception {
+		out.mkdirs();
+		String name = System.getProperty("start.activity", "SplashActivity");
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		String cls = null;
+		for (ResolveInfo ri : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)) {
+			if (ri.activityInfo.name.endsWith("." + name)) {
+				cls = ri.activityInfo.name;
+			}
+		}
+		if (cls == null) {
+			throw new IllegalArgumentException("no launcher activity named " + name);
+		}
+		launcher.setClassName(RuntimeEnvironment.getApplication(), cls);
+		open(launcher);
+		settle(20);
+		dump("start");
+		File stepsFile = new File(out, "steps.txt");
+		List<String> steps = stepsFile.exists() ? Files.readAllLines(stepsFile.toPath()) : new ArrayList<>();
+		for (int i = 0; i < steps.size(); i++) {
+			String step = steps.get(i).trim();
+			if (step.isEmpty()) {
+				continue;
+			}
+			String arg = i + 1 < steps.size() ? steps.get(i + 1).trim() : "";
+			Activity front = front();
+			if (step.equals("--back")) {
+				front.onBackPressed();
+			} else if (step.equals("--click")) {
+				i++;
+				View v = find(front, arg);
+				if (v != null) {
+					v.performClick();
+				} else {
+					AlertDialog dialog = latestAlert();
+					Button b = dialog == null ? null : dialog.getButton(arg.equals("negative") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE);
+					if (b == null) {
+						throw new IllegalArgumentException("nothing to click: " + arg);
+					}
+					b.performClick();
+				}
+			} else if (step.equals("--type")) {
+				i++;
+				String[] kv = arg.split("=", 2);
+				((EditText) find(front, kv[0])).setText(kv.length > 1 ? kv[1] : "");
+			} else if (step.equals("--wait")) {
+				i++;
+				settle((int) (Double.parseDouble(arg) * 2));
+			} else {
+				throw new IllegalArgumentException("unknown step " + step);
+			}
+			settle(8);
+			dump(step.substring(2) + (step.equals("--back") ? "" : "-" + arg.replaceAll("[^A-Za-z0-9_]", "_")));
+		}
+	}
+
+	private void open(Intent intent) throws Exception {
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		stack.add(Robolectric.buildActivity(c, intent).setup());
+	}
+
+	private Activity front() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Activity a = stack.get(i).get();
+			if (!a.isFinishing() && !a.isDestroyed()) {
+				return a;
+			}
+		}
+		return stack.get(stack.size() - 1).get();
+	}
+
+	/** Runs the main looper in half-second steps, with real time for the job threads, following started activities. */
+	private void settle(int halfSeconds) throws Exception {
+		for (int i = 0; i < halfSeconds; i++) {
+			Thread.sleep(150);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			allowPermissions(front());
+			Intent next;
+			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+					|| (next = shadowOf(front()).getNextStartedActivity()) != null) {
+				if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+					note("started outside the app: " + next);
+					continue;
+				}
+				dump("before-" + next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+				open(next);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			}
+		}
+	}
+
+	/** Answers a runtime permission request as a person tapping "Allow" would. */
+	private void allowPermissions(Activity a) throws Exception {
+		ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+		if (request == null || request == answered) {
+			return;
+		}
+		answered = request;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+		int[] results = new int[request.requestedPermissions.length];
+		note("allowed: " + String.join(", ", request.requestedPermissions));
+		a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+	}
+
+	private View find(Activity a, String idName) {
+		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+		return id == 0 ? null : a.findViewById(id);
+	}
+
+	private AlertDialog latestAlert() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+	}
+
+	private void note(String line) throws Exception {
+		Files.write(new File(out, "log.txt").toPath(), (line + "\n").getBytes(StandardCharsets.UTF_8),
+				java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+	}
+
+	private void dump(String label) throws Exception {
+		Activity a = front();
+		String base = String.format("%02d-%s-%s", ++shot, a.getClass().getSimpleName(), label);
+		StringBuilder sb = new StringBuilder("activity: " + a.getClass().getName() + "\n");
+		texts(a.getWindow().getDecorView(), sb);
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			sb.append("dialog:\n");
+			texts(d.getWindow().getDecorView(), sb);
+		}
+		if (ShadowToast.getTextOfLatestToast() != null) {
+			sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		}
+		Files.write(new File(out, base + ".txt").toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
+		note(base + "\n" + sb);
+		System.out.println("== " + base + "\n" + sb);
+		if (Runner.nativeGraphics()) {
+			View root = a.getWindow().getDecorView();
+			if (root.getWidth() > 0 && root.getHeight() > 0) {
+				Bitmap bm = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+				root.draw(new Canvas(bm));
+				try (FileOutputStream fos = new FileOutputStream(new File(out, base + ".png"))) {
+					bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				}
+			}
+		}
+	}
+
+	private void texts(View v, StringBuilder sb) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.length() > 0) {
+				String id = v.getId() > 0 ? safeName(v) : "";
+				sb.append("  ").append(id).append(id.isEmpty() ? "" : ": ").append(t).append('\n');
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				texts(g.getChildAt(i), sb);
+			}
+		}
+	}
+
+	private String safeName(View v) {
+		try {
+			return v.getResources().getResourceEntryName(v.getId());
+		} catch (RuntimeException e) {
+			return "";
+		}
+	}
+}
