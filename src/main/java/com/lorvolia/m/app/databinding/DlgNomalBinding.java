@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dlg_nomal. Instances come only from bind, which builds one only when
@@ -42,26 +42,26 @@ public final class DlgNomalBinding {
 
     public static DlgNomalBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
-        int id = R.Id.layout_content;
-        ScrollView scrollView = (ScrollView) ViewLookup.findChildViewById(view, R.Id.layout_content);
+        int id = R.id.layout_content;
+        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.layout_content);
         if (scrollView != null) {
             // The root is cast only after the first lookup succeeds. A root that is not a
             // ConstraintLayout throws ClassCastException here, not the missing-view exception.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            id = R.Id.tv_cancel;
-            TextView tvCancel = (TextView) ViewLookup.findChildViewById(view, R.Id.tv_cancel);
+            id = R.id.tv_cancel;
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
             if (tvCancel != null) {
-                id = R.Id.tv_nomal_content;
-                TextView tvNomalContent = (TextView) ViewLookup.findChildViewById(view, R.Id.tv_nomal_content);
+                id = R.id.tv_nomal_content;
+                TextView tvNomalContent = (TextView) ViewBindings.findChildViewById(view, R.id.tv_nomal_content);
                 if (tvNomalContent != null) {
-                    id = R.Id.tv_nomal_content_des;
-                    TextView tvNomalContentDes = (TextView) ViewLookup.findChildViewById(view, R.Id.tv_nomal_content_des);
+                    id = R.id.tv_nomal_content_des;
+                    TextView tvNomalContentDes = (TextView) ViewBindings.findChildViewById(view, R.id.tv_nomal_content_des);
                     if (tvNomalContentDes != null) {
-                        id = R.Id.tv_ok;
-                        TextView tvOk = (TextView) ViewLookup.findChildViewById(view, R.Id.tv_ok);
+                        id = R.id.tv_ok;
+                        TextView tvOk = (TextView) ViewBindings.findChildViewById(view, R.id.tv_ok);
                         if (tvOk != null) {
-                            id = R.Id.tv_title;
-                            TextView tvTitle = (TextView) ViewLookup.findChildViewById(view, R.Id.tv_title);
+                            id = R.id.tv_title;
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                             if (tvTitle != null) {
                                 return new DlgNomalBinding(constraintLayout, scrollView, constraintLayout, tvCancel, tvNomalContent, tvNomalContentDes, tvOk, tvTitle);
                             }

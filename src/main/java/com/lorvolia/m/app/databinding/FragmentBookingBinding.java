@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.TwayViewPager;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and eleven child views of R.layout.fragment_booking. bind builds an instance only
@@ -62,46 +62,46 @@ public final class FragmentBookingBinding {
      */
     public static FragmentBookingBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
-        int id = R.Id.btnBookingMW;
-        Button button = (Button) ViewLookup.findChildViewById(view, R.Id.btnBookingMW);
+        int id = R.id.btnBookingMW;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnBookingMW);
         if (button != null) {
-            id = R.Id.layoutBooking;
-            RelativeLayout layoutBooking = (RelativeLayout) ViewLookup.findChildViewById(view, R.Id.layoutBooking);
+            id = R.id.layoutBooking;
+            RelativeLayout layoutBooking = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutBooking);
             if (layoutBooking != null) {
-                id = R.Id.layoutBookingBot;
-                RelativeLayout layoutBookingBot = (RelativeLayout) ViewLookup.findChildViewById(view, R.Id.layoutBookingBot);
+                id = R.id.layoutBookingBot;
+                RelativeLayout layoutBookingBot = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutBookingBot);
                 if (layoutBookingBot != null) {
-                    id = R.Id.layoutBookingContents;
-                    LinearLayout layoutBookingContents = (LinearLayout) ViewLookup.findChildViewById(view, R.Id.layoutBookingContents);
+                    id = R.id.layoutBookingContents;
+                    LinearLayout layoutBookingContents = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutBookingContents);
                     if (layoutBookingContents != null) {
                         // The root cast comes after four lookups. A missing view among the first
                         // four is reported before the root type is checked. A root of the wrong
                         // type throws ClassCastException here only once those four are found.
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                        id = R.Id.layoutBookingMid;
-                        RelativeLayout layoutBookingMid = (RelativeLayout) ViewLookup.findChildViewById(view, R.Id.layoutBookingMid);
+                        id = R.id.layoutBookingMid;
+                        RelativeLayout layoutBookingMid = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutBookingMid);
                         if (layoutBookingMid != null) {
-                            id = R.Id.layoutBookingTab;
-                            ConstraintLayout layoutBookingTab = (ConstraintLayout) ViewLookup.findChildViewById(view, R.Id.layoutBookingTab);
+                            id = R.id.layoutBookingTab;
+                            ConstraintLayout layoutBookingTab = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutBookingTab);
                             if (layoutBookingTab != null) {
-                                id = R.Id.radioBookingOW;
-                                RadioButton radioBookingOW = (RadioButton) ViewLookup.findChildViewById(view, R.Id.radioBookingOW);
+                                id = R.id.radioBookingOW;
+                                RadioButton radioBookingOW = (RadioButton) ViewBindings.findChildViewById(view, R.id.radioBookingOW);
                                 if (radioBookingOW != null) {
-                                    id = R.Id.radioBookingRT;
-                                    RadioButton radioBookingRT = (RadioButton) ViewLookup.findChildViewById(view, R.Id.radioBookingRT);
+                                    id = R.id.radioBookingRT;
+                                    RadioButton radioBookingRT = (RadioButton) ViewBindings.findChildViewById(view, R.id.radioBookingRT);
                                     if (radioBookingRT != null) {
-                                        id = R.Id.scrollBooking;
-                                        ScrollView scrollView = (ScrollView) ViewLookup.findChildViewById(view, R.Id.scrollBooking);
+                                        id = R.id.scrollBooking;
+                                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.scrollBooking);
                                         if (scrollView != null) {
-                                            id = R.Id.tabBooking;
-                                            RadioGroup radioGroup = (RadioGroup) ViewLookup.findChildViewById(view, R.Id.tabBooking);
+                                            id = R.id.tabBooking;
+                                            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.tabBooking);
                                             if (radioGroup != null) {
-                                                id = R.Id.viewPagerBooking;
+                                                id = R.id.viewPagerBooking;
                                                 // The cast runs before the null check. A missing
                                                 // view reaches the missing-view exception, but a
                                                 // view with this id that is not a TwayViewPager
                                                 // throws ClassCastException instead.
-                                                TwayViewPager twayViewPager = (TwayViewPager) ViewLookup.findChildViewById(view, R.Id.viewPagerBooking);
+                                                TwayViewPager twayViewPager = (TwayViewPager) ViewBindings.findChildViewById(view, R.id.viewPagerBooking);
                                                 if (twayViewPager != null) {
                                                     return new FragmentBookingBinding(constraintLayout, button, layoutBooking, layoutBookingBot, layoutBookingContents, constraintLayout, layoutBookingMid, layoutBookingTab, radioBookingOW, radioBookingRT, scrollView, radioGroup, twayViewPager);
                                                 }

@@ -16,7 +16,7 @@ import com.lorvolia.m.app.views.TwayDepartureNArrivalView;
 import com.lorvolia.m.app.views.TwayEditText;
 import com.lorvolia.m.app.views.TwayTextView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and 25 child views of R.layout.fragment_booking_check. Each X-suffixed view is a
@@ -97,91 +97,91 @@ public final class FragmentBookingCheckBinding {
      */
     public static FragmentBookingCheckBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
-        int id = R.Id.btnMyBookingCheck;
-        Button btnMyBookingCheck = (Button) ViewLookup.findChildViewById(view, R.Id.btnMyBookingCheck);
+        int id = R.id.btnMyBookingCheck;
+        Button btnMyBookingCheck = (Button) ViewBindings.findChildViewById(view, R.id.btnMyBookingCheck);
         if (btnMyBookingCheck != null) {
-            id = R.Id.btnMyBookingCheckX;
-            Button btnMyBookingCheckX = (Button) ViewLookup.findChildViewById(view, R.Id.btnMyBookingCheckX);
+            id = R.id.btnMyBookingCheckX;
+            Button btnMyBookingCheckX = (Button) ViewBindings.findChildViewById(view, R.id.btnMyBookingCheckX);
             if (btnMyBookingCheckX != null) {
-                id = R.Id.editMyBookingNumber;
+                id = R.id.editMyBookingNumber;
                 // Each cast runs before its null check. A missing view gets the missing-view
                 // exception, but a view with this id that is not a TwayEditText throws
                 // ClassCastException instead.
-                TwayEditText editMyBookingNumber = (TwayEditText) ViewLookup.findChildViewById(view, R.Id.editMyBookingNumber);
+                TwayEditText editMyBookingNumber = (TwayEditText) ViewBindings.findChildViewById(view, R.id.editMyBookingNumber);
                 if (editMyBookingNumber != null) {
-                    id = R.Id.editMyBookingNumberX;
-                    TwayEditText editMyBookingNumberX = (TwayEditText) ViewLookup.findChildViewById(view, R.Id.editMyBookingNumberX);
+                    id = R.id.editMyBookingNumberX;
+                    TwayEditText editMyBookingNumberX = (TwayEditText) ViewBindings.findChildViewById(view, R.id.editMyBookingNumberX);
                     if (editMyBookingNumberX != null) {
-                        id = R.Id.imgMyBookingHyphen;
-                        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.Id.imgMyBookingHyphen);
+                        id = R.id.imgMyBookingHyphen;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imgMyBookingHyphen);
                         if (imageView != null) {
-                            id = R.Id.layoutBookingCheckDepartureArrivalX;
-                            ConstraintLayout layoutBookingCheckDepartureArrivalX = (ConstraintLayout) ViewLookup.findChildViewById(view, R.Id.layoutBookingCheckDepartureArrivalX);
+                            id = R.id.layoutBookingCheckDepartureArrivalX;
+                            ConstraintLayout layoutBookingCheckDepartureArrivalX = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutBookingCheckDepartureArrivalX);
                             if (layoutBookingCheckDepartureArrivalX != null) {
-                                id = R.Id.layoutMyBookingCheckWithBookingNum;
-                                LinearLayout layoutMyBookingCheckWithBookingNum = (LinearLayout) ViewLookup.findChildViewById(view, R.Id.layoutMyBookingCheckWithBookingNum);
+                                id = R.id.layoutMyBookingCheckWithBookingNum;
+                                LinearLayout layoutMyBookingCheckWithBookingNum = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutMyBookingCheckWithBookingNum);
                                 if (layoutMyBookingCheckWithBookingNum != null) {
-                                    id = R.Id.layoutMyBookingCheckWithBookingNumX;
-                                    LinearLayout layoutMyBookingCheckWithBookingNumX = (LinearLayout) ViewLookup.findChildViewById(view, R.Id.layoutMyBookingCheckWithBookingNumX);
+                                    id = R.id.layoutMyBookingCheckWithBookingNumX;
+                                    LinearLayout layoutMyBookingCheckWithBookingNumX = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutMyBookingCheckWithBookingNumX);
                                     if (layoutMyBookingCheckWithBookingNumX != null) {
-                                        id = R.Id.layoutMyBookingTerms;
-                                        ConstraintLayout layoutMyBookingTerms = (ConstraintLayout) ViewLookup.findChildViewById(view, R.Id.layoutMyBookingTerms);
+                                        id = R.id.layoutMyBookingTerms;
+                                        ConstraintLayout layoutMyBookingTerms = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutMyBookingTerms);
                                         if (layoutMyBookingTerms != null) {
-                                            id = R.Id.tvBookingCheckDepartureDateDescX;
-                                            TextView tvBookingCheckDepartureDateDescX = (TextView) ViewLookup.findChildViewById(view, R.Id.tvBookingCheckDepartureDateDescX);
+                                            id = R.id.tvBookingCheckDepartureDateDescX;
+                                            TextView tvBookingCheckDepartureDateDescX = (TextView) ViewBindings.findChildViewById(view, R.id.tvBookingCheckDepartureDateDescX);
                                             if (tvBookingCheckDepartureDateDescX != null) {
-                                                id = R.Id.tvBookingCheckDepartureDateX;
+                                                id = R.id.tvBookingCheckDepartureDateX;
                                                 // This view, tvMyBookingAfterDate and
                                                 // tvMyBookingPrevDate must be TwayTextView. The
                                                 // neighbouring text views only need to be TextView,
                                                 // so changing the view class in the layout affects
                                                 // only these three casts.
-                                                TwayTextView tvBookingCheckDepartureDateX = (TwayTextView) ViewLookup.findChildViewById(view, R.Id.tvBookingCheckDepartureDateX);
+                                                TwayTextView tvBookingCheckDepartureDateX = (TwayTextView) ViewBindings.findChildViewById(view, R.id.tvBookingCheckDepartureDateX);
                                                 if (tvBookingCheckDepartureDateX != null) {
-                                                    id = R.Id.tvDepartureDateX;
-                                                    TextView tvDepartureDateX = (TextView) ViewLookup.findChildViewById(view, R.Id.tvDepartureDateX);
+                                                    id = R.id.tvDepartureDateX;
+                                                    TextView tvDepartureDateX = (TextView) ViewBindings.findChildViewById(view, R.id.tvDepartureDateX);
                                                     if (tvDepartureDateX != null) {
-                                                        id = R.Id.tvMyBookingAfterDate;
-                                                        TwayTextView tvMyBookingAfterDate = (TwayTextView) ViewLookup.findChildViewById(view, R.Id.tvMyBookingAfterDate);
+                                                        id = R.id.tvMyBookingAfterDate;
+                                                        TwayTextView tvMyBookingAfterDate = (TwayTextView) ViewBindings.findChildViewById(view, R.id.tvMyBookingAfterDate);
                                                         if (tvMyBookingAfterDate != null) {
-                                                            id = R.Id.tvMyBookingCheckWithBookingNum;
-                                                            TextView tvMyBookingCheckWithBookingNum = (TextView) ViewLookup.findChildViewById(view, R.Id.tvMyBookingCheckWithBookingNum);
+                                                            id = R.id.tvMyBookingCheckWithBookingNum;
+                                                            TextView tvMyBookingCheckWithBookingNum = (TextView) ViewBindings.findChildViewById(view, R.id.tvMyBookingCheckWithBookingNum);
                                                             if (tvMyBookingCheckWithBookingNum != null) {
-                                                                id = R.Id.tvMyBookingCheckWithBookingNumDesc;
-                                                                TextView tvMyBookingCheckWithBookingNumDesc = (TextView) ViewLookup.findChildViewById(view, R.Id.tvMyBookingCheckWithBookingNumDesc);
+                                                                id = R.id.tvMyBookingCheckWithBookingNumDesc;
+                                                                TextView tvMyBookingCheckWithBookingNumDesc = (TextView) ViewBindings.findChildViewById(view, R.id.tvMyBookingCheckWithBookingNumDesc);
                                                                 if (tvMyBookingCheckWithBookingNumDesc != null) {
-                                                                    id = R.Id.tvMyBookingCheckWithBookingNumX;
-                                                                    TextView tvMyBookingCheckWithBookingNumX = (TextView) ViewLookup.findChildViewById(view, R.Id.tvMyBookingCheckWithBookingNumX);
+                                                                    id = R.id.tvMyBookingCheckWithBookingNumX;
+                                                                    TextView tvMyBookingCheckWithBookingNumX = (TextView) ViewBindings.findChildViewById(view, R.id.tvMyBookingCheckWithBookingNumX);
                                                                     if (tvMyBookingCheckWithBookingNumX != null) {
-                                                                        id = R.Id.tvMyBookingLineX;
-                                                                        TextView tvMyBookingLineX = (TextView) ViewLookup.findChildViewById(view, R.Id.tvMyBookingLineX);
+                                                                        id = R.id.tvMyBookingLineX;
+                                                                        TextView tvMyBookingLineX = (TextView) ViewBindings.findChildViewById(view, R.id.tvMyBookingLineX);
                                                                         if (tvMyBookingLineX != null) {
-                                                                            id = R.Id.tvMyBookingNumX;
-                                                                            TextView tvMyBookingNumX = (TextView) ViewLookup.findChildViewById(view, R.Id.tvMyBookingNumX);
+                                                                            id = R.id.tvMyBookingNumX;
+                                                                            TextView tvMyBookingNumX = (TextView) ViewBindings.findChildViewById(view, R.id.tvMyBookingNumX);
                                                                             if (tvMyBookingNumX != null) {
-                                                                                id = R.Id.tvMyBookingNumber;
-                                                                                TextView tvMyBookingNumber = (TextView) ViewLookup.findChildViewById(view, R.Id.tvMyBookingNumber);
+                                                                                id = R.id.tvMyBookingNumber;
+                                                                                TextView tvMyBookingNumber = (TextView) ViewBindings.findChildViewById(view, R.id.tvMyBookingNumber);
                                                                                 if (tvMyBookingNumber != null) {
-                                                                                    id = R.Id.tvMyBookingPeriod;
-                                                                                    TextView tvMyBookingPeriod = (TextView) ViewLookup.findChildViewById(view, R.Id.tvMyBookingPeriod);
+                                                                                    id = R.id.tvMyBookingPeriod;
+                                                                                    TextView tvMyBookingPeriod = (TextView) ViewBindings.findChildViewById(view, R.id.tvMyBookingPeriod);
                                                                                     if (tvMyBookingPeriod != null) {
-                                                                                        id = R.Id.tvMyBookingPrevDate;
-                                                                                        TwayTextView tvMyBookingPrevDate = (TwayTextView) ViewLookup.findChildViewById(view, R.Id.tvMyBookingPrevDate);
+                                                                                        id = R.id.tvMyBookingPrevDate;
+                                                                                        TwayTextView tvMyBookingPrevDate = (TwayTextView) ViewBindings.findChildViewById(view, R.id.tvMyBookingPrevDate);
                                                                                         if (tvMyBookingPrevDate != null) {
-                                                                                            id = R.Id.tvMyBookingTitle;
-                                                                                            TextView tvMyBookingTitle = (TextView) ViewLookup.findChildViewById(view, R.Id.tvMyBookingTitle);
+                                                                                            id = R.id.tvMyBookingTitle;
+                                                                                            TextView tvMyBookingTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvMyBookingTitle);
                                                                                             if (tvMyBookingTitle != null) {
-                                                                                                id = R.Id.tvMyBookingTitleX;
-                                                                                                TextView tvMyBookingTitleX = (TextView) ViewLookup.findChildViewById(view, R.Id.tvMyBookingTitleX);
+                                                                                                id = R.id.tvMyBookingTitleX;
+                                                                                                TextView tvMyBookingTitleX = (TextView) ViewBindings.findChildViewById(view, R.id.tvMyBookingTitleX);
                                                                                                 if (tvMyBookingTitleX != null) {
-                                                                                                    id = R.Id.viewDepartureNArrival;
+                                                                                                    id = R.id.viewDepartureNArrival;
                                                                                                     // The view under this id must be a
                                                                                                     // TwayDepartureNArrivalView, or the cast throws
                                                                                                     // before the null check.
-                                                                                                    TwayDepartureNArrivalView twayDepartureNArrivalView = (TwayDepartureNArrivalView) ViewLookup.findChildViewById(view, R.Id.viewDepartureNArrival);
+                                                                                                    TwayDepartureNArrivalView twayDepartureNArrivalView = (TwayDepartureNArrivalView) ViewBindings.findChildViewById(view, R.id.viewDepartureNArrival);
                                                                                                     if (twayDepartureNArrivalView != null) {
-                                                                                                        id = R.Id.viewFlipperBookingCheck;
-                                                                                                        ViewFlipper viewFlipper = (ViewFlipper) ViewLookup.findChildViewById(view, R.Id.viewFlipperBookingCheck);
+                                                                                                        id = R.id.viewFlipperBookingCheck;
+                                                                                                        ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(view, R.id.viewFlipperBookingCheck);
                                                                                                         if (viewFlipper != null) {
                                                                                                             // The root is cast only here, after all 25 lookups
                                                                                                             // have succeeded. A root that is not a

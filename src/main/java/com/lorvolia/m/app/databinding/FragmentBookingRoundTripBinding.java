@@ -17,7 +17,7 @@ import com.lorvolia.m.app.views.TwayDepartureNArrivalView;
 import com.lorvolia.m.app.views.TwayEditText;
 import com.lorvolia.m.app.views.TwayNumberPicker;
 
-import bindings.BindingViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.fragment_booking_round_trip. The constructor is private,
@@ -198,112 +198,112 @@ public final class FragmentBookingRoundTripBinding {
         // A null result is treated as the view being absent. Lookups stop at the first absent
         // view, so the error reports only the first one in this order even when several are
         // missing.
-        CheckBox chkGroupBooking = (CheckBox) BindingViews.findChildViewById(rootView, id);
+        CheckBox chkGroupBooking = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (chkGroupBooking != null) {
             id = R.id.editBookingPromotionCode;
-            TwayEditText editBookingPromotionCode = (TwayEditText) BindingViews.findChildViewById(rootView, id);
+            TwayEditText editBookingPromotionCode = (TwayEditText) ViewBindings.findChildViewById(rootView, id);
             if (editBookingPromotionCode != null) {
                 id = R.id.imgBookingEvent;
-                ImageView imgBookingEvent = (ImageView) BindingViews.findChildViewById(rootView, id);
+                ImageView imgBookingEvent = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgBookingEvent != null) {
                     id = R.id.imgBookingPeople;
-                    ImageView imgBookingPeople = (ImageView) BindingViews.findChildViewById(rootView, id);
+                    ImageView imgBookingPeople = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imgBookingPeople != null) {
                         id = R.id.imgBookingPromotionCodeHelp;
-                        ImageView imgBookingPromotionCodeHelp = (ImageView) BindingViews.findChildViewById(rootView, id);
+                        ImageView imgBookingPromotionCodeHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imgBookingPromotionCodeHelp != null) {
                             id = R.id.imgBookingSchedule;
-                            ImageView imgBookingSchedule = (ImageView) BindingViews.findChildViewById(rootView, id);
+                            ImageView imgBookingSchedule = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imgBookingSchedule != null) {
                                 id = R.id.layoutBookingCheck;
-                                ConstraintLayout layoutBookingCheck = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+                                ConstraintLayout layoutBookingCheck = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (layoutBookingCheck != null) {
                                     id = R.id.layoutBookingPromotionCodeEdit;
-                                    LinearLayout layoutBookingPromotionCodeEdit = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+                                    LinearLayout layoutBookingPromotionCodeEdit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (layoutBookingPromotionCodeEdit != null) {
                                         id = R.id.layoutBookingPromotionCodeRule;
-                                        LinearLayout layoutBookingPromotionCodeRule = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+                                        LinearLayout layoutBookingPromotionCodeRule = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (layoutBookingPromotionCodeRule != null) {
                                             id = R.id.layoutBookingPromotionContainer;
-                                            ConstraintLayout layoutBookingPromotionContainer = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+                                            ConstraintLayout layoutBookingPromotionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (layoutBookingPromotionContainer != null) {
                                                 id = R.id.layoutBookingRT;
-                                                ConstraintLayout layoutBookingRT = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+                                                ConstraintLayout layoutBookingRT = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (layoutBookingRT != null) {
                                                     id = R.id.layoutBookingRTDepartureArrival;
-                                                    ConstraintLayout layoutBookingRTDepartureArrival = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+                                                    ConstraintLayout layoutBookingRTDepartureArrival = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (layoutBookingRTDepartureArrival != null) {
                                                         id = R.id.layoutBookingRTGroup;
-                                                        ConstraintLayout layoutBookingRTGroup = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+                                                        ConstraintLayout layoutBookingRTGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (layoutBookingRTGroup != null) {
                                                             id = R.id.layoutBookingRTMiddle;
-                                                            ConstraintLayout layoutBookingRTMiddle = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+                                                            ConstraintLayout layoutBookingRTMiddle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (layoutBookingRTMiddle != null) {
                                                                 id = R.id.layoutBookingSpinnerContainer;
-                                                                ConstraintLayout layoutBookingSpinnerContainer = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+                                                                ConstraintLayout layoutBookingSpinnerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (layoutBookingSpinnerContainer != null) {
                                                                     id = R.id.layoutDepartureArrivalDate;
-                                                                    ConstraintLayout layoutDepartureArrivalDate = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+                                                                    ConstraintLayout layoutDepartureArrivalDate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (layoutDepartureArrivalDate != null) {
                                                                         id = R.id.layoutDepartureDate;
-                                                                        LinearLayout layoutDepartureDate = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+                                                                        LinearLayout layoutDepartureDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (layoutDepartureDate != null) {
                                                                             id = R.id.scrollDepartureArrival;
-                                                                            ScrollView scrollDepartureArrival = (ScrollView) BindingViews.findChildViewById(rootView, id);
+                                                                            ScrollView scrollDepartureArrival = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (scrollDepartureArrival != null) {
                                                                                 id = R.id.tvArrivalDateAfter;
-                                                                                TextView tvArrivalDateAfter = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                                                TextView tvArrivalDateAfter = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvArrivalDateAfter != null) {
                                                                                     id = R.id.tvBookingGroup;
-                                                                                    TextView tvBookingGroup = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                                                    TextView tvBookingGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvBookingGroup != null) {
                                                                                         id = R.id.tvBookingPromotionCodeRule;
-                                                                                        TextView tvBookingPromotionCodeRule = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                                                        TextView tvBookingPromotionCodeRule = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvBookingPromotionCodeRule != null) {
                                                                                             id = R.id.tvCalculateAge;
-                                                                                            TextView tvCalculateAge = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                                                            TextView tvCalculateAge = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvCalculateAge != null) {
                                                                                                 id = R.id.tvDateAfterBar;
-                                                                                                TextView tvDateAfterBar = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                                                                TextView tvDateAfterBar = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvDateAfterBar != null) {
                                                                                                     id = R.id.tvDepartureDate;
-                                                                                                    TextView tvDepartureDate = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                                                                    TextView tvDepartureDate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tvDepartureDate != null) {
                                                                                                         id = R.id.tvDepartureDateAfter;
-                                                                                                        TextView tvDepartureDateAfter = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                                                                        TextView tvDepartureDateAfter = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tvDepartureDateAfter != null) {
                                                                                                             id = R.id.tvFlightsCheck;
-                                                                                                            TextView tvFlightsCheck = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                                                                            TextView tvFlightsCheck = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvFlightsCheck != null) {
                                                                                                                 id = R.id.twayNumPickerAdult;
                                                                                                                 // The three pickers share one type. Their ids, not
                                                                                                                 // their positions in this chain, decide which field
                                                                                                                 // gets which picker.
-                                                                                                                TwayNumberPicker twayNumPickerAdult = (TwayNumberPicker) BindingViews.findChildViewById(rootView, id);
+                                                                                                                TwayNumberPicker twayNumPickerAdult = (TwayNumberPicker) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (twayNumPickerAdult != null) {
                                                                                                                     id = R.id.twayNumPickerChild;
-                                                                                                                    TwayNumberPicker twayNumPickerChild = (TwayNumberPicker) BindingViews.findChildViewById(rootView, id);
+                                                                                                                    TwayNumberPicker twayNumPickerChild = (TwayNumberPicker) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (twayNumPickerChild != null) {
                                                                                                                         id = R.id.twayNumPickerInfant;
-                                                                                                                        TwayNumberPicker twayNumPickerInfant = (TwayNumberPicker) BindingViews.findChildViewById(rootView, id);
+                                                                                                                        TwayNumberPicker twayNumPickerInfant = (TwayNumberPicker) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (twayNumPickerInfant != null) {
                                                                                                                             id = R.id.viewBookingDevider1;
                                                                                                                             // The dividers are kept as plain View, so no cast is
                                                                                                                             // made and any view class carrying this id is
                                                                                                                             // accepted.
-                                                                                                                            View viewBookingDevider1 = BindingViews.findChildViewById(rootView, id);
+                                                                                                                            View viewBookingDevider1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (viewBookingDevider1 != null) {
                                                                                                                                 id = R.id.viewBookingDevider2;
-                                                                                                                                View viewBookingDevider2 = BindingViews.findChildViewById(rootView, id);
+                                                                                                                                View viewBookingDevider2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (viewBookingDevider2 != null) {
                                                                                                                                     id = R.id.viewBookingDevider3;
-                                                                                                                                    View viewBookingDevider3 = BindingViews.findChildViewById(rootView, id);
+                                                                                                                                    View viewBookingDevider3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (viewBookingDevider3 != null) {
                                                                                                                                         id = R.id.viewDepartureNArrival;
-                                                                                                                                        TwayDepartureNArrivalView viewDepartureNArrival = (TwayDepartureNArrivalView) BindingViews.findChildViewById(rootView, id);
+                                                                                                                                        TwayDepartureNArrivalView viewDepartureNArrival = (TwayDepartureNArrivalView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (viewDepartureNArrival != null) {
                                                                                                                                             id = R.id.viewFlipperDate;
-                                                                                                                                            ViewFlipper viewFlipperDate = (ViewFlipper) BindingViews.findChildViewById(rootView, id);
+                                                                                                                                            ViewFlipper viewFlipperDate = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (viewFlipperDate != null) {
                                                                                                                                                 // Reached only when all 34 lookups succeeded.
                                                                                                                                                 // rootView is cast to ConstraintLayout only here, so

@@ -17,7 +17,7 @@ import com.lorvolia.m.app.views.TwayEditText;
 import com.lorvolia.m.app.views.TwayTextView;
 import com.lorvolia.m.app.views.recycler.TwayRecyclerView;
 
-import bindings.BindingViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.fragment_checkin. Instances come only through bind, which
@@ -112,59 +112,59 @@ public final class FragmentCheckinBinding {
         // path reports, so every lookup must set it first.
         int id;
         id = R.id.btnCheckIn;
-        Button btnCheckIn = (Button) BindingViews.findChildViewById(rootView, id);
+        Button btnCheckIn = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btnCheckIn != null) {
             id = R.id.editCheckInNum;
-            TwayEditText editCheckInNum = (TwayEditText) BindingViews.findChildViewById(rootView, id);
+            TwayEditText editCheckInNum = (TwayEditText) ViewBindings.findChildViewById(rootView, id);
             if (editCheckInNum != null) {
                 id = R.id.layoutCheckInDepartureArrival;
-                ConstraintLayout layoutCheckInDepartureArrival = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+                ConstraintLayout layoutCheckInDepartureArrival = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (layoutCheckInDepartureArrival != null) {
                     id = R.id.layoutGoCheckInList;
-                    LinearLayout layoutGoCheckInList = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+                    LinearLayout layoutGoCheckInList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (layoutGoCheckInList != null) {
                         id = R.id.recyclerCheckIn;
-                        TwayRecyclerView recyclerCheckIn = (TwayRecyclerView) BindingViews.findChildViewById(rootView, id);
+                        TwayRecyclerView recyclerCheckIn = (TwayRecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (recyclerCheckIn != null) {
                             id = R.id.scrollCheckIn;
-                            ScrollView scrollCheckIn = (ScrollView) BindingViews.findChildViewById(rootView, id);
+                            ScrollView scrollCheckIn = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                             if (scrollCheckIn != null) {
                                 id = R.id.tvCheckInCustomerName;
-                                TextView tvCheckInCustomerName = (TextView) BindingViews.findChildViewById(rootView, id);
+                                TextView tvCheckInCustomerName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvCheckInCustomerName != null) {
                                     id = R.id.tvCheckInDepartureDate;
                                     // This field is typed TwayTextView, not TextView, so a layout
                                     // that declares this id with another view class fails here
                                     // with ClassCastException rather than with the missing-view
                                     // error.
-                                    TwayTextView tvCheckInDepartureDate = (TwayTextView) BindingViews.findChildViewById(rootView, id);
+                                    TwayTextView tvCheckInDepartureDate = (TwayTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvCheckInDepartureDate != null) {
                                         id = R.id.tvCheckInDepartureDateDesc;
-                                        TextView tvCheckInDepartureDateDesc = (TextView) BindingViews.findChildViewById(rootView, id);
+                                        TextView tvCheckInDepartureDateDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvCheckInDepartureDateDesc != null) {
                                             id = R.id.tvCheckInLine;
-                                            TextView tvCheckInLine = (TextView) BindingViews.findChildViewById(rootView, id);
+                                            TextView tvCheckInLine = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvCheckInLine != null) {
                                                 id = R.id.tvCheckInLineInfoDesc;
-                                                TextView tvCheckInLineInfoDesc = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                TextView tvCheckInLineInfoDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvCheckInLineInfoDesc != null) {
                                                     id = R.id.tvCheckInNum;
-                                                    TextView tvCheckInNum = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                    TextView tvCheckInNum = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvCheckInNum != null) {
                                                         id = R.id.tvCheckInTitle;
-                                                        TextView tvCheckInTitle = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                        TextView tvCheckInTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvCheckInTitle != null) {
                                                             id = R.id.tvDepartureDate;
-                                                            TextView tvDepartureDate = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                            TextView tvDepartureDate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvDepartureDate != null) {
                                                                 id = R.id.tvGoCheckInList;
-                                                                TextView tvGoCheckInList = (TextView) BindingViews.findChildViewById(rootView, id);
+                                                                TextView tvGoCheckInList = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvGoCheckInList != null) {
                                                                     id = R.id.viewDepartureNArrival;
-                                                                    TwayDepartureNArrivalView viewDepartureNArrival = (TwayDepartureNArrivalView) BindingViews.findChildViewById(rootView, id);
+                                                                    TwayDepartureNArrivalView viewDepartureNArrival = (TwayDepartureNArrivalView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (viewDepartureNArrival != null) {
                                                                         id = R.id.viewFlipperCheckin;
-                                                                        ViewFlipper viewFlipperCheckin = (ViewFlipper) BindingViews.findChildViewById(rootView, id);
+                                                                        ViewFlipper viewFlipperCheckin = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
                                                                         if (viewFlipperCheckin != null) {
                                                                             // Reached only when all 17 lookups succeeded.
                                                                             // rootView is cast to ConstraintLayout only at this

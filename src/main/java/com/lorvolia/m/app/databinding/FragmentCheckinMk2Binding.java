@@ -19,7 +19,7 @@ import com.lorvolia.m.app.views.TwayEditText;
 import com.lorvolia.m.app.views.TwayTextView;
 import com.lorvolia.m.app.views.recycler.TwayRecyclerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.fragment_checkin_mk2. Instances come only from

@@ -12,7 +12,7 @@ import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.TwayDepartureNArrivalView;
 import com.lorvolia.m.app.views.TwayTextView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.fragment_line_check. bind checks all six views

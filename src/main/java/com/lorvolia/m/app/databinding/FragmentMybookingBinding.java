@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.TwayViewPager;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_mybooking with a single required view. The constructor is reached

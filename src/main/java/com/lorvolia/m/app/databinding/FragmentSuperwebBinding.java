@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.lorvolia.m.app.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings here, the root is a LinearLayout, and the toolbar field holds a nested

@@ -13,7 +13,7 @@ import androidx.camera.view.PreviewView;
 
 import com.lorvolia.m.app.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_camera. Each field is resolved once in bind and is never reassigned
@@ -69,19 +69,19 @@ public final class LayoutCameraBinding {
     int id;
     missingId: {
       id = R.id.camera_capture_button;
-      Button cameraCaptureButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button cameraCaptureButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cameraCaptureButton == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      SurfaceView overlay = (SurfaceView) ViewLookup.findChildViewById(rootView, id);
+      SurfaceView overlay = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.viewFinder;
-      PreviewView viewFinder = (PreviewView) ViewLookup.findChildViewById(rootView, id);
+      PreviewView viewFinder = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for main_header. All seven public views are resolved in bind before construction, so
@@ -87,31 +87,31 @@ public final class MainHeaderBinding {
       id = R.id.imgLoginState;
       // A child with this id that is not an ImageView throws ClassCastException here, instead of
       // the missing-view error.
-      ImageView imgLoginState = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgLoginState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLoginState == null) {
         break missingId;
       }
 
       id = R.id.imgMainLogo;
-      ImageView imgMainLogo = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgMainLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMainLogo == null) {
         break missingId;
       }
 
       id = R.id.imgMenu;
-      ImageView imgMenu = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMenu == null) {
         break missingId;
       }
 
       id = R.id.imgNotification;
-      ImageView imgNotification = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgNotification = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotification == null) {
         break missingId;
       }
 
       id = R.id.imgPokeBall;
-      ImageView imgPokeBall = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imgPokeBall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPokeBall == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class MainHeaderBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvMainTitle;
-      TextView tvMainTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvMainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;
       }

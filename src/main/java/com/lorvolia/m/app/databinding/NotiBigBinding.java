@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.lorvolia.m.app.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for noti_big. Its fields and ids match NotiSmallBinding, but it inflates a different
@@ -57,13 +57,13 @@ public final class NotiBigBinding {
       // bottomText comes from id bot and topText from id top. bot is checked first, so it is the
       // one reported when both are missing.
       id = R.id.bot;
-      TextView bottomText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView bottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
       id = R.id.top;
-      TextView topText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView topText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topText == null) {
         break missingId;
       }

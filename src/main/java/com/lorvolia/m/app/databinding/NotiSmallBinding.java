@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.lorvolia.m.app.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same fields and ids as NotiBigBinding, bound from layout noti_small instead.
@@ -58,13 +58,13 @@ public final class NotiSmallBinding {
       // Field names differ from the ids: bot fills bottomText and top fills topText. Lookup order
       // decides which id the exception names when both are absent.
       id = R.id.bot;
-      TextView bottomText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView bottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
       id = R.id.top;
-      TextView topText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView topText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.lorvolia.m.app.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for number_picker. It holds the title, the picker, two text buttons and their container,
@@ -75,19 +75,19 @@ public final class NumberPickerBinding {
       // cancelButton and okButton are typed as TextView. A Button with this id also passes the
       // cast, since Button extends TextView.
       id = R.id.btnNumberPickerCancel;
-      TextView cancelButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnNumberPickerOK;
-      TextView okButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView okButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.numberPicker;
-      NumberPicker numberPicker = (NumberPicker) ViewLookup.findChildViewById(rootView, id);
+      NumberPicker numberPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (numberPicker == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class NumberPickerBinding {
       // buttonLayout takes its view from id popup_custom_dialog_two_btn_layout, whose name does
       // not follow the field name.
       id = R.id.popup_custom_dialog_two_btn_layout;
-      LinearLayout buttonLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.tvNumberPickerTitle;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

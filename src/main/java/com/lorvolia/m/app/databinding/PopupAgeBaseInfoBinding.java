@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popup_age_base_info. It holds nineteen child views plus the root, all resolved in
@@ -148,49 +148,49 @@ public final class PopupAgeBaseInfoBinding {
       id = R.id.btnAgeBaseInfoConfirm;
       // A view with a matching id but a different type throws ClassCastException here, not the
       // missing-view error.
-      Button confirmButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.imgAgeBaseInfoClose;
-      ImageView closeImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.imgAgeBaseInfoWow;
-      ImageView wowImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView wowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wowImage == null) {
         break missingId;
       }
 
       id = R.id.imgChild;
-      ImageView childImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView childImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (childImage == null) {
         break missingId;
       }
 
       id = R.id.imgInfant;
-      ImageView infantImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView infantImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infantImage == null) {
         break missingId;
       }
 
       id = R.id.tvAgeBaseInfoChild;
-      TextView childLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView childLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAgeBaseInfoChildInternal;
-      TextView childInternalLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView childInternalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childInternalLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAgeBaseInfoChildInternalBase;
-      TextView childInternalBaseLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView childInternalBaseLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childInternalBaseLabel == null) {
         break missingId;
       }
@@ -198,55 +198,55 @@ public final class PopupAgeBaseInfoBinding {
       // The ids spell OverSeas while the fields use Overseas. Field renames do not change which
       // R.id name is looked up.
       id = R.id.tvAgeBaseInfoChildOverSeas;
-      TextView childOverseasLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView childOverseasLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childOverseasLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAgeBaseInfoChildOverSeasBase;
-      TextView childOverseasBaseLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView childOverseasBaseLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childOverseasBaseLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAgeBaseInfoDescription;
-      TextView descriptionLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView descriptionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAgeBaseInfoInfant;
-      TextView infantLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infantLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infantLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAgeBaseInfoInfantInternal;
-      TextView infantInternalLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infantInternalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infantInternalLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAgeBaseInfoInfantInternalBase;
-      TextView infantInternalBaseLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infantInternalBaseLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infantInternalBaseLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAgeBaseInfoInfantOverSeas;
-      TextView infantOverseasLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infantOverseasLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infantOverseasLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAgeBaseInfoInfantOverSeasBase;
-      TextView infantOverseasBaseLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infantOverseasBaseLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infantOverseasBaseLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAgeBaseInfoTitle;
-      TextView titleLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
@@ -254,13 +254,13 @@ public final class PopupAgeBaseInfoBinding {
       id = R.id.viewBaseInfoLine;
       // baseInfoLine and baseInfoLine2 are typed as plain View, so no cast is applied and any view
       // type with these ids is accepted.
-      View baseInfoLine = ViewLookup.findChildViewById(rootView, id);
+      View baseInfoLine = ViewBindings.findChildViewById(rootView, id);
       if (baseInfoLine == null) {
         break missingId;
       }
 
       id = R.id.viewBaseInfoLine2;
-      View baseInfoLine2 = ViewLookup.findChildViewById(rootView, id);
+      View baseInfoLine2 = ViewBindings.findChildViewById(rootView, id);
       if (baseInfoLine2 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.TwayNumberPicker;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.popup_age_calculator. Instances are built only
@@ -154,109 +154,109 @@ public final class PopupAgeCalculatorBinding {
     // order is reported.
     missingId: {
       id = R.id.btnCalculate;
-      Button calculateButton = ViewFinder.findChildViewById(rootView, id);
+      Button calculateButton = ViewBindings.findChildViewById(rootView, id);
       if (calculateButton == null) {
         break missingId;
       }
 
       id = R.id.btnConfirm;
-      Button confirmButton = ViewFinder.findChildViewById(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.imgAgeCalculatorClose;
-      ImageView closeImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.layoutAgeCalculatorBirthDay;
-      ConstraintLayout birthDayLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout birthDayLayout = ViewBindings.findChildViewById(rootView, id);
       if (birthDayLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutAgeCalculatorDeparture;
-      ConstraintLayout departureLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout departureLayout = ViewBindings.findChildViewById(rootView, id);
       if (departureLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAgeCalculateResult;
-      TextView resultText = ViewFinder.findChildViewById(rootView, id);
+      TextView resultText = ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
       id = R.id.tvAgeCalculatorTitle;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvSelectBirthDayLabel;
-      TextView birthDayLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView birthDayLabel = ViewBindings.findChildViewById(rootView, id);
       if (birthDayLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSelectDepartureDateLabel;
-      TextView departureDateLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView departureDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (departureDateLabel == null) {
         break missingId;
       }
 
       id = R.id.twayNumPickerBirthDayDay;
-      TwayNumberPicker birthDayDayPicker = ViewFinder.findChildViewById(rootView, id);
+      TwayNumberPicker birthDayDayPicker = ViewBindings.findChildViewById(rootView, id);
       if (birthDayDayPicker == null) {
         break missingId;
       }
 
       id = R.id.twayNumPickerBirthDayMonth;
-      TwayNumberPicker birthDayMonthPicker = ViewFinder.findChildViewById(rootView, id);
+      TwayNumberPicker birthDayMonthPicker = ViewBindings.findChildViewById(rootView, id);
       if (birthDayMonthPicker == null) {
         break missingId;
       }
 
       id = R.id.twayNumPickerBirthDayYear;
-      TwayNumberPicker birthDayYearPicker = ViewFinder.findChildViewById(rootView, id);
+      TwayNumberPicker birthDayYearPicker = ViewBindings.findChildViewById(rootView, id);
       if (birthDayYearPicker == null) {
         break missingId;
       }
 
       id = R.id.twayNumPickerDepartureDay;
-      TwayNumberPicker departureDayPicker = ViewFinder.findChildViewById(rootView, id);
+      TwayNumberPicker departureDayPicker = ViewBindings.findChildViewById(rootView, id);
       if (departureDayPicker == null) {
         break missingId;
       }
 
       id = R.id.twayNumPickerDepartureMonth;
-      TwayNumberPicker departureMonthPicker = ViewFinder.findChildViewById(rootView, id);
+      TwayNumberPicker departureMonthPicker = ViewBindings.findChildViewById(rootView, id);
       if (departureMonthPicker == null) {
         break missingId;
       }
 
       id = R.id.twayNumPickerDepartureYear;
-      TwayNumberPicker departureYearPicker = ViewFinder.findChildViewById(rootView, id);
+      TwayNumberPicker departureYearPicker = ViewBindings.findChildViewById(rootView, id);
       if (departureYearPicker == null) {
         break missingId;
       }
 
       id = R.id.viewAgeCalculatorLine;
-      View line1 = ViewFinder.findChildViewById(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.viewAgeCalculatorLine2;
-      View line2 = ViewFinder.findChildViewById(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.viewAgeCalculatorLine3;
-      View line3 = ViewFinder.findChildViewById(rootView, id);
+      View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.lorvolia.m.app.views.TwayEditText;
 import com.lorvolia.m.app.views.recycler.TwayMultiLevelRecyclerView;
 import com.lorvolia.m.app.views.recycler.TwayRecyclerView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.popup_air_line_select. Instances are built only
@@ -195,67 +195,67 @@ public final class PopupAirLineSelectBinding {
     // here decides which ID is reported when more than one is absent.
     missingId: {
       id = R.id.btnPopupAirLineConfirm;
-      Button confirmButton = ViewFinder.findChildViewById(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.editAirLineCity;
-      TwayEditText cityEdit = ViewFinder.findChildViewById(rootView, id);
+      TwayEditText cityEdit = ViewBindings.findChildViewById(rootView, id);
       if (cityEdit == null) {
         break missingId;
       }
 
       id = R.id.guidePopupAirline1;
-      Guideline guide1 = ViewFinder.findChildViewById(rootView, id);
+      Guideline guide1 = ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
       id = R.id.guidePopupAirline2;
-      Guideline guide2 = ViewFinder.findChildViewById(rootView, id);
+      Guideline guide2 = ViewBindings.findChildViewById(rootView, id);
       if (guide2 == null) {
         break missingId;
       }
 
       id = R.id.guidePopupAirline3;
-      Guideline guide3 = ViewFinder.findChildViewById(rootView, id);
+      Guideline guide3 = ViewBindings.findChildViewById(rootView, id);
       if (guide3 == null) {
         break missingId;
       }
 
       id = R.id.imgAirLineSelectArrow;
-      ImageView arrowImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = R.id.imgAirLineSelectClose;
-      ImageView closeImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.imgAirLineSelectDelete;
-      ImageView deleteImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;
       }
 
       id = R.id.imgPlaneFirstDate;
-      ImageView firstDateImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView firstDateImage = ViewBindings.findChildViewById(rootView, id);
       if (firstDateImage == null) {
         break missingId;
       }
 
       id = R.id.imgPlaneLastDate;
-      ImageView lastDateImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView lastDateImage = ViewBindings.findChildViewById(rootView, id);
       if (lastDateImage == null) {
         break missingId;
       }
 
       id = R.id.layoutAirLineListContainer;
-      LinearLayout listContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
@@ -266,79 +266,79 @@ public final class PopupAirLineSelectBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.layoutAirLineSelectSearchContainer;
-      ConstraintLayout searchContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutNoResult;
-      LinearLayout noResultLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout noResultLayout = ViewBindings.findChildViewById(rootView, id);
       if (noResultLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewAirLine;
-      TwayMultiLevelRecyclerView airLineRecycler = ViewFinder.findChildViewById(rootView, id);
+      TwayMultiLevelRecyclerView airLineRecycler = ViewBindings.findChildViewById(rootView, id);
       if (airLineRecycler == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewBookmark;
-      TwayMultiLevelRecyclerView bookmarkRecycler = ViewFinder.findChildViewById(rootView, id);
+      TwayMultiLevelRecyclerView bookmarkRecycler = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkRecycler == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewCloses;
-      TwayMultiLevelRecyclerView closesRecycler = ViewFinder.findChildViewById(rootView, id);
+      TwayMultiLevelRecyclerView closesRecycler = ViewBindings.findChildViewById(rootView, id);
       if (closesRecycler == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewRecent;
-      TwayMultiLevelRecyclerView recentRecycler = ViewFinder.findChildViewById(rootView, id);
+      TwayMultiLevelRecyclerView recentRecycler = ViewBindings.findChildViewById(rootView, id);
       if (recentRecycler == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewSearchResult;
-      TwayRecyclerView searchResultRecycler = ViewFinder.findChildViewById(rootView, id);
+      TwayRecyclerView searchResultRecycler = ViewBindings.findChildViewById(rootView, id);
       if (searchResultRecycler == null) {
         break missingId;
       }
 
       id = R.id.scrollPopupAirLineSelect;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tvAirLineSelectEndCityName;
-      TextView endCityText = ViewFinder.findChildViewById(rootView, id);
+      TextView endCityText = ViewBindings.findChildViewById(rootView, id);
       if (endCityText == null) {
         break missingId;
       }
 
       id = R.id.tvAirLineSelectStartCityName;
-      TextView startCityText = ViewFinder.findChildViewById(rootView, id);
+      TextView startCityText = ViewBindings.findChildViewById(rootView, id);
       if (startCityText == null) {
         break missingId;
       }
 
       id = R.id.tvAirLineSelectTitle;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvNoResult;
-      TextView noResultText = ViewFinder.findChildViewById(rootView, id);
+      TextView noResultText = ViewBindings.findChildViewById(rootView, id);
       if (noResultText == null) {
         break missingId;
       }
 
       id = R.id.viewFlipperAirLineSelect;
-      ViewFlipper flipper = ViewFinder.findChildViewById(rootView, id);
+      ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.andexert.calendarlistview.library.DayPickerView;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.TwayTextView;
 
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the popup_calendar layout. Once bind returns, every public field
@@ -153,103 +153,103 @@ public final class PopupCalendarBinding {
         int i = R.id.btnCalendarConfirm;
         // A null result means the layout has no view with this id under rootView. A view that has
         // the id but a different class fails the cast with ClassCastException instead.
-        Button button = (Button) ViewLookup.findChildViewById(rootView, i);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, i);
         if (button != null) {
             i = R.id.guideline1;
-            Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, i);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, i);
             if (guideline != null) {
                 i = R.id.guideline2;
-                Guideline guideline2 = (Guideline) ViewLookup.findChildViewById(rootView, i);
+                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, i);
                 if (guideline2 != null) {
                     i = R.id.guideline3;
-                    Guideline guideline3 = (Guideline) ViewLookup.findChildViewById(rootView, i);
+                    Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, i);
                     if (guideline3 != null) {
                         i = R.id.guideline4;
-                        Guideline guideline4 = (Guideline) ViewLookup.findChildViewById(rootView, i);
+                        Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, i);
                         if (guideline4 != null) {
                             i = R.id.imgArrow;
-                            ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, i);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (imageView != null) {
                                 i = R.id.imgCalendarClose;
-                                ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(rootView, i);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                 if (imageView2 != null) {
                                     i = R.id.imgPlaneFirstDate;
-                                    ImageView imageView3 = (ImageView) ViewLookup.findChildViewById(rootView, i);
+                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                     if (imageView3 != null) {
                                         i = R.id.imgPlaneLastDate;
-                                        ImageView imageView4 = (ImageView) ViewLookup.findChildViewById(rootView, i);
+                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                         if (imageView4 != null) {
                                             i = R.id.layoutCalendarDayOfTheWeek;
-                                            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, i);
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (linearLayout != null) {
                                                 i = R.id.layoutCalendarDeptNAriv;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, i);
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                 if (constraintLayout != null) {
                                                     i = R.id.layoutCalendarDetailInfo;
-                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewLookup.findChildViewById(rootView, i);
+                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                     if (constraintLayout2 != null) {
                                                         i = R.id.layoutCalendarDetailInfo1;
-                                                        LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(rootView, i);
+                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                         if (linearLayout2 != null) {
                                                             i = R.id.layoutCalendarDetailInfo2;
-                                                            LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildViewById(rootView, i);
+                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                             if (linearLayout3 != null) {
                                                                 i = R.id.pickerView;
-                                                                DayPickerView dayPickerView = (DayPickerView) ViewLookup.findChildViewById(rootView, i);
+                                                                DayPickerView dayPickerView = (DayPickerView) ViewBindings.findChildViewById(rootView, i);
                                                                 if (dayPickerView != null) {
                                                                     i = R.id.tvBizPay;
-                                                                    TextView textView = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                     if (textView != null) {
                                                                         i = R.id.tvCalendarFriday;
-                                                                        TextView textView2 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                         if (textView2 != null) {
                                                                             i = R.id.tvCalendarMonday;
-                                                                            TextView textView3 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                             if (textView3 != null) {
                                                                                 i = R.id.tvCalendarSaturday;
-                                                                                TextView textView4 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (textView4 != null) {
                                                                                     i = R.id.tvCalendarSunday;
-                                                                                    TextView textView5 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (textView5 != null) {
                                                                                         i = R.id.tvCalendarThursday;
-                                                                                        TextView textView6 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                         if (textView6 != null) {
                                                                                             i = R.id.tvCalendarTitle;
-                                                                                            TextView textView7 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                             if (textView7 != null) {
                                                                                                 i = R.id.tvCalendarTuesday;
-                                                                                                TextView textView8 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                 if (textView8 != null) {
                                                                                                     i = R.id.tvCalendarWednesday;
-                                                                                                    TextView textView9 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                     if (textView9 != null) {
                                                                                                         i = R.id.tvEventPay;
-                                                                                                        TextView textView10 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                         if (textView10 != null) {
                                                                                                             i = R.id.tvFirstDate;
-                                                                                                            TwayTextView twayTextView = (TwayTextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                                            TwayTextView twayTextView = (TwayTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                             if (twayTextView != null) {
                                                                                                                 i = R.id.tvFirstDateOW;
-                                                                                                                TwayTextView twayTextView2 = (TwayTextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                                                TwayTextView twayTextView2 = (TwayTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                 if (twayTextView2 != null) {
                                                                                                                     i = R.id.tvLastDate;
-                                                                                                                    TwayTextView twayTextView3 = (TwayTextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                                                    TwayTextView twayTextView3 = (TwayTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                     if (twayTextView3 != null) {
                                                                                                                         i = R.id.tvNormalPay;
-                                                                                                                        TextView textView11 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                         if (textView11 != null) {
                                                                                                                             i = R.id.tvNotFlight;
-                                                                                                                            TextView textView12 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                                                            TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                             if (textView12 != null) {
                                                                                                                                 i = R.id.tvSmartPay;
-                                                                                                                                TextView textView13 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                                                                TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                 if (textView13 != null) {
                                                                                                                                     i = R.id.tvSoldout;
-                                                                                                                                    TextView textView14 = (TextView) ViewLookup.findChildViewById(rootView, i);
+                                                                                                                                    TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                     if (textView14 != null) {
                                                                                                                                         i = R.id.viewFlipperCalendar;
-                                                                                                                                        ViewFlipper viewFlipper = (ViewFlipper) ViewLookup.findChildViewById(rootView, i);
+                                                                                                                                        ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                         if (viewFlipper != null) {
                                                                                                                                             // Reached only when all 33 lookups are non-null. The
                                                                                                                                             // argument order here must match the constructor's

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popup_hidden. All three views are required, so bind throws if any of them is removed from
@@ -58,19 +58,19 @@ public final class PopupHiddenBinding {
     // names that view. Lookups after the first miss are skipped.
     missingId: {
       id = R.id.btnHiddenCancel;
-      final Button btnCancel = (Button) ViewLookup.findChildViewById(rootView, id);
+      final Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnHiddenConfirm;
-      final Button btnConfirm = (Button) ViewLookup.findChildViewById(rootView, id);
+      final Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.etHidden;
-      final EditText etHidden = (EditText) ViewLookup.findChildViewById(rootView, id);
+      final EditText etHidden = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etHidden == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popup_notice. All nine views are required, so removing any of them from the layout makes
@@ -76,56 +76,56 @@ public final class PopupNoticeBinding {
     // The checks run in field order and stop at that first miss.
     missingId: {
       id = R.id.btnNoticeConfirm;
-      final Button btnConfirm = (Button) ViewLookup.findChildViewById(rootView, id);
+      final Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btnNoticeConfirmToday;
-      final Button btnConfirmToday = (Button) ViewLookup.findChildViewById(rootView, id);
+      final Button btnConfirmToday = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmToday == null) {
         break missingId;
       }
 
       id = R.id.imgNotice;
-      final ImageView imgNotice = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      final ImageView imgNotice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotice == null) {
         break missingId;
       }
 
       id = R.id.imgNoticeClose;
-      final ImageView imgNoticeClose = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      final ImageView imgNoticeClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNoticeClose == null) {
         break missingId;
       }
 
       id = R.id.scrollNotice;
-      final ScrollView scrollNotice = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+      final ScrollView scrollNotice = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollNotice == null) {
         break missingId;
       }
 
       id = R.id.tvNoticeContent;
-      final TextView tvNoticeContent = (TextView) ViewLookup.findChildViewById(rootView, id);
+      final TextView tvNoticeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeContent == null) {
         break missingId;
       }
 
       id = R.id.tvNoticeHidden;
-      final TextView tvNoticeHidden = (TextView) ViewLookup.findChildViewById(rootView, id);
+      final TextView tvNoticeHidden = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeHidden == null) {
         break missingId;
       }
 
       id = R.id.tvNoticeTitle;
-      final TextView tvNoticeTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      final TextView tvNoticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTitle == null) {
         break missingId;
       }
 
       id = R.id.viewNoticeLine;
       // Typed as plain View, so any view class with this id is accepted without a cast.
-      final View viewNoticeLine = ViewLookup.findChildViewById(rootView, id);
+      final View viewNoticeLine = ViewBindings.findChildViewById(rootView, id);
       if (viewNoticeLine == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.lorvolia.m.app.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popup_notice_mk3. All fifteen views are required. Several field names differ from their
@@ -105,13 +105,13 @@ public final class PopupNoticeMk3Binding {
     // Lookups run in the order below and stop at that view.
     missingId: {
       id = R.id.btnLeftNotice;
-      final ImageView btnLeftNotice = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      final ImageView btnLeftNotice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLeftNotice == null) {
         break missingId;
       }
 
       id = R.id.btnRightNotice;
-      final ImageView btnRightNotice = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      final ImageView btnRightNotice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRightNotice == null) {
         break missingId;
       }
@@ -119,26 +119,26 @@ public final class PopupNoticeMk3Binding {
       id = R.id.chkNoticeConfirmToday;
       // The cast requires a CheckBox. A view of another class with this id throws
       // ClassCastException rather than being reported as missing.
-      final CheckBox chkNoticeConfirmToday = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+      final CheckBox chkNoticeConfirmToday = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkNoticeConfirmToday == null) {
         break missingId;
       }
 
       id = R.id.imgNoticeClose;
-      final ImageView imgNoticeClose = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      final ImageView imgNoticeClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNoticeClose == null) {
         break missingId;
       }
 
       id = R.id.layout_chkToday;
-      final LinearLayout layoutChkToday = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      final LinearLayout layoutChkToday = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChkToday == null) {
         break missingId;
       }
 
       id = R.id.layout_DetailNotice;
       final LinearLayout layoutDetailNotice =
-          (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDetailNotice == null) {
         break missingId;
       }
@@ -147,14 +147,14 @@ public final class PopupNoticeMk3Binding {
       // A nested ConstraintLayout separate from the root. Its cast fails if the layout changes its
       // type.
       final ConstraintLayout layoutNoticeContent =
-          (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNoticeContent == null) {
         break missingId;
       }
 
       id = R.id.noticeViewPager;
       final LoopingViewPager noticeViewPager =
-          (LoopingViewPager) ViewLookup.findChildViewById(rootView, id);
+          (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);
       if (noticeViewPager == null) {
         break missingId;
       }
@@ -162,43 +162,43 @@ public final class PopupNoticeMk3Binding {
       // The id is written as tvDetailNoitce. It must keep matching the layout's id exactly,
       // whatever the field is called.
       id = R.id.tvDetailNoitce;
-      final TextView tvDetailNotice = (TextView) ViewLookup.findChildViewById(rootView, id);
+      final TextView tvDetailNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailNotice == null) {
         break missingId;
       }
 
       id = R.id.tvNoticeConfirm;
-      final TextView tvNoticeConfirm = (TextView) ViewLookup.findChildViewById(rootView, id);
+      final TextView tvNoticeConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvNoticeConfirmToday;
-      final TextView tvNoticeConfirmToday = (TextView) ViewLookup.findChildViewById(rootView, id);
+      final TextView tvNoticeConfirmToday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeConfirmToday == null) {
         break missingId;
       }
 
       id = R.id.tvNoticeHidden;
-      final TextView tvNoticeHidden = (TextView) ViewLookup.findChildViewById(rootView, id);
+      final TextView tvNoticeHidden = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeHidden == null) {
         break missingId;
       }
 
       id = R.id.tvNoticeTitle;
-      final TextView tvNoticeTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      final TextView tvNoticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTitle == null) {
         break missingId;
       }
 
       id = R.id.viewBtnTopLine;
-      final View viewBtnTopLine = ViewLookup.findChildViewById(rootView, id);
+      final View viewBtnTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBtnTopLine == null) {
         break missingId;
       }
 
       id = R.id.viewNoticeLine;
-      final View viewNoticeLine = ViewLookup.findChildViewById(rootView, id);
+      final View viewNoticeLine = ViewBindings.findChildViewById(rootView, id);
       if (viewNoticeLine == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvolia.m.app.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popup_notification_pod. All six views are required. Field names differ from their ids:
@@ -74,37 +74,37 @@ public final class PopupNotificationPodBinding {
       id = R.id.guidePopupNotiPod1;
       // A ConstraintLayout Guideline is bound like any other view here and must exist in the
       // layout.
-      final Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      final Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imgNotificationPodClose;
-      final ImageView imgClose = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      final ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.linePopupNotiPod;
-      final View linePopupNoti = ViewLookup.findChildViewById(rootView, id);
+      final View linePopupNoti = ViewBindings.findChildViewById(rootView, id);
       if (linePopupNoti == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      final ViewPager pager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+      final ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      final TabLayout tabLayout = (TabLayout) ViewLookup.findChildViewById(rootView, id);
+      final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationPodTitle;
-      final TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      final TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.recycler.TwayRecyclerView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popup_notification_tab1. Its single required view, rvNotification, is exposed as
@@ -50,7 +50,7 @@ public final class PopupNotificationTab1Binding {
     // immediately, naming rvNotification.
     final int id = R.id.rvNotification;
     final TwayRecyclerView recyclerView =
-        (TwayRecyclerView) ViewLookup.findChildViewById(rootView, id);
+        (TwayRecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       final String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

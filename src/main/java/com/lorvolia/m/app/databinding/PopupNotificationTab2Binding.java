@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.recycler.TwayRecyclerView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popup_notification_tab2. recyclerView comes from recyclerNotificationPod and tvBlank from
@@ -56,13 +56,13 @@ public final class PopupNotificationTab2Binding {
     missingId: {
       id = R.id.recyclerNotificationPod;
       final TwayRecyclerView recyclerView =
-          (TwayRecyclerView) ViewLookup.findChildViewById(rootView, id);
+          (TwayRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvPushBlank;
-      final TextView tvBlank = (TextView) ViewLookup.findChildViewById(rootView, id);
+      final TextView tvBlank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlank == null) {
         break missingId;
       }

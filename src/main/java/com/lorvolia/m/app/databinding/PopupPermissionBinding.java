@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.recycler.TwayRecyclerView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root of the popup_permission layout and every required child view, all found once when
@@ -116,61 +116,61 @@ public final class PopupPermissionBinding {
     int id;
     missingId: {
       id = R.id.btnPermissionConfirm;
-      Button btnPermissionConfirm = ViewFinder.findChildViewById(rootView, id);
+      Button btnPermissionConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnPermissionConfirm == null) {
         break missingId;
       }
 
       id = R.id.imgPermissionClose;
-      ImageView imgPermissionClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgPermissionClose = ViewBindings.findChildViewById(rootView, id);
       if (imgPermissionClose == null) {
         break missingId;
       }
 
       id = R.id.imgPermissionInfo;
-      ImageView imgPermissionInfo = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgPermissionInfo = ViewBindings.findChildViewById(rootView, id);
       if (imgPermissionInfo == null) {
         break missingId;
       }
 
       id = R.id.recyclerPermissionDengerous;
-      TwayRecyclerView recyclerPermissionDengerous = ViewFinder.findChildViewById(rootView, id);
+      TwayRecyclerView recyclerPermissionDengerous = ViewBindings.findChildViewById(rootView, id);
       if (recyclerPermissionDengerous == null) {
         break missingId;
       }
 
       id = R.id.recyclerPermissionOptional;
-      TwayRecyclerView recyclerPermissionOptional = ViewFinder.findChildViewById(rootView, id);
+      TwayRecyclerView recyclerPermissionOptional = ViewBindings.findChildViewById(rootView, id);
       if (recyclerPermissionOptional == null) {
         break missingId;
       }
 
       id = R.id.scrollPopupPermission;
-      ScrollView scrollPopupPermission = ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollPopupPermission = ViewBindings.findChildViewById(rootView, id);
       if (scrollPopupPermission == null) {
         break missingId;
       }
 
       id = R.id.tvPermissionDescription;
-      TextView tvPermissionDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPermissionDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionDescription == null) {
         break missingId;
       }
 
       id = R.id.tvPermissionLabel1;
-      TextView tvPermissionLabel1 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPermissionLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionLabel1 == null) {
         break missingId;
       }
 
       id = R.id.tvPermissionLabel2;
-      TextView tvPermissionLabel2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPermissionLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionLabel2 == null) {
         break missingId;
       }
 
       id = R.id.tvPermissionTitle;
-      TextView tvPermissionTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTitle == null) {
         break missingId;
       }

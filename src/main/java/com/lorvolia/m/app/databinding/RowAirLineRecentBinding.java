@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_air_line_recent. rootContainer and getRoot() refer to the same ConstraintLayout,
@@ -107,31 +107,31 @@ public final class RowAirLineRecentBinding {
     int id;
     missingId: {
       id = R.id.bottomLine;
-      View bottomLine = ViewFinder.findChildViewById(rootView, id);
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = ViewFinder.findChildViewById(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.imageArrow;
-      ImageView imageArrow = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.imageButton;
-      ImageView imageButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.imgRecent;
-      ImageView imgRecent = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgRecent = ViewBindings.findChildViewById(rootView, id);
       if (imgRecent == null) {
         break missingId;
       }
@@ -144,31 +144,31 @@ public final class RowAirLineRecentBinding {
       // The layout ID is text_box while the field is textBox, so a search of the layout must use
       // the ID.
       id = R.id.text_box;
-      ConstraintLayout textBox = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout textBox = ViewBindings.findChildViewById(rootView, id);
       if (textBox == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = ViewFinder.findChildViewById(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.tvHiddenUrl;
-      TextView tvHiddenUrl = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHiddenUrl = ViewBindings.findChildViewById(rootView, id);
       if (tvHiddenUrl == null) {
         break missingId;
       }
 
       id = R.id.viewMarginTitle;
-      View viewMarginTitle = ViewFinder.findChildViewById(rootView, id);
+      View viewMarginTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewMarginTitle == null) {
         break missingId;
       }

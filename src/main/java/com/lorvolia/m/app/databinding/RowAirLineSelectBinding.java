@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_air_line_select. It has the same shape as the recent-row binding, but textBox
@@ -100,25 +100,25 @@ public final class RowAirLineSelectBinding {
     int id;
     missingId: {
       id = R.id.bottomLine;
-      View bottomLine = ViewFinder.findChildViewById(rootView, id);
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
       id = R.id.chkAddFavorite;
-      CheckBox chkAddFavorite = ViewFinder.findChildViewById(rootView, id);
+      CheckBox chkAddFavorite = ViewBindings.findChildViewById(rootView, id);
       if (chkAddFavorite == null) {
         break missingId;
       }
 
       id = R.id.imageArrow;
-      ImageView imageArrow = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.imgBookmark;
-      ImageView imgBookmark = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBookmark = ViewBindings.findChildViewById(rootView, id);
       if (imgBookmark == null) {
         break missingId;
       }
@@ -129,25 +129,25 @@ public final class RowAirLineSelectBinding {
 
       // Looked up by text_box; the field name differs from the ID.
       id = R.id.text_box;
-      LinearLayout textBox = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout textBox = ViewBindings.findChildViewById(rootView, id);
       if (textBox == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = ViewFinder.findChildViewById(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.tvHiddenUrl;
-      TextView tvHiddenUrl = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHiddenUrl = ViewBindings.findChildViewById(rootView, id);
       if (tvHiddenUrl == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.lorvolia.m.app.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_booking_check, with eighteen required children plus the root. If any one is
@@ -149,19 +149,19 @@ public final class RowBookingCheckBinding {
     int id;
     missingId: {
       id = R.id.guideLine1;
-      Guideline guideLine1 = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideLine1 = ViewBindings.findChildViewById(rootView, id);
       if (guideLine1 == null) {
         break missingId;
       }
 
       id = R.id.guideLine2;
-      Guideline guideLine2 = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideLine2 = ViewBindings.findChildViewById(rootView, id);
       if (guideLine2 == null) {
         break missingId;
       }
 
       id = R.id.ivFlightImage;
-      ImageView ivFlightImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFlightImage = ViewBindings.findChildViewById(rootView, id);
       if (ivFlightImage == null) {
         break missingId;
       }
@@ -169,91 +169,91 @@ public final class RowBookingCheckBinding {
       // These IDs are snake_case (layout_bc_bot, layout_bc_top, layout_edge_top) while the fields
       // are camelCase. Search the layout by the ID, not the field name.
       id = R.id.layout_bc_bot;
-      ConstraintLayout layoutBcBot = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutBcBot = ViewBindings.findChildViewById(rootView, id);
       if (layoutBcBot == null) {
         break missingId;
       }
 
       id = R.id.layout_bc_top;
-      ConstraintLayout layoutBcTop = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutBcTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutBcTop == null) {
         break missingId;
       }
 
       id = R.id.layout_edge_top;
-      LinearLayout layoutEdgeTop = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutEdgeTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutEdgeTop == null) {
         break missingId;
       }
 
       id = R.id.lineVertical1;
-      TextView lineVertical1 = ViewFinder.findChildViewById(rootView, id);
+      TextView lineVertical1 = ViewBindings.findChildViewById(rootView, id);
       if (lineVertical1 == null) {
         break missingId;
       }
 
       id = R.id.tvArvCode;
-      TextView tvArvCode = ViewFinder.findChildViewById(rootView, id);
+      TextView tvArvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvArvCode == null) {
         break missingId;
       }
 
       id = R.id.tvArvDayPlus;
-      TextView tvArvDayPlus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvArvDayPlus = ViewBindings.findChildViewById(rootView, id);
       if (tvArvDayPlus == null) {
         break missingId;
       }
 
       id = R.id.tvArvName;
-      TextView tvArvName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvArvName = ViewBindings.findChildViewById(rootView, id);
       if (tvArvName == null) {
         break missingId;
       }
 
       id = R.id.tvArvTime;
-      TextView tvArvTime = ViewFinder.findChildViewById(rootView, id);
+      TextView tvArvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvArvTime == null) {
         break missingId;
       }
 
       id = R.id.tvDepCode;
-      TextView tvDepCode = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDepCode = ViewBindings.findChildViewById(rootView, id);
       if (tvDepCode == null) {
         break missingId;
       }
 
       id = R.id.tvDepName;
-      TextView tvDepName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDepName = ViewBindings.findChildViewById(rootView, id);
       if (tvDepName == null) {
         break missingId;
       }
 
       id = R.id.tvDepTime;
-      TextView tvDepTime = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDepTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDepTime == null) {
         break missingId;
       }
 
       id = R.id.tvFlightDate;
-      TextView tvFlightDate = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFlightDate = ViewBindings.findChildViewById(rootView, id);
       if (tvFlightDate == null) {
         break missingId;
       }
 
       id = R.id.tvFlightName;
-      TextView tvFlightName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFlightName = ViewBindings.findChildViewById(rootView, id);
       if (tvFlightName == null) {
         break missingId;
       }
 
       id = R.id.tvHeadCount;
-      TextView tvHeadCount = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHeadCount = ViewBindings.findChildViewById(rootView, id);
       if (tvHeadCount == null) {
         break missingId;
       }
 
       id = R.id.tvPnrNumber;
-      TextView tvPnrNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPnrNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPnrNumber == null) {
         break missingId;
       }

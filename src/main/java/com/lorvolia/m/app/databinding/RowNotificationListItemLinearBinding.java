@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.daimajia.swipe.SwipeLayout;
 import com.lorvolia.m.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of one swipeable notification row, so they are looked up
@@ -99,19 +99,19 @@ public final class RowNotificationListItemLinearBinding {
         int id;
         missingId: {
             id = R.id.bottom_wrapper;
-            LinearLayout bottomWrapper = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout bottomWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomWrapper == null) {
                 break missingId;
             }
 
             id = R.id.imgNotificationGoLink;
-            ImageView imgNotificationGoLink = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgNotificationGoLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgNotificationGoLink == null) {
                 break missingId;
             }
 
             id = R.id.layoutPushTop;
-            LinearLayout layoutPushTop = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout layoutPushTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPushTop == null) {
                 break missingId;
             }
@@ -121,43 +121,43 @@ public final class RowNotificationListItemLinearBinding {
             SwipeLayout swipeLayout = (SwipeLayout) rootView;
 
             id = R.id.tvNotificationDetail;
-            TextView tvNotificationDetail = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNotificationDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationDetail == null) {
                 break missingId;
             }
 
             id = R.id.tvNotificationHiddenUrl;
-            TextView tvNotificationHiddenUrl = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNotificationHiddenUrl = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationHiddenUrl == null) {
                 break missingId;
             }
 
             id = R.id.tvNotificationHiddenView;
-            TextView tvNotificationHiddenView = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNotificationHiddenView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationHiddenView == null) {
                 break missingId;
             }
 
             id = R.id.tvNotificationItemMessage;
-            TextView tvNotificationItemMessage = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNotificationItemMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationItemMessage == null) {
                 break missingId;
             }
 
             id = R.id.tvNotificationItemTime;
-            TextView tvNotificationItemTime = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNotificationItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationItemTime == null) {
                 break missingId;
             }
 
             id = R.id.tvNotificationItemTitle;
-            TextView tvNotificationItemTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNotificationItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationItemTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvPushPodDel;
-            TextView tvPushPodDel = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvPushPodDel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPushPodDel == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lorvolia.m.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the views of a notification row whose root LinearLayout also serves as the
@@ -77,37 +77,37 @@ public final class RowNotificationListItemTab1Binding {
             LinearLayout container = (LinearLayout) rootView;
 
             id = R.id.imgNotificationGoLink;
-            ImageView imgNotificationGoLink = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgNotificationGoLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgNotificationGoLink == null) {
                 break missingId;
             }
 
             id = R.id.ivImportNoti;
-            ImageView ivImportNoti = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivImportNoti = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImportNoti == null) {
                 break missingId;
             }
 
             id = R.id.ivNewNoti;
-            ImageView ivNewNoti = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView ivNewNoti = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNewNoti == null) {
                 break missingId;
             }
 
             id = R.id.layoutPushTop;
-            LinearLayout layoutPushTop = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout layoutPushTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPushTop == null) {
                 break missingId;
             }
 
             id = R.id.tvNotiTitle;
-            TextView tvNotiTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvNotiTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotiTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvRegDate;
-            TextView tvRegDate = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvRegDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRegDate == null) {
                 break missingId;
             }

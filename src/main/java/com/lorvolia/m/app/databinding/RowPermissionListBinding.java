@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one permission row; every child is required.
@@ -60,19 +60,19 @@ public final class RowPermissionListBinding {
         int id;
         missingId: {
             id = R.id.imgPermission;
-            ImageView imgPermission = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgPermission = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgPermission == null) {
                 break missingId;
             }
 
             id = R.id.tvPermissonDescription;
-            TextView tvPermissonDescription = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvPermissonDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPermissonDescription == null) {
                 break missingId;
             }
 
             id = R.id.tvPermissonTitle;
-            TextView tvPermissonTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvPermissonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPermissonTitle == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one region dropdown row; both TextViews are required.
@@ -51,13 +51,13 @@ public final class RowRegionDropdownBinding {
         int id;
         missingId: {
             id = R.id.tvRegionHidden;
-            TextView tvRegionHidden = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvRegionHidden = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRegionHidden == null) {
                 break missingId;
             }
 
             id = R.id.tvRegionTitle;
-            TextView tvRegionTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvRegionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRegionTitle == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one service list row: two buttons, an image and two texts, all required.
@@ -68,31 +68,31 @@ public final class RowServiceListItemBinding {
         int id;
         missingId: {
             id = R.id.btnServiceItemDetail;
-            Button btnServiceItemDetail = (Button) ViewFinder.findView(rootView, id);
+            Button btnServiceItemDetail = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnServiceItemDetail == null) {
                 break missingId;
             }
 
             id = R.id.btnServiceItemGet;
-            Button btnServiceItemGet = (Button) ViewFinder.findView(rootView, id);
+            Button btnServiceItemGet = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnServiceItemGet == null) {
                 break missingId;
             }
 
             id = R.id.imgServiceItem;
-            ImageView imgServiceItem = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgServiceItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgServiceItem == null) {
                 break missingId;
             }
 
             id = R.id.tvServiceItemContents;
-            TextView tvServiceItemContents = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvServiceItemContents = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvServiceItemContents == null) {
                 break missingId;
             }
 
             id = R.id.tvServiceItemTitle;
-            TextView tvServiceItemTitle = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvServiceItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvServiceItemTitle == null) {
                 break missingId;
             }

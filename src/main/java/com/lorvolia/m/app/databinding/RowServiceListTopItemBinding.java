@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the top service list row; both children are required.
@@ -54,13 +54,13 @@ public final class RowServiceListTopItemBinding {
         int id;
         missingId: {
             id = R.id.imgServiceTopItem;
-            ImageView imgServiceTopItem = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView imgServiceTopItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgServiceTopItem == null) {
                 break missingId;
             }
 
             id = R.id.tvServiceTopItem;
-            TextView tvServiceTopItem = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvServiceTopItem = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvServiceTopItem == null) {
                 break missingId;
             }

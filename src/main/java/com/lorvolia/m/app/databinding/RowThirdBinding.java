@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row that holds one required TextView.
@@ -43,7 +43,7 @@ public final class RowThirdBinding {
         int id;
         missingId: {
             id = R.id.tvThirdRow;
-            TextView tvThirdRow = (TextView) ViewFinder.findView(rootView, id);
+            TextView tvThirdRow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvThirdRow == null) {
                 break missingId;
             }

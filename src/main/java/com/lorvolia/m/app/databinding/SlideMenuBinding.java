@@ -23,7 +23,7 @@ import com.lorvolia.m.app.views.TwayEditText;
 import com.lorvolia.m.app.views.TwayTextView;
 import com.wunderlist.slidinglayer.SlidingLayer;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the slide_menu layout, each looked up once when bind
@@ -195,103 +195,103 @@ public final class SlideMenuBinding {
     // a return, so the code after it runs only on failure.
     missingId: {
       id = R.id.editSearchContent;
-      TwayEditText editSearchContent = ViewFinder.find(rootView, R.id.editSearchContent);
+      TwayEditText editSearchContent = ViewBindings.findChildViewById(rootView, R.id.editSearchContent);
       if (editSearchContent == null) {
         break missingId;
       }
 
       id = R.id.imgCloseMenu;
-      ImageView imgCloseMenu = ViewFinder.find(rootView, R.id.imgCloseMenu);
+      ImageView imgCloseMenu = ViewBindings.findChildViewById(rootView, R.id.imgCloseMenu);
       if (imgCloseMenu == null) {
         break missingId;
       }
 
       id = R.id.imgLoginNLogout;
-      ImageButton imgLoginNLogout = ViewFinder.find(rootView, R.id.imgLoginNLogout);
+      ImageButton imgLoginNLogout = ViewBindings.findChildViewById(rootView, R.id.imgLoginNLogout);
       if (imgLoginNLogout == null) {
         break missingId;
       }
 
       id = R.id.imgMyInfo;
-      ImageView imgMyInfo = ViewFinder.find(rootView, R.id.imgMyInfo);
+      ImageView imgMyInfo = ViewBindings.findChildViewById(rootView, R.id.imgMyInfo);
       if (imgMyInfo == null) {
         break missingId;
       }
 
       id = R.id.imgSearchContent;
-      ImageButton imgSearchContent = ViewFinder.find(rootView, R.id.imgSearchContent);
+      ImageButton imgSearchContent = ViewBindings.findChildViewById(rootView, R.id.imgSearchContent);
       if (imgSearchContent == null) {
         break missingId;
       }
 
       id = R.id.imgTwayPlus;
-      ImageButton imgTwayPlus = ViewFinder.find(rootView, R.id.imgTwayPlus);
+      ImageButton imgTwayPlus = ViewBindings.findChildViewById(rootView, R.id.imgTwayPlus);
       if (imgTwayPlus == null) {
         break missingId;
       }
 
       id = R.id.imgViewArrow;
-      ImageButton imgViewArrow = ViewFinder.find(rootView, R.id.imgViewArrow);
+      ImageButton imgViewArrow = ViewBindings.findChildViewById(rootView, R.id.imgViewArrow);
       if (imgViewArrow == null) {
         break missingId;
       }
 
       id = R.id.layoutDutyfreeContents;
-      RadioLayout layoutDutyfreeContents = ViewFinder.find(rootView, R.id.layoutDutyfreeContents);
+      RadioLayout layoutDutyfreeContents = ViewBindings.findChildViewById(rootView, R.id.layoutDutyfreeContents);
       if (layoutDutyfreeContents == null) {
         break missingId;
       }
 
       id = R.id.layoutEditSearch;
-      LinearLayout layoutEditSearch = ViewFinder.find(rootView, R.id.layoutEditSearch);
+      LinearLayout layoutEditSearch = ViewBindings.findChildViewById(rootView, R.id.layoutEditSearch);
       if (layoutEditSearch == null) {
         break missingId;
       }
 
       id = R.id.layoutHomeContents;
-      RadioLayout layoutHomeContents = ViewFinder.find(rootView, R.id.layoutHomeContents);
+      RadioLayout layoutHomeContents = ViewBindings.findChildViewById(rootView, R.id.layoutHomeContents);
       if (layoutHomeContents == null) {
         break missingId;
       }
 
       id = R.id.layoutSlide;
-      ConstraintLayout layoutSlide = ViewFinder.find(rootView, R.id.layoutSlide);
+      ConstraintLayout layoutSlide = ViewBindings.findChildViewById(rootView, R.id.layoutSlide);
       if (layoutSlide == null) {
         break missingId;
       }
 
       id = R.id.layoutSlideMenuBot;
-      RelativeLayout layoutSlideMenuBot = ViewFinder.find(rootView, R.id.layoutSlideMenuBot);
+      RelativeLayout layoutSlideMenuBot = ViewBindings.findChildViewById(rootView, R.id.layoutSlideMenuBot);
       if (layoutSlideMenuBot == null) {
         break missingId;
       }
 
       id = R.id.layoutSlideTop;
-      ConstraintLayout layoutSlideTop = ViewFinder.find(rootView, R.id.layoutSlideTop);
+      ConstraintLayout layoutSlideTop = ViewBindings.findChildViewById(rootView, R.id.layoutSlideTop);
       if (layoutSlideTop == null) {
         break missingId;
       }
 
       id = R.id.layoutTwayPlus;
-      ConstraintLayout layoutTwayPlus = ViewFinder.find(rootView, R.id.layoutTwayPlus);
+      ConstraintLayout layoutTwayPlus = ViewBindings.findChildViewById(rootView, R.id.layoutTwayPlus);
       if (layoutTwayPlus == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      MultiLevelRecyclerView recyclerView = ViewFinder.find(rootView, R.id.recyclerView);
+      MultiLevelRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.scrollMenu;
-      ScrollView scrollMenu = ViewFinder.find(rootView, R.id.scrollMenu);
+      ScrollView scrollMenu = ViewBindings.findChildViewById(rootView, R.id.scrollMenu);
       if (scrollMenu == null) {
         break missingId;
       }
 
       id = R.id.searchRadioGroup;
-      RadioLayoutGroup searchRadioGroup = ViewFinder.find(rootView, R.id.searchRadioGroup);
+      RadioLayoutGroup searchRadioGroup = ViewBindings.findChildViewById(rootView, R.id.searchRadioGroup);
       if (searchRadioGroup == null) {
         break missingId;
       }
@@ -301,37 +301,37 @@ public final class SlideMenuBinding {
       SlidingLayer slidingLayer = (SlidingLayer) rootView;
 
       id = R.id.spinnerSearchContents;
-      Spinner spinnerSearchContents = ViewFinder.find(rootView, R.id.spinnerSearchContents);
+      Spinner spinnerSearchContents = ViewBindings.findChildViewById(rootView, R.id.spinnerSearchContents);
       if (spinnerSearchContents == null) {
         break missingId;
       }
 
       id = R.id.tvDutyfreeContents;
-      TextView tvDutyfreeContents = ViewFinder.find(rootView, R.id.tvDutyfreeContents);
+      TextView tvDutyfreeContents = ViewBindings.findChildViewById(rootView, R.id.tvDutyfreeContents);
       if (tvDutyfreeContents == null) {
         break missingId;
       }
 
       id = R.id.tvHomeContents;
-      TextView tvHomeContents = ViewFinder.find(rootView, R.id.tvHomeContents);
+      TextView tvHomeContents = ViewBindings.findChildViewById(rootView, R.id.tvHomeContents);
       if (tvHomeContents == null) {
         break missingId;
       }
 
       id = R.id.tvSlideCurrentLanguage;
-      TextView tvSlideCurrentLanguage = ViewFinder.find(rootView, R.id.tvSlideCurrentLanguage);
+      TextView tvSlideCurrentLanguage = ViewBindings.findChildViewById(rootView, R.id.tvSlideCurrentLanguage);
       if (tvSlideCurrentLanguage == null) {
         break missingId;
       }
 
       id = R.id.tvTwayPlus;
-      TextView tvTwayPlus = ViewFinder.find(rootView, R.id.tvTwayPlus);
+      TextView tvTwayPlus = ViewBindings.findChildViewById(rootView, R.id.tvTwayPlus);
       if (tvTwayPlus == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      TwayTextView tvUserName = ViewFinder.find(rootView, R.id.tvUserName);
+      TwayTextView tvUserName = ViewBindings.findChildViewById(rootView, R.id.tvUserName);
       if (tvUserName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lorvolia.m.app.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into the toorbar_main layout, whose root must be a Toolbar.
@@ -71,13 +71,13 @@ public final class ToorbarMainBinding {
     // id names the lookup in progress, and a break out of this block reports that id.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.find(rootView, R.id.iv_back);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_finish;
-      ImageView ivFinish = ViewFinder.find(rootView, R.id.iv_finish);
+      ImageView ivFinish = ViewBindings.findChildViewById(rootView, R.id.iv_finish);
       if (ivFinish == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class ToorbarMainBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = ViewFinder.find(rootView, R.id.toolbar_title);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = ViewFinder.find(rootView, R.id.view_line);
+      View viewLine = ViewBindings.findChildViewById(rootView, R.id.view_line);
       if (viewLine == null) {
         break missingId;
       }

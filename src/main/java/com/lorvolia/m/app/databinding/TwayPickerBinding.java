@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.recycler.TwayRecyclerView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tway_picker. The root must be a ViewFlipper and is exposed as flipper.
@@ -56,7 +56,7 @@ public final class TwayPickerBinding {
     // Only recyclerPicker is looked up, so it is the only id this method can ever report.
     missingId: {
       id = R.id.recyclerPicker;
-      TwayRecyclerView recyclerPicker = ViewFinder.find(rootView, R.id.recyclerPicker);
+      TwayRecyclerView recyclerPicker = ViewBindings.findChildViewById(rootView, R.id.recyclerPicker);
       if (recyclerPicker == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.lorvolia.m.app.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The same set of fields as TwayPickerLabelBinding, bound from the
@@ -84,19 +84,19 @@ public final class TwayPickerLabelForAgeCalculatorBinding {
     int id;
     missingId: {
       id = R.id.guideLinePicker;
-      Guideline guideLinePicker = ViewFinder.find(rootView, R.id.guideLinePicker);
+      Guideline guideLinePicker = ViewBindings.findChildViewById(rootView, R.id.guideLinePicker);
       if (guideLinePicker == null) {
         break missingId;
       }
 
       id = R.id.imgPickerArrow;
-      ImageView imgPickerArrow = ViewFinder.find(rootView, R.id.imgPickerArrow);
+      ImageView imgPickerArrow = ViewBindings.findChildViewById(rootView, R.id.imgPickerArrow);
       if (imgPickerArrow == null) {
         break missingId;
       }
 
       id = R.id.imgPickerQues;
-      ImageView imgPickerQues = ViewFinder.find(rootView, R.id.imgPickerQues);
+      ImageView imgPickerQues = ViewBindings.findChildViewById(rootView, R.id.imgPickerQues);
       if (imgPickerQues == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class TwayPickerLabelForAgeCalculatorBinding {
       ConstraintLayout pickerLayout = (ConstraintLayout) rootView;
 
       id = R.id.layoutPickerTitle;
-      LinearLayout layoutPickerTitle = ViewFinder.find(rootView, R.id.layoutPickerTitle);
+      LinearLayout layoutPickerTitle = ViewBindings.findChildViewById(rootView, R.id.layoutPickerTitle);
       if (layoutPickerTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPickerSelectedValue;
-      TextView tvPickerSelectedValue = ViewFinder.find(rootView, R.id.tvPickerSelectedValue);
+      TextView tvPickerSelectedValue = ViewBindings.findChildViewById(rootView, R.id.tvPickerSelectedValue);
       if (tvPickerSelectedValue == null) {
         break missingId;
       }
 
       id = R.id.tvPickerTitle;
-      TextView tvPickerTitle = ViewFinder.find(rootView, R.id.tvPickerTitle);
+      TextView tvPickerTitle = ViewBindings.findChildViewById(rootView, R.id.tvPickerTitle);
       if (tvPickerTitle == null) {
         break missingId;
       }

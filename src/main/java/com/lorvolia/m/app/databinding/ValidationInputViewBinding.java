@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into validation_input_view. The root must be a ConstraintLayout, and it is cast
@@ -74,31 +74,31 @@ public final class ValidationInputViewBinding {
     // resource name.
     missingId: {
       id = R.id.btnValidationInput;
-      TextView btnValidationInput = ViewFinder.find(rootView, R.id.btnValidationInput);
+      TextView btnValidationInput = ViewBindings.findChildViewById(rootView, R.id.btnValidationInput);
       if (btnValidationInput == null) {
         break missingId;
       }
 
       id = R.id.editValidationInput;
-      EditText editValidationInput = ViewFinder.find(rootView, R.id.editValidationInput);
+      EditText editValidationInput = ViewBindings.findChildViewById(rootView, R.id.editValidationInput);
       if (editValidationInput == null) {
         break missingId;
       }
 
       id = R.id.tvValidationInputLabel;
-      TextView tvValidationInputLabel = ViewFinder.find(rootView, R.id.tvValidationInputLabel);
+      TextView tvValidationInputLabel = ViewBindings.findChildViewById(rootView, R.id.tvValidationInputLabel);
       if (tvValidationInputLabel == null) {
         break missingId;
       }
 
       id = R.id.tvValidationInputNoti;
-      TextView tvValidationInputNoti = ViewFinder.find(rootView, R.id.tvValidationInputNoti);
+      TextView tvValidationInputNoti = ViewBindings.findChildViewById(rootView, R.id.tvValidationInputNoti);
       if (tvValidationInputNoti == null) {
         break missingId;
       }
 
       id = R.id.tvValidationInputWrong;
-      TextView tvValidationInputWrong = ViewFinder.find(rootView, R.id.tvValidationInputWrong);
+      TextView tvValidationInputWrong = ViewBindings.findChildViewById(rootView, R.id.tvValidationInputWrong);
       if (tvValidationInputWrong == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.TwayTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into view_departure_n_arrival. The root must be a ConstraintLayout, and getRoot
@@ -70,19 +70,19 @@ public final class ViewDepartureNArrivalBinding {
     // is reported.
     missingId: {
       id = R.id.imgDepartureNArrival;
-      ImageView imgDepartureNArrival = ViewFinder.find(rootView, R.id.imgDepartureNArrival);
+      ImageView imgDepartureNArrival = ViewBindings.findChildViewById(rootView, R.id.imgDepartureNArrival);
       if (imgDepartureNArrival == null) {
         break missingId;
       }
 
       id = R.id.tvArrivalCity;
-      TwayTextView tvArrivalCity = ViewFinder.find(rootView, R.id.tvArrivalCity);
+      TwayTextView tvArrivalCity = ViewBindings.findChildViewById(rootView, R.id.tvArrivalCity);
       if (tvArrivalCity == null) {
         break missingId;
       }
 
       id = R.id.tvDepartureCity;
-      TwayTextView tvDepartureCity = ViewFinder.find(rootView, R.id.tvDepartureCity);
+      TwayTextView tvDepartureCity = ViewBindings.findChildViewById(rootView, R.id.tvDepartureCity);
       if (tvDepartureCity == null) {
         break missingId;
       }

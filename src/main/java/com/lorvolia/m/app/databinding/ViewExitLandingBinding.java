@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorvolia.m.app.R;
 import com.wunderlist.slidinglayer.SlidingLayer;
 
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_exit_landing. The root must be a ConstraintLayout, and every
@@ -48,13 +48,13 @@ public final class ViewExitLandingBinding {
         missingId:
         {
             id = R.id.layoutSlide;
-            ConstraintLayout layoutSlide = ((ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id));
+            ConstraintLayout layoutSlide = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
             if (layoutSlide == null) {
                 break missingId;
             }
 
             id = R.id.slidingLayer;
-            SlidingLayer slidingLayer = ((SlidingLayer) ChildViewFinder.findChildViewById(rootView, id));
+            SlidingLayer slidingLayer = ((SlidingLayer) ViewBindings.findChildViewById(rootView, id));
             if (slidingLayer == null) {
                 break missingId;
             }

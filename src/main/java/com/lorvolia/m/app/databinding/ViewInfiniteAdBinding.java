@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.lorvolia.m.app.R;
 
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_infinite_ad. bind throws unless both child views are present.
@@ -49,13 +49,13 @@ public final class ViewInfiniteAdBinding {
             // The resource id is layout_mainad while the field is layoutMainAd. Renaming one does
             // not rename the other.
             id = R.id.layout_mainad;
-            ConstraintLayout layoutMainAd = ((ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id));
+            ConstraintLayout layoutMainAd = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
             if (layoutMainAd == null) {
                 break missingId;
             }
 
             id = R.id.loopingAdBanner;
-            LoopingViewPager loopingAdBanner = ((LoopingViewPager) ChildViewFinder.findChildViewById(rootView, id));
+            LoopingViewPager loopingAdBanner = ((LoopingViewPager) ViewBindings.findChildViewById(rootView, id));
             if (loopingAdBanner == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.asksira.loopingviewpager.LoopingViewPager;
 import com.rd.PageIndicatorView;
 import com.lorvolia.m.app.R;
 
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_infinite_alliance. All four children must be present or bind throws.
@@ -61,25 +61,25 @@ public final class ViewInfiniteAllianceBinding {
             // The field allianceIndicatorView is read from id allinaceIndicatorView. The spellings
             // differ, so search by the id when tracing the layout.
             id = R.id.allinaceIndicatorView;
-            PageIndicatorView allianceIndicatorView = ((PageIndicatorView) ChildViewFinder.findChildViewById(rootView, id));
+            PageIndicatorView allianceIndicatorView = ((PageIndicatorView) ViewBindings.findChildViewById(rootView, id));
             if (allianceIndicatorView == null) {
                 break missingId;
             }
 
             id = R.id.layout_alliance;
-            ConstraintLayout layoutAlliance = ((ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id));
+            ConstraintLayout layoutAlliance = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
             if (layoutAlliance == null) {
                 break missingId;
             }
 
             id = R.id.loopingAllianceBanner;
-            LoopingViewPager loopingAllianceBanner = ((LoopingViewPager) ChildViewFinder.findChildViewById(rootView, id));
+            LoopingViewPager loopingAllianceBanner = ((LoopingViewPager) ViewBindings.findChildViewById(rootView, id));
             if (loopingAllianceBanner == null) {
                 break missingId;
             }
 
             id = R.id.tvAllianceService;
-            TextView tvAllianceService = ((TextView) ChildViewFinder.findChildViewById(rootView, id));
+            TextView tvAllianceService = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (tvAllianceService == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.asksira.loopingviewpager.LoopingViewPager;
 import com.rd.PageIndicatorView;
 import com.lorvolia.m.app.R;
 
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_infinite_event: a ConstraintLayout root with five required children.
@@ -64,31 +64,31 @@ public final class ViewInfiniteEventBinding {
         {
             // The resource id is layout_maincopy, while the field is layoutMainCopy.
             id = R.id.layout_maincopy;
-            ConstraintLayout layoutMainCopy = ((ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id));
+            ConstraintLayout layoutMainCopy = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
             if (layoutMainCopy == null) {
                 break missingId;
             }
 
             id = R.id.loopingViewPager;
-            LoopingViewPager loopingViewPager = ((LoopingViewPager) ChildViewFinder.findChildViewById(rootView, id));
+            LoopingViewPager loopingViewPager = ((LoopingViewPager) ViewBindings.findChildViewById(rootView, id));
             if (loopingViewPager == null) {
                 break missingId;
             }
 
             id = R.id.pageIndicatorView;
-            PageIndicatorView pageIndicatorView = ((PageIndicatorView) ChildViewFinder.findChildViewById(rootView, id));
+            PageIndicatorView pageIndicatorView = ((PageIndicatorView) ViewBindings.findChildViewById(rootView, id));
             if (pageIndicatorView == null) {
                 break missingId;
             }
 
             id = R.id.tvGoodEvent;
-            TextView tvGoodEvent = ((TextView) ChildViewFinder.findChildViewById(rootView, id));
+            TextView tvGoodEvent = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (tvGoodEvent == null) {
                 break missingId;
             }
 
             id = R.id.tvTway;
-            TextView tvTway = ((TextView) ChildViewFinder.findChildViewById(rootView, id));
+            TextView tvTway = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (tvTway == null) {
                 break missingId;
             }

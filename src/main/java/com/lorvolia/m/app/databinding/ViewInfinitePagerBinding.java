@@ -13,7 +13,7 @@ import com.asksira.loopingviewpager.LoopingViewPager;
 import com.rd.PageIndicatorView;
 import com.lorvolia.m.app.R;
 
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_infinite_pager. Its fields are the union of ViewInfiniteAllianceBinding and
@@ -80,7 +80,7 @@ public final class ViewInfinitePagerBinding {
             // The id spelling allinaceIndicatorView differs from the field name
             // allianceIndicatorView.
             id = R.id.allinaceIndicatorView;
-            PageIndicatorView allianceIndicatorView = ((PageIndicatorView) ChildViewFinder.findChildViewById(rootView, id));
+            PageIndicatorView allianceIndicatorView = ((PageIndicatorView) ViewBindings.findChildViewById(rootView, id));
             if (allianceIndicatorView == null) {
                 break missingId;
             }
@@ -88,13 +88,13 @@ public final class ViewInfinitePagerBinding {
             // The underscored ids layout_alliance and layout_maincopy map to the fields
             // layoutAlliance and layoutMainCopy.
             id = R.id.layout_alliance;
-            ConstraintLayout layoutAlliance = ((ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id));
+            ConstraintLayout layoutAlliance = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
             if (layoutAlliance == null) {
                 break missingId;
             }
 
             id = R.id.layout_maincopy;
-            ConstraintLayout layoutMainCopy = ((ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id));
+            ConstraintLayout layoutMainCopy = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
             if (layoutMainCopy == null) {
                 break missingId;
             }
@@ -102,37 +102,37 @@ public final class ViewInfinitePagerBinding {
             // There are two LoopingViewPager and two PageIndicatorView fields. Swapped ids would
             // still cast cleanly and bind the wrong view.
             id = R.id.loopingAllianceBanner;
-            LoopingViewPager loopingAllianceBanner = ((LoopingViewPager) ChildViewFinder.findChildViewById(rootView, id));
+            LoopingViewPager loopingAllianceBanner = ((LoopingViewPager) ViewBindings.findChildViewById(rootView, id));
             if (loopingAllianceBanner == null) {
                 break missingId;
             }
 
             id = R.id.loopingViewPager;
-            LoopingViewPager loopingViewPager = ((LoopingViewPager) ChildViewFinder.findChildViewById(rootView, id));
+            LoopingViewPager loopingViewPager = ((LoopingViewPager) ViewBindings.findChildViewById(rootView, id));
             if (loopingViewPager == null) {
                 break missingId;
             }
 
             id = R.id.pageIndicatorView;
-            PageIndicatorView pageIndicatorView = ((PageIndicatorView) ChildViewFinder.findChildViewById(rootView, id));
+            PageIndicatorView pageIndicatorView = ((PageIndicatorView) ViewBindings.findChildViewById(rootView, id));
             if (pageIndicatorView == null) {
                 break missingId;
             }
 
             id = R.id.tvAllianceService;
-            TextView tvAllianceService = ((TextView) ChildViewFinder.findChildViewById(rootView, id));
+            TextView tvAllianceService = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (tvAllianceService == null) {
                 break missingId;
             }
 
             id = R.id.tvGoodEvent;
-            TextView tvGoodEvent = ((TextView) ChildViewFinder.findChildViewById(rootView, id));
+            TextView tvGoodEvent = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (tvGoodEvent == null) {
                 break missingId;
             }
 
             id = R.id.tvTway;
-            TextView tvTway = ((TextView) ChildViewFinder.findChildViewById(rootView, id));
+            TextView tvTway = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (tvTway == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.recycler.TwayRecyclerView;
 import com.wunderlist.slidinglayer.SlidingLayer;
 
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_setting_menu. Of its eight fields, seven come from id searches and one is
@@ -78,13 +78,13 @@ public final class ViewSettingMenuBinding {
         missingId:
         {
             id = R.id.btnSettingVersionUpdate;
-            Button btnSettingVersionUpdate = ((Button) ChildViewFinder.findChildViewById(rootView, id));
+            Button btnSettingVersionUpdate = ((Button) ViewBindings.findChildViewById(rootView, id));
             if (btnSettingVersionUpdate == null) {
                 break missingId;
             }
 
             id = R.id.imgSettingBack;
-            ImageView imgSettingBack = ((ImageView) ChildViewFinder.findChildViewById(rootView, id));
+            ImageView imgSettingBack = ((ImageView) ViewBindings.findChildViewById(rootView, id));
             if (imgSettingBack == null) {
                 break missingId;
             }
@@ -95,32 +95,32 @@ public final class ViewSettingMenuBinding {
             ConstraintLayout settingMenuLayout = (ConstraintLayout) rootView;
 
             id = R.id.layoutSettingTop;
-            ConstraintLayout layoutSettingTop = ((ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id));
+            ConstraintLayout layoutSettingTop = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
             if (layoutSettingTop == null) {
                 break missingId;
             }
 
             id = R.id.layoutSlide;
-            ConstraintLayout layoutSlide = ((ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id));
+            ConstraintLayout layoutSlide = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
             if (layoutSlide == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewSetting;
             // The view under this id must be a TwayRecyclerView or a subclass, or the cast throws.
-            TwayRecyclerView recyclerViewSetting = ((TwayRecyclerView) ChildViewFinder.findChildViewById(rootView, id));
+            TwayRecyclerView recyclerViewSetting = ((TwayRecyclerView) ViewBindings.findChildViewById(rootView, id));
             if (recyclerViewSetting == null) {
                 break missingId;
             }
 
             id = R.id.slidingLayer;
-            SlidingLayer slidingLayer = ((SlidingLayer) ChildViewFinder.findChildViewById(rootView, id));
+            SlidingLayer slidingLayer = ((SlidingLayer) ViewBindings.findChildViewById(rootView, id));
             if (slidingLayer == null) {
                 break missingId;
             }
 
             id = R.id.tvSettingTitle;
-            TextView tvSettingTitle = ((TextView) ChildViewFinder.findChildViewById(rootView, id));
+            TextView tvSettingTitle = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (tvSettingTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorvolia.m.app.R;
 
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.webview_header. The header's root also serves as headerLayout.
@@ -62,19 +62,19 @@ public final class WebviewHeaderBinding {
         missingId:
         {
             id = R.id.imgMainLogo;
-            ImageView imgMainLogo = ((ImageView) ChildViewFinder.findChildViewById(rootView, id));
+            ImageView imgMainLogo = ((ImageView) ViewBindings.findChildViewById(rootView, id));
             if (imgMainLogo == null) {
                 break missingId;
             }
 
             id = R.id.imgMenu;
-            ImageView imgMenu = ((ImageView) ChildViewFinder.findChildViewById(rootView, id));
+            ImageView imgMenu = ((ImageView) ViewBindings.findChildViewById(rootView, id));
             if (imgMenu == null) {
                 break missingId;
             }
 
             id = R.id.imgRefresh;
-            ImageView imgRefresh = ((ImageView) ChildViewFinder.findChildViewById(rootView, id));
+            ImageView imgRefresh = ((ImageView) ViewBindings.findChildViewById(rootView, id));
             if (imgRefresh == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class WebviewHeaderBinding {
             ConstraintLayout headerLayout = (ConstraintLayout) rootView;
 
             id = R.id.tvMainTitle;
-            TextView tvMainTitle = ((TextView) ChildViewFinder.findChildViewById(rootView, id));
+            TextView tvMainTitle = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (tvMainTitle == null) {
                 break missingId;
             }
