@@ -72,6 +72,7 @@ public class StartRunner {
 
 	@Test
 	public void start() throws Exception {
+		apistub.ApiServer.start();
 		out.mkdirs();
 		String name = System.getProperty("start.activity", "SplashActivity");
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
