@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateTimeUtils {
     
@@ -78,6 +79,8 @@ public class DateTimeUtils {
         
         // Input must use English month abbreviations and a 12-hour clock with an AM/PM marker.
         SimpleDateFormat dateFormat = new SimpleDateFormat( "MMM dd, yyyy hh:mm:ss aa" , Locale.ENGLISH);
+        // The server's dates in this format are UTC text (see SmartDateFormat).
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         
         // If parsing fails, the current time is formatted instead.
         Date convertedDate = new Date();
