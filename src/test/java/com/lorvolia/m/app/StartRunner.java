@@ -73,6 +73,8 @@ public class StartRunner {
 	@Test
 	public void start() throws Exception {
 		apistub.ApiServer.start();
+		// The host's clock: Robolectric starts Android's clock near 1970.
+		android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		out.mkdirs();
 		String name = System.getProperty("start.activity", "SplashActivity");
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
