@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf $T/aar $T/aar-r $T/android $T/generated-sources/aapt
+rm -rf $T/aar $T/aar-r $T/android $T/res-host $T/generated-sources/aapt
 mkdir -p $T/aar $T/android $T/generated-sources/aapt $T/classes $T/test-classes
 res_args=()
 unpack() { # $1 aar file, $2 classes dir
@@ -24,8 +24,15 @@ if [ -f $T/aars-test.txt ]; then
   tr ':' '\n' < $T/aars-test.txt | grep -v '^$' | grep -vxFf $T/aars.list | while read -r a; do unpack "$a" $T/test-classes; done
 fi
 mkdir -p src/main/assets
+# The API host setting (url_main_host) follows the stand-in server's port when it is not the default.
+if [ -n "${API_PORT:-}" ] && [ "$API_PORT" != 18080 ]; then
+  mkdir -p $T/res-host/values
+  sed -n 's|\(<string name="url_main_host"[^>]*>http://localhost:\)[0-9]*|\1'"$API_PORT"'|p' src/main/res/values/strings.xml \
+    | sed '1i <resources>' | sed '$a </resources>' > $T/res-host/values/strings.xml
+  set -- -S $T/res-host
+fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml "$@" -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I $FRAMEWORK -J $T/generated-sources/aapt --output-text-symbols $T/android \
   -F $T/android/resources.apk
 # One R per library package: that library's symbols with the values aapt gave the app.
