@@ -3,25 +3,44 @@ package com.lorvolia.m.app.testing;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorvolia.m.app.LorvoliaApplicaiton;
+import com.lorvolia.m.app.R;
+import com.lorvolia.m.app.common.activity.BaseActivity;
 import com.lorvolia.m.app.common.maneger.LanguagePackManager;
 import com.lorvolia.m.app.common.model.Language;
 import com.lorvolia.m.app.common.model.languageResponse;
 import com.lorvolia.m.app.common.parser.JSONParser;
+import com.lorvolia.m.app.common.util.AndroidDevice;
+import com.lorvolia.m.app.component.setting.job.LoginJob;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import apistub.ApiServer;
 
 /**
  * The state SplashActivity leaves for Home: an English language pack saved, selected and applied
- * (its strings and preset messages), and, if given, a login session.
+ * (its strings and preset messages), and, if a login id is given, that user's session.
  */
 public final class AppState {
 
     private AppState() {
     }
 
-    public static LorvoliaApplicaiton afterSplash(String presetMessagesJson, String sessionToken) {
+    /**
+     * @param loginId a user of the API stand-in server (started by the test), or null for no login:
+     *                logged in as Splash's login does, by the device-user mapping (the app's
+     *                LoginJob) that makes the server know a new session token
+     */
+    public static LorvoliaApplicaiton afterSplash(String presetMessagesJson, String loginId)
+            throws IOException, ReflectiveOperationException {
+        // A new process: nothing left by the activities of earlier tests that did not end theirs.
+        endProcess();
         LorvoliaApplicaiton app = (LorvoliaApplicaiton) RuntimeEnvironment.getApplication();
         Language english = Language.getAlternativeLanguage();
         languageResponse pack = JSONParser.parse("{\"resultCode\":200,\"strings\":{\"label_notice\":\"Notice\"},"
@@ -30,9 +49,20 @@ public final class AppState {
         packs.saveLanguagePack(english, pack);
         packs.setSelectedLanguage(english);
         packs.updateLanguagePack(app, english);
-        if (sessionToken != null) {
-            app.setUserId("traveller");
-            app.setSessionToken(sessionToken);
+        if (loginId != null) {
+            String token = UUID.randomUUID().toString();
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("deviceKey", AndroidDevice.getDeviceId(app));
+            params.put("token", token);
+            params.put("loginId", loginId);
+            params.put("langCd", english.getLanguageCode());
+            new LoginJob(app, String.format(app.getString(R.string.url_device_user_mapping), app.getString(R.string.url_main_host)),
+                    params).run();
+            if (!loginId.equals(ApiServer.sessionUser(token))) {
+                throw new IllegalStateException("the server did not map a session to " + loginId);
+            }
+            app.setUserId(loginId);
+            app.setSessionToken(token);
         }
         return app;
     }
@@ -40,11 +70,14 @@ public final class AppState {
     /**
      * Forgets what a finished test's activities left in process-wide singletons that Robolectric
      * does not reset: Home registers its watch receiver with LocalBroadcastManager and never
-     * unregisters it.
+     * unregisters it, and BaseActivity keeps its fragment tag stack in a static field.
      */
     public static void endProcess() throws ReflectiveOperationException {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field tags = BaseActivity.class.getDeclaredField("mFragmentTags");
+        tags.setAccessible(true);
+        ((Collection<?>) tags.get(null)).clear();
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.wearable.Asset;
 import com.google.android.gms.wearable.DataEvent;
 import com.google.android.gms.wearable.DataEventBuffer;
 import com.google.android.gms.wearable.DataItem;
@@ -26,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -262,14 +264,23 @@ public final class WatchLink {
         }
     }
 
-    /** A put item as it arrives on the other node: same path, same bytes, no assets. */
+    /**
+     * A put item as it arrives on the other node: same path, same bytes, and its assets as
+     * references under the same keys (their content is not carried over).
+     */
     private static final class Item implements DataItem {
         private final Uri uri;
         private byte[] data;
+        private final Map<String, DataItemAsset> assets = new HashMap<>();
 
         Item(PutDataRequest put) {
             this.uri = put.getUri();
             this.data = put.getData() == null ? null : Arrays.copyOf(put.getData(), put.getData().length);
+            for (Map.Entry<String, Asset> asset : put.getAssets().entrySet()) {
+                // Play services names an asset by its digest; one put without a digest gets its path and key.
+                String id = asset.getValue().getDigest() != null ? asset.getValue().getDigest() : uri.getPath() + "/" + asset.getKey();
+                assets.put(asset.getKey(), new AssetRef(id, asset.getKey()));
+            }
         }
 
         @Override
@@ -290,11 +301,41 @@ public final class WatchLink {
 
         @Override
         public Map<String, DataItemAsset> getAssets() {
-            return Collections.emptyMap();
+            return assets;
         }
 
         @Override
         public DataItem freeze() {
+            return this;
+        }
+
+        @Override
+        public boolean isDataValid() {
+            return true;
+        }
+    }
+
+    private static final class AssetRef implements DataItemAsset {
+        private final String id;
+        private final String key;
+
+        AssetRef(String id, String key) {
+            this.id = id;
+            this.key = key;
+        }
+
+        @Override
+        public String getId() {
+            return id;
+        }
+
+        @Override
+        public String getDataItemKey() {
+            return key;
+        }
+
+        @Override
+        public DataItemAsset freeze() {
             return this;
         }
 

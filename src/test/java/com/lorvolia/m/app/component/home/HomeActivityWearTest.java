@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,14 +20,15 @@ import com.facebook.FacebookSdk;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.PutDataRequest;
+import com.lorvolia.m.app.LorvoliaApplicaiton;
 import com.lorvolia.m.app.PresetActivity;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.model.Preset;
 import com.lorvolia.m.app.parser.JSONParser;
 import com.lorvolia.m.app.response.WearCastListResponse;
 import com.lorvolia.m.app.service.TwayWatchService;
+import com.lorvolia.m.app.testing.AppFlow;
 import com.lorvolia.m.app.testing.AppState;
-import com.lorvolia.m.app.testing.LocalApiServer;
 import com.lorvolia.m.app.testing.WatchLink;
 import com.lorvolia.m.app.wearwatch.DownloadService;
 import com.lorvolia.m.app.wearwatch.WearMobileService;
@@ -47,18 +47,25 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import apistub.ApiServer;
+import apistub.Store;
 
 /**
  * The watch bridge: a watch request arrives at WearMobileService (as Play services delivers it),
  * Home's MessageReceiver has WearHelper start DownloadService, DownloadService calls the API
- * server, and Home sends the reply back over the Wearable Data Layer, where the watch side
- * (TwayWatchService, PresetActivity) takes it.
+ * stand-in server (seed data, user "tester" logged in), and Home sends the reply back over the
+ * Wearable Data Layer, where the watch side (TwayWatchService, PresetActivity) takes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityWearTest {
 
-	private final Application app = RuntimeEnvironment.getApplication();
-	private LocalApiServer server;
+	private final LorvoliaApplicaiton app = (LorvoliaApplicaiton) RuntimeEnvironment.getApplication();
+	/** Store's seed: skyhopper's window-seat sunrise (skyhopper has a profile picture). */
+	private static final int WINDOW_SEAT = 22;
+	/** Store's seed: osaka_kid's night view of Dotonbori. */
+	private static final int DOTONBORI = 25;
 	private ActivityController<HomeActivity> homeController;
 	private HomeActivity home;
 	/** Home's Data Layer connection (the phone node). */
@@ -66,11 +73,11 @@ public class HomeActivityWearTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AppState.afterSplash("{\"boarding\":\"Boarding now\"}", "session-1");
+		AppFlow.startServer();
+		AppState.afterSplash("{\"boarding\":\"Boarding now\"}", "tester");
 		// The feed and detail screens start the Facebook SDK (sharing), which needs the app id the
 		// share work puts in the manifest; until then the test gives it.
 		FacebookSdk.setApplicationId("0");
-		server = LocalApiServer.start();
 		homeController = Robolectric.buildActivity(HomeActivity.class).setup();
 		home = homeController.get();
 		home.googleClient = phone;
@@ -83,33 +90,29 @@ public class HomeActivityWearTest {
 	@After
 	public void tearDown() throws Exception {
 		homeController.pause().stop().destroy();
-		server.close();
 		AppState.endProcess();
 	}
 
 	@Test
 	public void castListRequestFromTheWatchIsAnsweredWithTheServersCasts() throws Exception {
-		server.answer("/api/cast/list", r -> "{\"resultCode\":200,\"pageNum\":1,\"items\":[{\"id\":5,"
-				+ "\"message\":\"Cherry blossoms at Gimpo\",\"creator\":{\"nickname\":\"pilot\"},"
-				+ "\"updatedDate\":\"Apr 02, 2024 09:00:00 AM\"}]}");
-
 		// The watch asks for the home list.
 		PutDataMapRequest ask = PutDataMapRequest.create("/wearable_data");
 		ask.getDataMap().putString("type", "1");
 		ask.getDataMap().putString("nodeid", "watch-1");
 		ask.getDataMap().putString("message", "home");
-		int feedRequests = server.requests("/api/cast/list").size(); // Home's own feed
+		// Home's own feed asks first.
+		assertTrue(AppFlow.runUntil(() -> ApiServer.requestCount(ApiServer.CAST_LIST) > 0, 10000));
+		int feedRequests = ApiServer.requestCount(ApiServer.CAST_LIST);
 		fromWatch(ask.asPutDataRequest());
 
 		runDownloadService("1");
-		List<LocalApiServer.Request> lists = server.requests("/api/cast/list");
-		assertEquals(feedRequests + 1, lists.size());
-		LocalApiServer.Request request = lists.get(feedRequests);
-		assertEquals("1", request.fields.get("id"));
-		assertEquals("1", request.fields.get("pageNum"));
-		assertEquals("en", request.fields.get("langCd"));
-		assertEquals("session-1", request.fields.get("token"));
-		assertFalse(request.fields.get("toDate").isEmpty());
+		assertEquals(feedRequests + 1, ApiServer.requestCount(ApiServer.CAST_LIST));
+		Map<String, String> request = ApiServer.lastParams(ApiServer.CAST_LIST);
+		assertEquals("1", request.get("id"));
+		assertEquals("1", request.get("pageNum"));
+		assertEquals("en", request.get("langCd"));
+		assertEquals(app.getSessionToken(), request.get("token"));
+		assertFalse(request.get("toDate").isEmpty());
 
 		// Home sends the server's list to the watch at /home.
 		shadowOf(Looper.getMainLooper()).idle();
@@ -117,8 +120,10 @@ public class HomeActivityWearTest {
 		WearCastListResponse list = JSONParser.parse(WatchLink.dataMap(reply).getString("response"),
 				WearCastListResponse.class);
 		assertTrue(list.isOK());
-		assertEquals("Cherry blossoms at Gimpo", list.getItems().get(0).getMessage());
-		assertEquals("pilot", list.getItems().get(0).getCreator().getNickname());
+		Store.Cast newest = ApiServer.casts().get(0);
+		assertEquals(10, list.getItems().size());
+		assertEquals(newest.message, list.getItems().get(0).getMessage());
+		assertEquals(ApiServer.user(newest.loginId).nickname, list.getItems().get(0).getCreator().getNickname());
 
 		// On the watch, TwayWatchService passes it on to the watch's screens.
 		final List<Bundle> onWatch = new ArrayList<>();
@@ -134,14 +139,35 @@ public class HomeActivityWearTest {
 	}
 
 	@Test
-	public void presetChosenOnTheWatchIsAddedAsCommentOnTheServer() throws Exception {
-		server.answer("/api/cast/preset/list", r -> "{\"resultCode\":200,\"messageUser\":[{\"id\":\"p7\","
-				+ "\"message\":\"On my way!\"}]}");
-		server.answer("/api/cast/comment/add", r -> "{\"resultCode\":200}");
+	public void castDetailRequestFromTheWatchIsAnsweredWithThatCast() throws Exception {
+		// The watch asks for one cast.
+		PutDataMapRequest ask = PutDataMapRequest.create("/wearable_data");
+		ask.getDataMap().putString("type", "2");
+		ask.getDataMap().putString("nodeid", "watch-1");
+		ask.getDataMap().putString("message", "detail");
+		ask.getDataMap().putString("id", String.valueOf(WINDOW_SEAT));
+		fromWatch(ask.asPutDataRequest());
 
-		// The watch's preset screen for cast 42 asks the phone for the presets.
+		runDownloadService("2");
+		Map<String, String> request = ApiServer.lastParams(ApiServer.CAST_DETAIL);
+		assertEquals(String.valueOf(WINDOW_SEAT), request.get("id"));
+		assertEquals(app.getSessionToken(), request.get("token"));
+
+		// Home sends that cast to the watch at /image: writer, text and the writer's picture.
+		shadowOf(Looper.getMainLooper()).idle();
+		PutDataRequest reply = phone.awaitPut("/image");
+		Store.Cast cast = ApiServer.cast(WINDOW_SEAT);
+		DataMap shown = WatchLink.dataMap(reply);
+		assertEquals(ApiServer.user(cast.loginId).nickname, shown.getString("nickname"));
+		assertEquals(cast.message, shown.getString("desc"));
+		assertNotNull("the writer's picture goes along", shown.getAsset("profileImage"));
+	}
+
+	@Test
+	public void presetChosenOnTheWatchIsAddedAsCommentOnTheServer() throws Exception {
+		// The watch's preset screen for a cast asks the phone for the presets.
 		PresetActivity preset = Robolectric.buildActivity(PresetActivity.class,
-				new Intent(app, PresetActivity.class).putExtra("id", "42")).setup().get();
+				new Intent(app, PresetActivity.class).putExtra("id", String.valueOf(DOTONBORI))).setup().get();
 		WatchLink.Client watch = new WatchLink.Client();
 		Field apiClient = PresetActivity.class.getDeclaredField("apiClient");
 		apiClient.setAccessible(true);
@@ -154,28 +180,31 @@ public class HomeActivityWearTest {
 		runDownloadService("3");
 		shadowOf(Looper.getMainLooper()).idle();
 
-		// The phone's reply lists the language pack's presets, then the user's own.
+		// The phone's reply lists the language pack's presets, then the user's own from the server.
 		preset.onDataChangedListener.onDataChanged(WatchLink.changed(phone.awaitPut("/preset")));
 		shadowOf(Looper.getMainLooper()).idle();
+		List<Store.Preset> own = ApiServer.presets("tester");
 		ListView list = preset.findViewById(R.id.listView1);
-		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(1 + own.size(), list.getAdapter().getCount());
 		assertEquals("Boarding now", ((Preset) list.getAdapter().getItem(0)).getMessage());
-		assertEquals("On my way!", ((Preset) list.getAdapter().getItem(1)).getMessage());
+		assertEquals(own.get(0).message, ((Preset) list.getAdapter().getItem(1)).getMessage());
 
-		// Choosing one sends it to the phone as a comment on cast 42.
+		// Choosing one sends it to the phone as a comment on the cast.
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		PutDataRequest choice = watch.awaitPut("/wearable_data");
 		DataMap asked = WatchLink.dataMap(choice);
 		assertEquals("3", asked.getString("type"));
-		assertEquals("On my way!", asked.getString("presetmessage"));
-		assertEquals("42", asked.getString("id"));
+		assertEquals(own.get(0).message, asked.getString("presetmessage"));
+		assertEquals(String.valueOf(DOTONBORI), asked.getString("id"));
 
+		int comments = ApiServer.comments(DOTONBORI).size();
 		fromWatch(choice);
 		runDownloadService("4");
-		LocalApiServer.Request added = server.requests("/api/cast/comment/add").get(0);
-		assertEquals("42", added.fields.get("id"));
-		assertEquals("On my way!", added.fields.get("message"));
-		assertEquals("session-1", added.fields.get("token"));
+		List<Store.Comment> onServer = ApiServer.comments(DOTONBORI);
+		assertEquals(comments + 1, onServer.size());
+		Store.Comment added = onServer.get(onServer.size() - 1);
+		assertEquals(own.get(0).message, added.message);
+		assertEquals("tester", added.loginId);
 
 		// The server's answer goes back to the watch, which confirms and closes the screen.
 		shadowOf(Looper.getMainLooper()).idle();
