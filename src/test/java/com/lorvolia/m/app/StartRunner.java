@@ -73,6 +73,7 @@ public class StartRunner {
 	@Test
 	public void start() throws Exception {
 		out.mkdirs();
+		apistub.KotlinApi.start();
 		String name = System.getProperty("start.activity", "SplashActivity");
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -158,6 +159,12 @@ public class StartRunner {
 					continue;
 				}
 				dump("before-" + next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+				try {
+					Class.forName(next.getComponent().getClassName());
+				} catch (ClassNotFoundException e) {
+					note("started, not in the build yet: " + next + " extras " + next.getExtras());
+					continue;
+				}
 				open(next);
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			}

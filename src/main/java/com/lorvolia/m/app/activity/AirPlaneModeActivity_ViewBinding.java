@@ -16,4 +16,8 @@ public final class AirPlaneModeActivity_ViewBinding implements Unbinder {
     activity.layoutWebViewContainer =
         Utils.findOptionalViewAsType(view, R.id.layoutWebViewContainer, "field 'layoutWebViewContainer'", ConstraintLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

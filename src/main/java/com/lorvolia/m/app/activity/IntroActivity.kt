@@ -49,7 +49,7 @@ import com.lorvolia.m.app.version.VersionManager
 import com.lorvolia.m.app.views.popup.NetfunnelPopup
 import dagger.android.support.DaggerAppCompatActivity
 import database.RealmExecutor
-import databinding.IntroBinding
+import com.lorvolia.m.app.databinding.ActivityIntroBinding as IntroBinding
 import io.realm.Realm
 import io.realm.RealmList
 import java.io.File
@@ -68,6 +68,9 @@ import netfunnel.FunnelTracker
 import org.json.JSONObject
 import renderer.IntroRenderer
 import unnamed.BioCryptoHelper
+
+private val IntroBinding.coordinator get() = layoutRoot
+private val IntroBinding.splashView get() = imgIntro
 
 class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultListener,
     Animation.AnimationListener, AdBrixRm.DeeplinkListener, InstallReferrerStateListener {
@@ -254,7 +257,7 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
             true
         ) {
             val intent =
-                Intent(this@IntroActivity, MainActivity::class.java).apply {
+                Intent().setClassName(this@IntroActivity, "com.lorvolia.m.app.activity.MainActivity").apply {
                     flags = (
                             Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -675,12 +678,12 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
         appModule!!.setListener(null)
         val ins = resources.openRawResource(R.raw.tway_ssl_2024)
         netfunnelPopup!!.configureNetfunnel(ins)
-        netfunnelPopup!!.setResultListener(object : NetfunnelPopup.ResultListener {
+        netfunnelPopup!!.setOnResultListener(object : NetfunnelPopup.ResultListener {
             override fun onResult(result: Int) {
                 // The result is handled on the UI thread because it starts activities and dialogs.
                 runOnUiThread {
                     Logger.info("NetFunnel return : %s", result)
-                    if (result == NetfunnelPopup.passCode) {
+                    if (result == NetfunnelPopup.getPassResultCode()) {
                         regionCode = intent.getStringExtra("EXTRA_REGION_CODE")
                         languageCode = intent.getStringExtra("EXTRA_LANGUAGE_CODE")
                         languageName = intent.getStringExtra("EXTRA_LANGUAGE_NAME")
@@ -710,7 +713,7 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
                                 finish()
                             }
                         }
-                    } else if (result == NetfunnelPopup.blockCode) {
+                    } else if (result == NetfunnelPopup.getBlockResultCode()) {
                         this@IntroActivity.checkNetworkStatus(/* isPopup = */true)
                     } else {
                         appModule!!.exitApp(this@IntroActivity)
@@ -922,7 +925,7 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
             /* 메인 화면으로 이동 */
             FunnelTracker.end()
             Logger.debug("end NetFunnel")
-            val intent = Intent(this, MainActivity::class.java)
+            val intent = Intent().setClassName(this, "com.lorvolia.m.app.activity.MainActivity")
             if (this.intent.data != null) {
                 intent.setData(this.intent.data)
             }

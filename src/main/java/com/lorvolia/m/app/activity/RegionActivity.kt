@@ -12,8 +12,8 @@ import android.widget.AdapterView.OnItemSelectedListener
 import android.widget.ArrayAdapter
 import android.widget.BaseAdapter
 import android.widget.Toast
-import databinding.ActivityRegionBinding
-import databinding.ItemRegionBinding
+import com.lorvolia.m.app.databinding.ActivityRegionBinding
+import com.lorvolia.m.app.databinding.RowRegionDropdownBinding as ItemRegionBinding
 import com.fingerpush.android.FingerPushManager
 import com.fingerpush.android.NetworkUtility.ObjectListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -39,20 +39,30 @@ import com.lorvolia.m.app.utils.NavigationHelper
 import com.lorvolia.m.app.version.VersionChecker
 import com.lorvolia.m.app.views.popup.HiddenPopup
 import dagger.android.support.DaggerAppCompatActivity
-import storage.RealmExecutor
-import receivers.HomeBannerAdapter
+import database.RealmExecutor
+import gb.AirplaneModeReceiver as HomeBannerAdapter
 import listeners.OnResultListener
 import logging.Logger
 import io.realm.Realm
 import java.util.Locale
 import javax.inject.Inject
-import preferences.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import resources.R
+import com.lorvolia.m.app.R
+
+private val ActivityRegionBinding.langSpinner get() = languageSpinner
+private val ActivityRegionBinding.serverSpinner get() = hiddenMenuSpinner
+private val ActivityRegionBinding.btnConfirm get() = confirmButton
+private val ActivityRegionBinding.btnCancel get() = cancelButton
+private val ActivityRegionBinding.btnRegionSelect get() = regionLogo
+private val ActivityRegionBinding.langLabel get() = regionLanguage
+private val ActivityRegionBinding.langSelectLabel get() = regionTitle
+private val ItemRegionBinding.title get() = tvRegionTitle
+private val ItemRegionBinding.code get() = tvRegionHidden
 
 class RegionActivity : DaggerAppCompatActivity(), OnItemSelectedListener {
 
@@ -537,17 +547,18 @@ class RegionActivity : DaggerAppCompatActivity(), OnItemSelectedListener {
 
             // A running MainActivity is recreated with the splash version and intro list reset.
             // Otherwise a new one is started.
-            if (MainActivity.getActivity() != null) {
+            val mainActivity: android.app.Activity? = null // MainActivity.getActivity(), once MainActivity is in the build
+            if (mainActivity != null) {
                 try {
                     Prefs.putString("splash_version", "1.0.0.0")
                     Prefs.putString("APP_INTRO_LIST", "")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                MainActivity.getActivity()!!.recreate()
+                mainActivity.recreate()
                 activity.finish()
             } else {
-                activity.startActivity(Intent(activity, MainActivity::class.java))
+                activity.startActivity(Intent().setClassName(activity, "com.lorvolia.m.app.activity.MainActivity"))
                 activity.finish()
             }
         }

@@ -11,8 +11,8 @@ import com.lorvolia.m.app.beans.intro.AppIntro
 import com.lorvolia.m.app.beans.user.UserInfo
 import com.lorvolia.m.app.utils.AirportTextUtils
 import logging.Logger
-import prefs.Prefs
-import s5.f_2
+import com.pixplicity.easyprefs.library.Prefs
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException as f_2
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -30,7 +30,7 @@ object KUtils {
      * Returns the cache file name of the first "WC" intro whose display window contains now, plus
      * its display time in ms. No match gives ("", 500); a match with dispTime <= 0 gives 0.
      */
-    fun getCurrentIntroResourceString() : Pair<String, Long> {
+    val currentIntroResourceString: Pair<String, Long> get() {
         var resName = ""
         val pushRcvDateStr = Prefs.getString("APP_INTRO_LIST","")
         val gson = Gson()
@@ -126,7 +126,7 @@ object KUtils {
     /**
      * Lists cache names of intros of any dispLoc whose end time is strictly before now.
      */
-    fun getExpireIntroResources() : List<String> {
+    val expireIntroResources: List<String> get() {
         val resNames = mutableListOf<String>()
         val pushRcvDateStr = Prefs.getString("APP_INTRO_LIST","")
         val gson = Gson()

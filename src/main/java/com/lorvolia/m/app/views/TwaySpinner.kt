@@ -7,7 +7,7 @@ import android.widget.ListPopupWindow
 import android.widget.Spinner
 import android.widget.SpinnerAdapter
 import androidx.appcompat.widget.AppCompatSpinner
-import log.Logger
+import logging.Logger
 
 class TwaySpinner(context: Context?, set: AttributeSet?) : AppCompatSpinner(context!!, set){
 

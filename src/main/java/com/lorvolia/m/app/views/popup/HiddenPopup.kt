@@ -1,6 +1,6 @@
 package com.lorvolia.m.app.views.popup
 
-import databinding.HiddenPopupBinding
+import com.lorvolia.m.app.databinding.PopupHiddenBinding as HiddenPopupBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,8 +11,12 @@ import androidx.fragment.app.FragmentManager
 import com.lorvolia.m.app.BaseApplication
 import logging.Logger
 
+private val HiddenPopupBinding.confirmButton get() = btnConfirm
+private val HiddenPopupBinding.closeButton get() = btnCancel
+private val HiddenPopupBinding.passwordEdit get() = etHidden
+
 class HiddenPopup : DialogFragment(), View.OnClickListener {
-  private var listener: OnVerifiedListener? = null
+  var listener: OnVerifiedListener? = null
   lateinit var binding: HiddenPopupBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {

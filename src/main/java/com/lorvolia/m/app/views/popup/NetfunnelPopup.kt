@@ -1,6 +1,6 @@
 package com.lorvolia.m.app.views.popup
 
-import databinding.NetfunnelPopupBinding
+import com.lorvolia.m.app.databinding.DialogNetfunnelBinding as NetfunnelPopupBinding
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -18,11 +18,17 @@ import netfunnel.NetfunnelApi
 import netfunnel.NetfunnelConfig
 import com.lorvolia.m.app.BaseApplication
 import logging.Logger
-import res.R
+import com.lorvolia.m.app.R
 import java.io.InputStream
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import kotlin.math.ceil
+
+private val NetfunnelPopupBinding.messageView get() = messageLayout
+private val NetfunnelPopupBinding.noticeView get() = runningMessageText
+private val NetfunnelPopupBinding.progressBar get() = waitProgressBar
+private val NetfunnelPopupBinding.dotsText get() = messageText
+private val NetfunnelPopupBinding.cancelButton get() = stopText
 
 class NetfunnelPopup : DialogFragment(), Netfunnel.Listener {
   private var binding: NetfunnelPopupBinding? = null

@@ -1,0 +1,56 @@
+package com.lorvolia.m.app.beans;
+
+import com.lorvolia.m.app.beans.region.Region;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * The app's one stored data row (made when the app starts) and the "data" object of the API
+ * server's answers: UI texts (contentsArrayList, read by index), the version settings
+ * (versionList: MAP_ANDROID_VERSION, MAP_UPDATE_FORCE_AOS, ...) and the region list.
+ */
+public class Data extends RealmObject {
+
+	@PrimaryKey
+	private int id;
+	private RealmList<Contents> contentsArrayList;
+	private Map<String, String> versionList;
+	private String appStatus;
+	private ArrayList<Region> regionList;
+
+	public RealmList<Contents> getContentsArrayList() {
+		return contentsArrayList;
+	}
+
+	public void setContentsArrayList(RealmList<Contents> contentsArrayList) {
+		this.contentsArrayList = contentsArrayList;
+	}
+
+	public Map<String, String> getVersionList() {
+		return versionList;
+	}
+
+	public void setVersionList(Map<String, String> versionList) {
+		this.versionList = versionList;
+	}
+
+	public String getAppStatus() {
+		return appStatus;
+	}
+
+	public void setAppStatus(String appStatus) {
+		this.appStatus = appStatus;
+	}
+
+	public ArrayList<Region> getRegionList() {
+		return regionList;
+	}
+
+	public void setRegionList(ArrayList<Region> regionList) {
+		this.regionList = regionList;
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.lorvolia.m.app.di
+
+import com.lorvolia.m.app.BaseApplication
+import com.lorvolia.m.app.views.popup.HiddenPopup
+import com.lorvolia.m.app.views.popup.NetfunnelPopup
+import dagger.BindsInstance
+import dagger.Component
+import dagger.android.AndroidInjector
+import dagger.android.support.AndroidSupportInjectionModule
+import javax.inject.Singleton
+
+/**
+ * The Kotlin screens' object graph: dagger-android injects the activities and fragments listed in
+ * ActivityBuilder; views and popups made by hand call inject(this) on it.
+ */
+@Singleton
+@Component(modules = [AndroidSupportInjectionModule::class, AppProvides::class, ActivityBuilder::class])
+interface AppComponent : AndroidInjector<BaseApplication> {
+
+    fun inject(popup: NetfunnelPopup)
+
+    fun inject(popup: HiddenPopup)
+
+    @Component.Factory
+    interface Factory {
+        fun create(@BindsInstance application: BaseApplication): AppComponent
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorvolia.m.app.finger
+
+import android.content.Context
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+
+/** The device's biometric prompt for the stored biometric login, and the crypto object it unlocked. */
+object BioAuthUtil {
+    private var crypto: BiometricPrompt.CryptoObject? = null
+
+    fun isAvailable(context: Context): Boolean =
+        BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
+            BiometricManager.BIOMETRIC_SUCCESS
+
+    fun authenticate(
+        activity: FragmentActivity, title: String, cancelText: String,
+        callback: BiometricPrompt.AuthenticationCallback
+    ) {
+        val info = BiometricPrompt.PromptInfo.Builder()
+            .setTitle(title)
+            .setNegativeButtonText(cancelText)
+            .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+            .build()
+        BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), callback).authenticate(info)
+    }
+
+    fun saveCrypto(cryptoObject: BiometricPrompt.CryptoObject?) {
+        crypto = cryptoObject
+    }
+
+    fun getCrypto(): BiometricPrompt.CryptoObject? = crypto
+}
