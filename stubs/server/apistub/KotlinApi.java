@@ -50,13 +50,13 @@ public final class KotlinApi {
 		}
 	}
 
-	/** The port may be held for a while by another run on this machine: wait up to a minute for it. */
+	/** The port may be held for a while by another run on this machine: wait up to five minutes for it. */
 	private static HttpServer bind() throws IOException {
 		for (int attempt = 0; ; attempt++) {
 			try {
 				return HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 			} catch (java.net.BindException e) {
-				if (attempt >= 120) {
+				if (attempt >= 600) {
 					throw e;
 				}
 				try {

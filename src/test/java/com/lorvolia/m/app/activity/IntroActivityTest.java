@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.beans.Data;
@@ -85,6 +86,15 @@ public class IntroActivityTest {
 		assertEquals("com.lorvolia.m.app.activity.MainActivity", next.getComponent().getClassName());
 		assertEquals("/app/mypage", next.getStringExtra("pushUrl"));
 		assertEquals("77", next.getStringExtra("msgTag"));
+	}
+
+	@Test
+	public void airplaneModeOpensTheAirplaneModeScreen() throws Exception {
+		Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+		IntroActivity intro = launch();
+		Intent next = waitForNextScreen(intro);
+		assertNotNull(next);
+		assertEquals(AirPlaneModeActivity.class.getName(), next.getComponent().getClassName());
 	}
 
 	@Test
