@@ -3,6 +3,8 @@ package com.lorvolia.m.app.di
 import com.lorvolia.m.app.BaseApplication
 import com.lorvolia.m.app.views.popup.HiddenPopup
 import com.lorvolia.m.app.views.popup.NetfunnelPopup
+import com.lorvolia.m.app.views.popup.PermissionPopup
+import com.lorvolia.m.app.views.popup.WebViewPopup
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.AndroidInjector
@@ -20,6 +22,10 @@ interface AppComponent : AndroidInjector<BaseApplication> {
     fun inject(popup: NetfunnelPopup)
 
     fun inject(popup: HiddenPopup)
+
+    fun inject(popup: PermissionPopup)
+
+    fun inject(popup: WebViewPopup)
 
     @Component.Factory
     interface Factory {

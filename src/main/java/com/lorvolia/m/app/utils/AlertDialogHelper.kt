@@ -9,8 +9,10 @@ import android.content.Context
  */
 object AlertDialogHelper {
 
-    fun show(context: Context?, title: String?, message: String?, button: String?): AlertDialog? =
-        showAlert(context, title, message, button, null)
+    fun show(
+        context: Context?, title: String?, message: String?, button: String?,
+        listener: ((Int) -> Unit)? = null
+    ): AlertDialog? = showAlert(context, title, message, button, listener)
 
     fun showAlert(
         context: Context?, title: String?, message: String?, button: String?,

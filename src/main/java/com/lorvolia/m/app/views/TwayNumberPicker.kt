@@ -12,14 +12,21 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import databinding.NumberPickerBinding
-import databinding.RowNumberPickerBinding
+import com.lorvolia.m.app.databinding.TwayPickerLabelBinding as NumberPickerBinding
+import com.lorvolia.m.app.databinding.RowNumberPickerBinding
 import com.lorvolia.m.app.utils.AirportTextUtils
 import com.lorvolia.m.app.utils.AlertDialogHelper
-import log.Logger
-import res.Id
-import res.Layout
-import res.Styleable
+import logging.Logger
+import com.lorvolia.m.app.R.id as Id
+import com.lorvolia.m.app.R.layout as Layout
+import com.lorvolia.m.app.R.styleable as Styleable
+
+private val NumberPickerBinding.layoutTitle get() = layoutPickerTitle
+private val NumberPickerBinding.imgArrow get() = imgPickerArrow
+private val NumberPickerBinding.txtSelectedValue get() = tvPickerSelectedValue
+private val NumberPickerBinding.btnQues get() = imgPickerQues
+private val NumberPickerBinding.layoutPicker get() = pickerLayout
+private val RowNumberPickerBinding.txtNumber get() = numberText
 
 class TwayNumberPicker(context: Context?, attrs: AttributeSet) : ConstraintLayout(context, attrs), View.OnClickListener{
 

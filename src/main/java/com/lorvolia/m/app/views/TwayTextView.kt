@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
-import res.Styleable
+import com.lorvolia.m.app.R.styleable as Styleable
 
 class TwayTextView : AppCompatTextView {
 

@@ -1,12 +1,22 @@
 package com.lorvolia.m.app.di.modules
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import callback.PermissionCallback
 import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * App-wide screen services: leaving the app, and the loading indicator of the screen that is
- * listening (its Listener is told when a server request starts and ends).
+ * App-wide screen services: leaving the app, runtime permissions, the app's settings page, and the
+ * loading indicator of the screen that is listening (its Listener is told when a server request
+ * starts and ends).
  */
 @Singleton
 class AppModule @Inject constructor() {
@@ -33,5 +43,57 @@ class AppModule @Inject constructor() {
     /** Closes every screen of the app's task. */
     fun exitApp(activity: Activity) {
         activity.finishAffinity()
+    }
+
+    /**
+     * Asks for runtime permissions and tells the callback whether all were granted. With
+     * checkFirst, permissions already granted are not asked again.
+     */
+    fun requestPermissions(activity: Activity?, permissions: Array<String>, checkFirst: Boolean, callback: PermissionCallback) {
+        if (activity !is FragmentActivity || activity.isFinishing) return
+        val missing = permissions.filter {
+            ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
+        }
+        if (checkFirst && missing.isEmpty()) {
+            callback.onResult(true)
+            return
+        }
+        val request = PermissionRequest()
+        request.arguments = Bundle().apply { putStringArray(PermissionRequest.PERMISSIONS, permissions) }
+        request.callback = callback
+        activity.supportFragmentManager.beginTransaction().add(request, PermissionRequest.TAG).commitAllowingStateLoss()
+    }
+
+    /** Opens this app's page of the system settings, where permissions are switched. */
+    fun openAppSettings(activity: Activity?) {
+        activity ?: return
+        activity.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.packageName))
+        )
+    }
+
+    /** A fragment without a view that asks for the permissions and hears the answer. */
+    class PermissionRequest : Fragment() {
+        var callback: PermissionCallback? = null
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            val permissions = requireArguments().getStringArray(PERMISSIONS) ?: emptyArray()
+            @Suppress("DEPRECATION")
+            requestPermissions(permissions, REQUEST_CODE)
+        }
+
+        @Deprecated("Fragment result API")
+        override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+            val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+            callback?.onResult(granted)
+        }
+
+        companion object {
+            const val TAG = "permission-request"
+            const val PERMISSIONS = "permissions"
+            private const val REQUEST_CODE = 77
+        }
     }
 }

@@ -9,8 +9,8 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.PopupPermissionBinding
-import databinding.RowPermissionListBinding
+import com.lorvolia.m.app.databinding.PopupPermissionBinding
+import com.lorvolia.m.app.databinding.RowPermissionListBinding
 import com.lorvolia.m.app.BaseApplication
 import com.lorvolia.m.app.beans.Data
 import com.lorvolia.m.app.beans.strings.ResourceContents
@@ -23,12 +23,24 @@ import logging.Logger
 import io.realm.Realm
 import javax.inject.Inject
 import callback.PermissionCallback
-import resources.R
+import com.lorvolia.m.app.R
 
 /**
  * Full-screen popup listing required and optional permissions. Either button stores consent,
  * closes the popup and asks for the permissions in ApiCaller.permissions.
  */
+private val PopupPermissionBinding.tvTitle get() = tvPermissionTitle
+private val PopupPermissionBinding.tvEssential get() = tvPermissionLabel1
+private val PopupPermissionBinding.tvSelective get() = tvPermissionLabel2
+private val PopupPermissionBinding.tvInfo get() = tvPermissionDescription
+private val PopupPermissionBinding.btnConfirm get() = btnPermissionConfirm
+private val PopupPermissionBinding.btnAgree get() = imgPermissionClose
+private val PopupPermissionBinding.rvEssential get() = recyclerPermissionDengerous
+private val PopupPermissionBinding.rvSelective get() = recyclerPermissionOptional
+private val RowPermissionListBinding.ivIcon get() = imgPermission
+private val RowPermissionListBinding.tvTitle get() = tvPermissonTitle
+private val RowPermissionListBinding.tvDescription get() = tvPermissonDescription
+
 class PermissionPopup : DialogFragment(), View.OnClickListener {
 
     private var activity: Activity? = null

@@ -7,13 +7,15 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import databinding.PopupWebViewBinding
+import com.lorvolia.m.app.databinding.DialogWebviewBinding as PopupWebViewBinding
 import com.lorvolia.m.app.BaseApplication
 import logging.Logger
 
 /**
  * Shows a WebView supplied from outside. It must be set before show().
  */
+private val PopupWebViewBinding.webViewContainer get() = contentLayout
+
 class WebViewPopup : DialogFragment() {
 
     var webView: WebView? = null
