@@ -117,6 +117,7 @@ public final class ApiServer {
 			}
 			final HttpServer created = bind();
 			created.createContext("/", ApiServer::serve);
+			KotlinApi.register(created);
 			created.setExecutor(Executors.newCachedThreadPool(r -> {
 				Thread t = new Thread(r, "apistub");
 				t.setDaemon(true);
