@@ -1,5 +1,6 @@
 package apistub;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -388,6 +389,9 @@ public final class Store {
 			}
 			cast.location = (String) row[3];
 		}
+		// a file that is not a picture: the summer timetable with the route guide
+		castByMessage("Route guide").files.add(addFile("summer_schedule.pdf", "application/pdf",
+				SCHEDULE_PDF.getBytes(StandardCharsets.US_ASCII)));
 		Cast newest = castByMessage("오사카 도톤보리");
 		newest.likes.addAll(Arrays.asList("skyhopper", "jejulover", "tester"));
 		castByMessage("제주 협재").likes.addAll(Arrays.asList("mina_trip", "skyhopper"));
@@ -486,6 +490,15 @@ public final class Store {
 		"hand warmers help", "Otaru is a short train ride", "book the ramen alley early", "snow boots!",
 		"visit the beer museum", "Mount Moiwa night view", "the airport has great sweets", "have fun #sapporo",
 	};
+
+	/** A one-page PDF with one line of text. */
+	private static final String SCHEDULE_PDF = "%PDF-1.4\n"
+			+ "1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+			+ "2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n"
+			+ "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 300 100] /Contents 4 0 R"
+			+ " /Resources << /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> >> >> >> endobj\n"
+			+ "4 0 obj << /Length 46 >> stream\nBT /F1 18 Tf 20 40 Td (Summer timetable) Tj ET\nendstream endobj\n"
+			+ "trailer << /Root 1 0 R >>\n%%EOF\n";
 
 	/** Menu seqs the app's slide menu refers to (BaseActivity's menu tree). */
 	private static final String[] MENU_SEQS = {

@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,7 +29,8 @@ import java.util.UUID;
  * <li>connect: form parameters, application/x-www-form-urlencoded in UTF-8 (in the body for POST,
  * in the query string for GET);</li>
  * <li>connectMultipart / connectMultipartHeader: multipart/form-data with the parameters as text
- * parts and each attachment's local file as a file part.</li>
+ * parts and each attachment's local file as a file part;</li>
+ * <li>download: a GET request whose reply body goes into a file.</li>
  * </ul>
  * Every method throws IOException when the server cannot be reached, times out or answers with an
  * HTTP error status (400 and above); the jobs report that as a network error.
@@ -127,6 +129,22 @@ public class HttpURLConnector {
 	public String connectMultipart(String url, Map<String, String> params, String method, String fileField,
 			String fileName, byte[] data) throws IOException {
 		return sendMultipart(url, params, method, null, null, null, null, fileField, fileName, data);
+	}
+
+	/**
+	 * Downloads the reply body of a GET request (e.g. an attachment) into the file.
+	 */
+	public void download(String url, File file) throws IOException {
+		HttpURLConnection conn = open(url, "GET", null);
+		try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+		} finally {
+			conn.disconnect();
+		}
 	}
 
 	// ------------------------------------------------------------------ internals

@@ -5,6 +5,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.lorvolia.m.app.LorvoliaApplicaiton;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.common.activity.BaseActivity;
+import com.lorvolia.m.app.common.event.EventBuses;
 import com.lorvolia.m.app.common.maneger.LanguagePackManager;
 import com.lorvolia.m.app.common.model.Language;
 import com.lorvolia.m.app.common.model.languageResponse;
@@ -13,6 +14,8 @@ import com.lorvolia.m.app.common.util.AndroidDevice;
 import com.lorvolia.m.app.component.setting.job.LoginJob;
 
 import org.robolectric.RuntimeEnvironment;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -70,9 +73,18 @@ public final class AppState {
     /**
      * Forgets what a finished test's activities left in process-wide singletons that Robolectric
      * does not reset: Home registers its watch receiver with LocalBroadcastManager and never
-     * unregisters it, and BaseActivity keeps its fragment tag stack in a static field.
+     * unregisters it, BaseActivity keeps its fragment tag stack in a static field, and activities
+     * and fragments a test did not destroy stay subscribed to the app's static event buses.
      */
     public static void endProcess() throws ReflectiveOperationException {
+        for (EventBus bus : new EventBus[]{EventBuses.BUS_EXCEPTION, EventBuses.BUS_CONFIG,
+                EventBuses.BUS_COMPONENTS, EventBuses.BUS_COMPONENTS_LIFE}) {
+            for (String subscribers : new String[]{"subscriptionsByEventType", "typesBySubscriber"}) {
+                Field field = EventBus.class.getDeclaredField(subscribers);
+                field.setAccessible(true);
+                ((Map<?, ?>) field.get(bus)).clear();
+            }
+        }
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);

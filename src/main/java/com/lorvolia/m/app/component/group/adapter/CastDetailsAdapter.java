@@ -745,6 +745,11 @@ public class CastDetailsAdapter extends BaseAdapter {
 				attachment = attachments.get(attachmentIndex);				
 				switch (attachview.getId()) {
 				case R.id.forum_selected_attachment_img_user_photo:	
+					// a file that is not an image opens in a viewer app instead of the pager
+					if (!checkImageType(attachment)) {
+						mFragment.showAttachmentFile(attachview, attachment);
+						break;
+					}
 					if(attachments!=null && attachments.size()>0){
 						int attachmentIndex = attachments.indexOf(attachment);							
 						mFragment.showAttachmentsOnViewPager(attachments, attachmentIndex);														

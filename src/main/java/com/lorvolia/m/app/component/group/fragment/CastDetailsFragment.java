@@ -1761,6 +1761,7 @@ public class CastDetailsFragment extends BaseFragment{
         fetcherTask.setFileSize(attachment.getSize());
         fetcherTask.setFileName(attachment.getName());
         fetcherTask.setErrorMessage(getLocalizedString("1"));
+        fetcherTask.execute();
     }
 
     /**

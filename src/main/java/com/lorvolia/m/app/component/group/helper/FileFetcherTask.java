@@ -13,7 +13,10 @@ import com.lorvolia.m.app.common.event.EventBuses;
 import com.lorvolia.m.app.common.fragment.BaseModalFragment;
 import com.lorvolia.m.app.common.model.ToastPayload;
 import com.lorvolia.m.app.common.util.LoggingUtils;
+import com.lorvolia.m.app.connector.HttpURLConnector;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -91,6 +94,9 @@ public class FileFetcherTask extends AsyncTask<Void, Long, Uri> {
     }
 
     public FileFetcherTask(BaseModalFragment fragment, String url, ProgressDialog dialog) {
+        this.mFragment = fragment;
+        this.url = url;
+        this.progressDialog = dialog;
     }
 
     @Override
@@ -122,8 +128,18 @@ public class FileFetcherTask extends AsyncTask<Void, Long, Uri> {
         return null;
     }
 
+    /**
+     * Downloads the file into the app's cache folder under its file name, through the app's HTTP
+     * connector. Null on any failure.
+     */
     private Uri loadHttpFile() {
-        return null;
+        try {
+            File cacheFile = new File(progressDialog.getContext().getCacheDir(), getFileName());
+            new HttpURLConnector().download(url, cacheFile);
+            return Uri.fromFile(cacheFile);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     @Override
