@@ -21,8 +21,8 @@ import java.util.function.BooleanSupplier;
 import apistub.ApiServer;
 
 /**
- * Runs the app as the start command does: the API stand-in server with its seed data, the host's
- * clock, the main looper together with the job threads, and the activities the app starts.
+ * Runs the app as the start command does: what earlier tests left in the process cleared, the API
+ * stand-in server with its seed data, the host's clock, the main looper together with the job threads, and the activities the app starts.
  */
 public final class AppFlow {
 
@@ -31,6 +31,11 @@ public final class AppFlow {
 
 	/** The stand-in server with fresh seed data, and the host's clock (Robolectric starts near 1970). */
 	public static void startServer() {
+		try {
+			AppState.endProcess();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		ApiServer.start();
 		ApiServer.reset();
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
