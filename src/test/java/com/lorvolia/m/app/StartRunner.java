@@ -12,9 +12,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.lorvolia.m.app.testing.PostingWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,9 +45,11 @@ import java.util.List;
  * It starts the named launcher activity from the launcher intent with Robolectric as the host,
  * lets the main looper and the background jobs run, follows every activity the app starts, and
  * writes what each front screen shows under target/start/ (texts; a PNG where native graphics run).
- * Steps, one per line in target/start/steps.txt: --click ID, --type ID=TEXT, --back, --wait SECONDS.
+ * Steps, one per line in target/start/steps.txt: --click ID (or a shown text, or positive/negative
+ * for the open dialog), --type ID=TEXT, --back, --wait SECONDS.
  */
 @RunWith(StartRunner.Runner.class)
+@Config(shadows = PostingWebView.class)
 public class StartRunner {
 
 	public static class Runner extends RobolectricTestRunner {
@@ -108,6 +115,8 @@ public class StartRunner {
 				View v = find(front, arg);
 				if (v != null) {
 					v.performClick();
+				} else if (clickText(front, arg)) {
+					note("clicked the text " + arg);
 				} else {
 					AlertDialog dialog = latestAlert();
 					Button b = dialog == null ? null : dialog.getButton(arg.equals("negative") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE);
@@ -152,6 +161,7 @@ public class StartRunner {
 		for (int i = 0; i < halfSeconds; i++) {
 			Thread.sleep(150);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			draw(front());
 			allowPermissions(front());
 			Intent next;
 			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
@@ -164,6 +174,14 @@ public class StartRunner {
 				open(next);
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			}
+		}
+	}
+
+	/** Draws the window as a screen does: views that move in draw (the slide menu) move only then. */
+	private void draw(Activity a) {
+		View root = a.getWindow().getDecorView();
+		if (root.getWidth() > 0 && root.getHeight() > 0) {
+			root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
 		}
 	}
 
@@ -183,6 +201,43 @@ public class StartRunner {
 	private View find(Activity a, String idName) {
 		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
 		return id == 0 ? null : a.findViewById(id);
+	}
+
+	/**
+	 * Taps the shown view with this text, the topmost if several: a list row as its list's item
+	 * (so a slide menu row works), otherwise the nearest view with a click listener.
+	 */
+	private boolean clickText(Activity a, String text) {
+		List<View> found = new ArrayList<>();
+		withText(a.getWindow().getDecorView(), text, found);
+		if (found.isEmpty()) {
+			return false;
+		}
+		for (View node = found.get(found.size() - 1); node.getParent() instanceof View; node = (View) node.getParent()) {
+			if (node.hasOnClickListeners()) {
+				return node.performClick();
+			}
+			if (node.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) node.getParent();
+				int position = list.getPositionForView(node);
+				return list.performItemClick(node, position, list.getItemIdAtPosition(position));
+			}
+		}
+		return false;
+	}
+
+	private void withText(View v, String text, List<View> found) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			found.add(v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				withText(((ViewGroup) v).getChildAt(i), text, found);
+			}
+		}
 	}
 
 	private AlertDialog latestAlert() {
@@ -232,6 +287,15 @@ public class StartRunner {
 			if (t != null && t.length() > 0) {
 				String id = v.getId() > 0 ? safeName(v) : "";
 				sb.append("  ").append(id).append(id.isEmpty() ? "" : ": ").append(t).append('\n');
+			}
+		}
+		if (v instanceof WebView) {
+			// A WebView here loads nothing: the page it was asked for.
+			PostingWebView web = PostingWebView.of((WebView) v);
+			if (web.getLastPostedUrl() != null) {
+				sb.append("  web: POST ").append(web.getLastPostedUrl()).append(" ").append(web.getLastPostedData()).append('\n');
+			} else if (web.getLastLoadedUrl() != null) {
+				sb.append("  web: ").append(web.getLastLoadedUrl()).append('\n');
 			}
 		}
 		if (v instanceof ViewGroup) {

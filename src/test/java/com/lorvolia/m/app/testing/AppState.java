@@ -1,20 +1,27 @@
 package com.lorvolia.m.app.testing;
 
+import android.os.Looper;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorvolia.m.app.LorvoliaApplicaiton;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.common.activity.BaseActivity;
+import com.lorvolia.m.app.common.event.EventBuses;
 import com.lorvolia.m.app.common.maneger.LanguagePackManager;
 import com.lorvolia.m.app.common.model.Language;
 import com.lorvolia.m.app.common.model.languageResponse;
 import com.lorvolia.m.app.common.parser.JSONParser;
 import com.lorvolia.m.app.common.util.AndroidDevice;
+import com.lorvolia.m.app.common.view.WebViewFragment;
 import com.lorvolia.m.app.component.setting.job.LoginJob;
 
 import org.robolectric.RuntimeEnvironment;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.HashMap;
@@ -70,7 +77,11 @@ public final class AppState {
     /**
      * Forgets what a finished test's activities left in process-wide singletons that Robolectric
      * does not reset: Home registers its watch receiver with LocalBroadcastManager and never
-     * unregisters it, and BaseActivity keeps its fragment tag stack in a static field.
+     * unregisters it, and BaseActivity keeps its fragment tag stack in a static field. The app's
+     * event buses lose their subscribers (those activities and their fragments would still hear
+     * the jobs' events) and get a new main-thread poster (one whose message a test ended before
+     * it ran stays busy and never delivers again), WebViewFragment forgets its shared web view, and
+     * LanguagePackManager its instance (which keeps the packs of the first test's application).
      */
     public static void endProcess() throws ReflectiveOperationException {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
@@ -79,5 +90,22 @@ public final class AppState {
         Field tags = BaseActivity.class.getDeclaredField("mFragmentTags");
         tags.setAccessible(true);
         ((Collection<?>) tags.get(null)).clear();
+        for (EventBus bus : new EventBus[] {EventBuses.BUS_EXCEPTION, EventBuses.BUS_CONFIG, EventBuses.BUS_COMPONENTS,
+                EventBuses.BUS_COMPONENTS_LIFE}) {
+            for (String name : new String[] {"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+                Field subscribers = EventBus.class.getDeclaredField(name);
+                subscribers.setAccessible(true);
+                ((Map<?, ?>) subscribers.get(bus)).clear();
+            }
+            Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+            poster.setAccessible(true);
+            Constructor<?> newPoster = poster.getType().getDeclaredConstructor(EventBus.class, Looper.class, int.class);
+            newPoster.setAccessible(true);
+            poster.set(bus, newPoster.newInstance(bus, Looper.getMainLooper(), 10));
+        }
+        WebViewFragment.mWebView = null;
+        Field packs = LanguagePackManager.class.getDeclaredField("sLangPackManager");
+        packs.setAccessible(true);
+        packs.set(null, null);
     }
 }
