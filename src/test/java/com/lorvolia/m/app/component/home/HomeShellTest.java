@@ -90,7 +90,7 @@ public class HomeShellTest {
 
 		// Opening the drawer fetches the server's menu table; the English menu hides the
 		// Korean-only group.
-		assertEquals(1, ApiServer.requestCount(ApiServer.LEFT_SLIDE_MENU));
+		assertTrue(AppFlow.runUntil(() -> ApiServer.requestCount(ApiServer.LEFT_SLIDE_MENU) == 1, 5000));
 		assertEquals(Arrays.asList("Book flights", "My page", "Services", "t'ogether", "Customer center",
 				"Terms of service", "Conditions of carriage", "Privacy policy", "Settings", "Language"), menu.groupTitles());
 
@@ -124,7 +124,7 @@ public class HomeShellTest {
 	}
 
 	@Test
-	public void settingsLanguageAndPeopleOpenTheirScreensAndTheLogoGoesHome() {
+	public void settingsLanguageAndPeopleOpenTheirScreensAndHomeRowAndLogoGoHome() {
 		menu.open();
 		menu.tapGroup("Settings");
 		assertTrue(opened(SettingsListFragment.class));
@@ -135,6 +135,10 @@ public class HomeShellTest {
 
 		home.findViewById(R.id.action_bar_custom_base_action_right).performClick();
 		assertTrue(opened(MyPageFragment.class));
+
+		menu.open();
+		home.findViewById(R.id.slide_left_home_menu_lay).performClick();
+		assertTrue(opened(HomeFragment.class));
 
 		menu.open();
 		menu.tapGroup("Privacy policy");
