@@ -405,13 +405,19 @@ public class HomeFragmentTest {
 	public void anotherUsersCastOffersOnlySharing() throws Exception {
 		HomeFragment feed = openHome("tester");
 		int castId = newestOf("skyhopper");
+		assertFalse("the cast has a photo", ApiServer.cast(castId).files.isEmpty());
 		row(feed, castId).findViewById(R.id.home_list_item_cast_creater_more).performClick();
 		AlertDialog menu = shownDialog();
 		assertNotNull(menu);
 		// share, cancel
 		assertEquals(2, menu.getListView().getCount());
-		shadowOf(menu).clickOnItem(1);
-		AppFlow.runUntil(() -> false, 500);
+		shadowOf(menu).clickOnItem(0);
+
+		// the networks, Instagram among them for a cast with a photo, and cancel
+		AlertDialog networks = shownDialog();
+		assertNotNull(networks);
+		assertEquals(8, networks.getListView().getCount());
+		assertEquals(feed.getLocalizedString("label_instagram", "인스타그램"), networks.getListView().getItemAtPosition(2).toString());
 		assertEquals(0, ApiServer.requestCount(ApiServer.CAST_DELETE));
 	}
 
