@@ -296,6 +296,13 @@ public final class ApiServer {
 		}
 	}
 
+	/** Bookings of a user, in the order made. */
+	public static List<Store.Booking> bookings(String loginId) {
+		synchronized (LOCK) {
+			return data().bookingsOf(loginId);
+		}
+	}
+
 	public static Store.Device device(String deviceKey) {
 		synchronized (LOCK) {
 			return data().devices.get(deviceKey);
@@ -619,7 +626,7 @@ public final class ApiServer {
 		if (!c.p("deviceKey").isEmpty()) {
 			c.s.device(c.p("deviceKey")).loginId = user.loginId;
 		}
-		return ok("user", profile(user), "hasBooking", false);
+		return ok("user", profile(user), "hasBooking", !c.s.bookingsOf(user.loginId).isEmpty());
 	}
 
 	/** menuList: [{menuSeq, menuUrl}]. */
@@ -633,7 +640,8 @@ public final class ApiServer {
 
 	/** deviceKey, token, langCd; user, hasBooking (ProfileDetailResponse). */
 	private static Object profileDetail(Call c) throws Failure {
-		return ok("user", profile(c.user()), "hasBooking", false);
+		Store.User user = c.user();
+		return ok("user", profile(user), "hasBooking", !c.s.bookingsOf(user.loginId).isEmpty());
 	}
 
 	/** multipart: deviceKey, token, nickname and an optional part "photo". */
@@ -652,7 +660,11 @@ public final class ApiServer {
 		return ok();
 	}
 
-	/** deviceKey, token, langCd; lowFare, availCouponCount, unreadCommentCount (MyPageResponse); no booking list. */
+	/**
+	 * deviceKey, token, langCd; bookingList (left out when the user has none; dDay counts calendar
+	 * days, UTC, from today to the first flight), lowFare, availCouponCount, unreadCommentCount
+	 * (MyPageResponse).
+	 */
 	private static Object profileMypage(Call c) throws Failure {
 		Store.User user = c.user();
 		int unread = 0;
@@ -661,12 +673,32 @@ public final class ApiServer {
 				unread += c.s.unreadComments(cast);
 			}
 		}
-		boolean ko = "ko".equals(c.lang());
+		int name = "ko".equals(c.lang()) ? 0 : 1;
 		Map<String, Object> lowFare = obj("departureCd", "GMP", "arrivalCd", "CJU",
-				"departureName", ko ? "서울(김포)" : "Seoul (Gimpo)", "arrivalName", ko ? "제주" : "Jeju",
+				"departureName", Store.AIRPORTS.get("GMP")[name], "arrivalName", Store.AIRPORTS.get("CJU")[name],
 				"regDateTime", date(c.now - Store.DAY), "dispAmt", "19000", "travTypeCode", "OW",
 				"bannerImage", c.s.lowFareBanner, "departureDate", date(c.now + 14 * Store.DAY));
-		return ok("lowFare", lowFare, "availCouponCount", "2", "unreadCommentCount", String.valueOf(unread));
+		Map<String, Object> answer = ok("lowFare", lowFare, "availCouponCount", String.valueOf(user.coupons),
+				"unreadCommentCount", String.valueOf(unread));
+		List<Object> bookings = new ArrayList<Object>();
+		for (Store.Booking booking : c.s.bookingsOf(user.loginId)) {
+			List<Object> legs = new ArrayList<Object>();
+			for (Store.Leg leg : booking.legs) {
+				legs.add(obj("departureName", Store.AIRPORTS.get(leg.departureCd)[name], "departureCd", leg.departureCd,
+						"arrivalName", Store.AIRPORTS.get(leg.arrivalCd)[name], "arrivalCd", leg.arrivalCd,
+						"departureDateTime", date(leg.departureAt), "arrivalDateTime", date(leg.arrivalAt),
+						"domestic", leg.domestic));
+			}
+			long departure = booking.legs.get(0).departureAt;
+			int dDay = (int) ((departure - departure % Store.DAY - (c.now - c.now % Store.DAY)) / Store.DAY);
+			bookings.add(obj("pnrNumber", booking.pnrNumber, "reservationDateTime", date(booking.reservedAt),
+					"departureDateTime", date(departure), "numberOfSeat", booking.seats, "dDay", dDay,
+					"isScheduleChanged", booking.scheduleChanged, "pnrSummaryList", legs));
+		}
+		if (!bookings.isEmpty()) {
+			answer.put("bookingList", bookings);
+		}
+		return answer;
 	}
 
 	/** platform, langCd; androidVersion, appUrl, message (VersionCheckResponse). */

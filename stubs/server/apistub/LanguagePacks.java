@@ -79,7 +79,7 @@ final class LanguagePacks {
 		{"btn_verification", "확인", "OK"},
 		{"cm_loading", "불러오는 중…", "Loading…"},
 		{"info_applicable_limit", "{count}인 기준", "per {count} person"},
-		{"info_flight_schedule", "출발까지 {day}일 남았습니다.", "{day} days until departure."},
+		{"info_flight_schedule", "{location} 출발까지 {day}일 남았습니다.", "{day} days until your flight from {location}."},
 		{"info_invitation_text_1", "{nickname}님이 Example Jet 앱에 초대했습니다.", "{nickname} invites you to the Example Jet app."},
 		{"info_invitation_text_2", "항공권 예매부터 캐스트까지,", "From booking flights to casts,"},
 		{"info_invitation_text_3", "여행의 모든 순간을 함께하세요.", "share every moment of your trip."},

@@ -17,9 +17,9 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the database of the app's API server, kept in memory: users, devices, sessions
  * (session token to login id), uploaded files, casts with their likes, shares, events and
- * comments, preset messages, promotions, the left menu and the app version. A new Store holds the
- * seed data; ApiServer.reset() replaces the store with a new one. The fields are read by
- * ApiServer, which changes them only while it holds its lock.
+ * comments, preset messages, promotions, bookings and coupons, the left menu and the app
+ * version. A new Store holds the seed data; ApiServer.reset() replaces the store with a new one.
+ * The fields are read by ApiServer, which changes them only while it holds its lock.
  */
 public final class Store {
 
@@ -36,6 +36,36 @@ public final class Store {
 		public String engLastName;
 		/** Address of the profile picture, "" when the user has none. */
 		public String thumb = "";
+		/** Coupons the user can still use. */
+		public int coupons;
+	}
+
+	/** A flight booking of a user: its legs in flight order. */
+	public static final class Booking {
+		public String loginId;
+		public String pnrNumber;
+		public long reservedAt;
+		public int seats;
+		/** "Y" when the airline changed the schedule after booking. */
+		public String scheduleChanged = "N";
+		public List<Leg> legs = new ArrayList<Leg>();
+	}
+
+	/** One flight of a booking, between two airports (codes of {@link #AIRPORTS}). */
+	public static final class Leg {
+		public String departureCd;
+		public String arrivalCd;
+		public long departureAt;
+		public long arrivalAt;
+		public boolean domestic;
+	}
+
+	/** Airport code to its name in Korean and in English. */
+	static final Map<String, String[]> AIRPORTS = new LinkedHashMap<String, String[]>();
+
+	static {
+		AIRPORTS.put("GMP", new String[]{"서울(김포)", "Seoul (Gimpo)"});
+		AIRPORTS.put("CJU", new String[]{"제주", "Jeju"});
 	}
 
 	public static final class Device {
@@ -172,6 +202,7 @@ public final class Store {
 	final Map<Integer, Comment> comments = new LinkedHashMap<Integer, Comment>();
 	final Map<Integer, Preset> presets = new LinkedHashMap<Integer, Preset>();
 	final List<Promotion> promotions = new ArrayList<Promotion>();
+	final List<Booking> bookings = new ArrayList<Booking>();
 	/** Left menu: menu seq to web path. */
 	final Map<String, String> menu = new LinkedHashMap<String, String>();
 	final Version version = new Version();
@@ -313,6 +344,17 @@ public final class Store {
 		return list;
 	}
 
+	/** Bookings of a user, in the order made. */
+	List<Booking> bookingsOf(String loginId) {
+		List<Booking> list = new ArrayList<Booking>();
+		for (Booking booking : bookings) {
+			if (booking.loginId.equals(loginId)) {
+				list.add(booking);
+			}
+		}
+		return list;
+	}
+
 	Device device(String deviceKey) {
 		Device device = devices.get(deviceKey);
 		if (device == null) {
@@ -422,6 +464,18 @@ public final class Store {
 		event.event.files.add(addFile("event_summer.png", "image/png", Png.gradient(720, 400, 0xcf3232, 0xf7c948)));
 		event.likes.add("mina_trip");
 
+		// the tester's round trip to Jeju in 10 days, back 4 days later; 2 coupons
+		Booking jeju = new Booking();
+		jeju.loginId = "tester";
+		jeju.pnrNumber = "TW2K4Q";
+		jeju.reservedAt = now - 3 * DAY;
+		jeju.seats = 2;
+		long out = now - now % DAY + 10 * DAY + 9 * HOUR + 5 * MINUTE;
+		jeju.legs.add(leg("GMP", "CJU", out, out + 65 * MINUTE));
+		jeju.legs.add(leg("CJU", "GMP", out + 4 * DAY + 9 * HOUR, out + 4 * DAY + 10 * HOUR + 10 * MINUTE));
+		bookings.add(jeju);
+		users.get("tester").coupons = 2;
+
 		addPreset("tester", "See you at the gate!");
 		addPreset("tester", "Thanks for the tip!");
 
@@ -470,6 +524,16 @@ public final class Store {
 			user.thumb = addFile(loginId + ".png", "image/png", Png.gradient(96, 96, thumbColour, 0xffffff)).url;
 		}
 		users.put(loginId, user);
+	}
+
+	private static Leg leg(String from, String to, long departureAt, long arrivalAt) {
+		Leg leg = new Leg();
+		leg.departureCd = from;
+		leg.arrivalCd = to;
+		leg.departureAt = departureAt;
+		leg.arrivalAt = arrivalAt;
+		leg.domestic = true;
+		return leg;
 	}
 
 	private Cast castByMessage(String start) {

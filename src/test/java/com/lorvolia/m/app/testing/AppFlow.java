@@ -2,20 +2,27 @@ package com.lorvolia.m.app.testing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.webkit.WebView;
 
+import com.lorvolia.m.app.R;
+import com.lorvolia.m.app.common.maneger.PreferenceManager;
 import com.lorvolia.m.app.component.home.HomeActivity;
 import com.lorvolia.m.app.component.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -58,19 +65,58 @@ public final class AppFlow {
 		runUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, maxMs);
 		assertNotNull("no activity started from " + from.getClass().getSimpleName(), started[0]);
 		assertEquals(cls.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(cls, started[0]).setup().get();
+		return bringUp(Robolectric.buildActivity(cls, started[0]));
 	}
 
-	/** Opens Splash from the launcher with CALL_PHONE allowed and follows it to Home. */
+	/**
+	 * Opens Splash from the launcher with CALL_PHONE allowed and follows it to Home. The app starts
+	 * anew: the activities brought up here before end first.
+	 */
 	public static SplashActivity splash() {
+		endActivities();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-		return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+		return bringUp(Robolectric.buildActivity(SplashActivity.class, launcher));
+	}
+
+	private static final List<ActivityController<?>> BROUGHT_UP = new ArrayList<ActivityController<?>>();
+
+	private static <T extends Activity> T bringUp(ActivityController<T> controller) {
+		BROUGHT_UP.add(controller);
+		return controller.setup().get();
+	}
+
+	/**
+	 * Pauses, stops and destroys the activities brought up here, newest first, so that they and
+	 * their fragments hear no events of the next test (the event buses are process-wide).
+	 */
+	public static void endActivities() {
+		for (int i = BROUGHT_UP.size() - 1; i >= 0; i--) {
+			BROUGHT_UP.get(i).pause().stop().destroy();
+		}
+		BROUGHT_UP.clear();
 	}
 
 	public static HomeActivity splashToHome() {
 		return next(splash(), HomeActivity.class, 20000);
+	}
+
+	/**
+	 * Splash with auto-login of a user of the stand-in server: the saved login, then the web
+	 * login's app-login redirect, as in SplashFlowTest; on to Home with the session.
+	 */
+	public static HomeActivity splashToHomeAs(String loginId) {
+		PreferenceManager prefs = PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
+		prefs.save("com.lorvolia.m.app.PREF_KEY_AUTO_SAVE", "Y");
+		prefs.save("com.lorvolia.m.app.PREF_KEY_LOGIN_ID", loginId);
+		prefs.save("com.lorvolia.m.app.PREF_KEY_LOGIN_PASS", "secret");
+		SplashActivity splash = splash();
+		WebView web = splash.findViewById(R.id.show_splash_login_webview);
+		assertTrue("the hidden login page is used", runUntil(() -> shadowOf(web).getWebViewClient() != null, 20000));
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+				"https://m.airline.example/member/mobileAppLogin?id=" + loginId + "&pw=secret&auto=Y&referer=");
+		return next(splash, HomeActivity.class, 20000);
 	}
 
 }

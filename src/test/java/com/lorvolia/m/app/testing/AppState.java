@@ -70,7 +70,8 @@ public final class AppState {
     /**
      * Forgets what a finished test's activities left in process-wide singletons that Robolectric
      * does not reset: Home registers its watch receiver with LocalBroadcastManager and never
-     * unregisters it, and BaseActivity keeps its fragment tag stack in a static field.
+     * unregisters it, BaseActivity keeps its fragment tag stack in a static field, and
+     * LanguagePackManager keeps the first test's preferences (with its selected language).
      */
     public static void endProcess() throws ReflectiveOperationException {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
@@ -79,5 +80,8 @@ public final class AppState {
         Field tags = BaseActivity.class.getDeclaredField("mFragmentTags");
         tags.setAccessible(true);
         ((Collection<?>) tags.get(null)).clear();
+        Field packs = LanguagePackManager.class.getDeclaredField("sLangPackManager");
+        packs.setAccessible(true);
+        packs.set(null, null);
     }
 }
