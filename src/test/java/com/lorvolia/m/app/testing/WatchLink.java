@@ -59,6 +59,13 @@ public final class WatchLink {
         }
 
         /** Waits up to ten seconds for the next item put at path (the first one not taken yet). */
+        /** Forgets the items put so far (a late duplicate of a request already answered). */
+        public void drain() {
+            synchronized (puts) {
+                puts.clear();
+            }
+        }
+
         public PutDataRequest awaitPut(String path) throws InterruptedException {
             long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
             while (System.nanoTime() < deadline) {

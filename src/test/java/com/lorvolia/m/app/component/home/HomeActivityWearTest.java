@@ -189,7 +189,10 @@ public class HomeActivityWearTest {
 		assertEquals("Boarding now", ((Preset) list.getAdapter().getItem(0)).getMessage());
 		assertEquals(own.get(0).message, ((Preset) list.getAdapter().getItem(1)).getMessage());
 
-		// Choosing one sends it to the phone as a comment on the cast.
+		// Choosing one sends it to the phone as a comment on the cast. (The preset request that
+		// onCreate started on its own thread may also have reached the stand-in client: drop it.)
+		Thread.sleep(200);
+		watch.drain();
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		PutDataRequest choice = watch.awaitPut("/wearable_data");
 		DataMap asked = WatchLink.dataMap(choice);

@@ -161,7 +161,9 @@ public class HomeShellTest {
 		home.onBackPressed();
 		assertTrue("back from the web page goes home", opened(HomeFragment.class));
 
+		assertTrue(menu.frames(() -> HomeFragment.TAG.equals(com.lorvolia.m.app.common.activity.BaseActivity.peekTopFragment()), 3000));
 		home.onBackPressed();
+		assertTrue(menu.frames(() -> ShadowToast.getTextOfLatestToast() != null, 3000));
 		assertEquals(home.getLocalizedString("txt_back_buttom"), ShadowToast.getTextOfLatestToast());
 		menu.frames(() -> false, 2500);
 		home.onBackPressed();
