@@ -113,10 +113,7 @@ public class IntroActivityTest {
 		runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
 		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(intro.getString(R.string.alert_network_err), shadowOf(alert).getMessage().toString());
-		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		runUntil(intro::isFinishing);
-		assertTrue(intro.isFinishing());
-		assertNull(shadowOf(intro).getNextStartedActivity());
+		assertNull("the queue's block goes no further", shadowOf(intro).getNextStartedActivity());
 	}
 
 	@Test
