@@ -32,6 +32,8 @@ public final class KotlinApi {
 	private static String forceUpdate;
 	private static final List<Map<String, Object>> regions = new ArrayList<>();
 	private static final List<JsonObject> received = new ArrayList<>();
+	private static final List<Map<String, Object>> airports = new ArrayList<>();
+	private static final List<String> bookmarks = new ArrayList<>();
 
 	private KotlinApi() {
 	}
@@ -46,6 +48,8 @@ public final class KotlinApi {
 	public static void register(HttpServer httpServer) {
 		httpServer.createContext("/api/open/retrieveAppVersion", exchange -> answer(exchange, appVersion(read(exchange))));
 		httpServer.createContext("/api/open/retrieveRegionLangList", exchange -> answer(exchange, regionList(read(exchange))));
+		httpServer.createContext("/api/open/retrieveAirportList", exchange -> answer(exchange, airportList(read(exchange))));
+		httpServer.createContext("/api/open/deleteBookmarkAirport", exchange -> answer(exchange, deleteBookmark(read(exchange))));
 	}
 
 	/** Back to the starting data: open, the app's own version, the regions below. */
@@ -62,6 +66,21 @@ public final class KotlinApi {
 		regions.add(region("VN", "베트남", "Vietnam", "Y", "VND", "N", "N",
 				language("vi-VN", "베트남어", "Vietnamese"), language("en-VN", "영어", "English")));
 		regions.add(region("CN", "중국", "China", "N", "CNY", "N", "N", language("zh-CN", "중국어", "Chinese")));
+		airports.clear();
+		airports.add(airport("GMP", "Seoul/Gimpo", "D", "Korea", "CJU", "KIX"));
+		airports.add(airport("ICN", "Seoul/Incheon", "I", "Korea", "NRT", "KIX", "DAD", "CJU"));
+		airports.add(airport("CJU", "Jeju", "D", "Korea", "GMP", "ICN"));
+		airports.add(airport("NRT", "Tokyo/Narita", "I", "Japan", "ICN"));
+		airports.add(airport("KIX", "Osaka/Kansai", "I", "Japan", "ICN", "GMP"));
+		airports.add(airport("DAD", "Da Nang", "I", "Vietnam", "ICN"));
+		bookmarks.clear();
+		bookmarks.add("ICN");
+		bookmarks.add("KIX");
+	}
+
+	/** The user's favourite airports now, in order. */
+	public static synchronized List<String> bookmarks() {
+		return new ArrayList<>(bookmarks);
 	}
 
 	public static synchronized void setAppStatus(String status) {
@@ -93,6 +112,31 @@ public final class KotlinApi {
 		Map<String, Object> data = new LinkedHashMap<>();
 		data.put("regionList", regions);
 		return data;
+	}
+
+	private static synchronized Map<String, Object> airportList(JsonObject body) {
+		Map<String, Object> data = new LinkedHashMap<>();
+		data.put("airportList", airports);
+		data.put("bookmarkList", new ArrayList<>(bookmarks));
+		return data;
+	}
+
+	private static synchronized Map<String, Object> deleteBookmark(JsonObject body) {
+		String code = body.has("airportCode") ? body.get("airportCode").getAsString() : "";
+		bookmarks.remove(code);
+		Map<String, Object> data = new LinkedHashMap<>();
+		data.put("bookmarkList", new ArrayList<>(bookmarks));
+		return data;
+	}
+
+	private static Map<String, Object> airport(String code, String name, String domInt, String region, String... routes) {
+		Map<String, Object> a = new LinkedHashMap<>();
+		a.put("airportCode", code);
+		a.put("airportName", name);
+		a.put("domIntDiv", domInt);
+		a.put("regionName", region);
+		a.put("routeList", routes);
+		return a;
 	}
 
 	private static Map<String, Object> region(String code, String titleKor, String titleEng, String display, String currency,

@@ -17,4 +17,12 @@ interface BaseOpenApis {
 
     @POST("api/open/retrieveNoticeList")
     fun retrieveNoticeList(@Body body: RequestBodyData): Call<ResponseData>
+
+    /** The airports by region with their routes, and the user's favourite airports (bookmarkList). */
+    @POST("api/open/retrieveAirportList")
+    fun retrieveAirportList(@Body body: RequestBodyData): Call<ResponseData>
+
+    /** Removes the body's airportCode from the user's favourite airports. */
+    @POST("api/open/deleteBookmarkAirport")
+    fun deleteBookmarkAirport(@Body body: RequestBodyData): Call<ResponseData>
 }

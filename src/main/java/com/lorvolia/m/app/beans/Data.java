@@ -1,5 +1,6 @@
 package com.lorvolia.m.app.beans;
 
+import com.lorvolia.m.app.beans.departure.Airport;
 import com.lorvolia.m.app.beans.region.Region;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -20,6 +21,8 @@ public class Data extends RealmObject {
 	private Map<String, String> versionList;
 	private String appStatus;
 	private ArrayList<Region> regionList;
+	private ArrayList<Airport> airportList;
+	private ArrayList<String> bookmarkList;
 
 	public RealmList<Contents> getContentsArrayList() {
 		return contentsArrayList;
@@ -51,6 +54,24 @@ public class Data extends RealmObject {
 
 	public void setRegionList(ArrayList<Region> regionList) {
 		this.regionList = regionList;
+	}
+
+	/** The airports the booking screens offer, each with its region and routes. */
+	public ArrayList<Airport> getAirportList() {
+		return airportList;
+	}
+
+	public void setAirportList(ArrayList<Airport> airportList) {
+		this.airportList = airportList;
+	}
+
+	/** The codes of the user's favourite airports. */
+	public ArrayList<String> getBookmarkList() {
+		return bookmarkList;
+	}
+
+	public void setBookmarkList(ArrayList<String> bookmarkList) {
+		this.bookmarkList = bookmarkList;
 	}
 
 }

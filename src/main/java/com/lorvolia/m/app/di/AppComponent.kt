@@ -1,6 +1,8 @@
 package com.lorvolia.m.app.di
 
 import com.lorvolia.m.app.BaseApplication
+import com.lorvolia.m.app.views.TwayDepartureNArrivalView
+import com.lorvolia.m.app.views.popup.AirlineSelectPopup
 import com.lorvolia.m.app.views.popup.HiddenPopup
 import com.lorvolia.m.app.views.popup.NetfunnelPopup
 import com.lorvolia.m.app.views.popup.PermissionPopup
@@ -26,6 +28,10 @@ interface AppComponent : AndroidInjector<BaseApplication> {
     fun inject(popup: PermissionPopup)
 
     fun inject(popup: WebViewPopup)
+
+    fun inject(view: TwayDepartureNArrivalView)
+
+    fun inject(popup: AirlineSelectPopup)
 
     @Component.Factory
     interface Factory {

@@ -7,6 +7,7 @@ import com.lorvolia.m.app.apis.BaseOpenApis
 import com.lorvolia.m.app.beans.Data
 import com.lorvolia.m.app.beans.user.UserInfo
 import com.lorvolia.m.app.utils.UrlConfig
+import com.lorvolia.m.app.views.popup.AirlineSelectPopup
 import com.lorvolia.m.app.views.popup.HiddenPopup
 import com.lorvolia.m.app.views.popup.NetfunnelPopup
 import dagger.Module
@@ -40,6 +41,9 @@ object AppProvides {
 
     @Provides
     fun hiddenPopup(): HiddenPopup = HiddenPopup()
+
+    @Provides
+    fun airlineSelectPopup(): AirlineSelectPopup = AirlineSelectPopup()
 
     /** Built per use, so a server picked with the hidden switch takes effect at once. */
     @Provides

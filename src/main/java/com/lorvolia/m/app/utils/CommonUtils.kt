@@ -6,6 +6,7 @@ import android.webkit.MimeTypeMap
 
 /** Small checks the Kotlin screens share. */
 object CommonUtils {
+    @JvmStatic
     fun hasText(text: String?): Boolean = !text.isNullOrBlank()
 
     /** "Y" in any case. */

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import aa.ViewDepartureNArrivalBinding
+import com.lorvolia.m.app.databinding.ViewDepartureNArrivalBinding
 import com.lorvolia.m.app.BaseApplication
 import com.lorvolia.m.app.beans.Data
 import com.lorvolia.m.app.beans.departure.Airport
@@ -19,12 +19,16 @@ import com.lorvolia.m.app.beans.strings.ResourceContents
 import com.lorvolia.m.app.utils.AirportTextUtils
 import com.lorvolia.m.app.utils.AlertDialogHelper
 import com.lorvolia.m.app.views.popup.AirlineSelectPopup
-import ga.RealmExecutor
-import ie.Logger
+import database.RealmExecutor
+import logging.Logger
 import javax.inject.Inject
-import y9.Drawables
-import y9.Layout
-import y9.Styleable
+import com.lorvolia.m.app.R.drawable as Drawables
+import com.lorvolia.m.app.R.layout as Layout
+import com.lorvolia.m.app.R.styleable as Styleable
+
+private val ViewDepartureNArrivalBinding.departure get() = tvDepartureCity
+private val ViewDepartureNArrivalBinding.arrival get() = tvArrivalCity
+private val ViewDepartureNArrivalBinding.swap get() = imgDepartureNArrival
 
 class TwayDepartureNArrivalView(
     c: Context,

@@ -6,6 +6,7 @@ package com.lorvolia.m.app.beans.app;
 public class RequestBodyData {
 
 	private BaseInfo baseInfo;
+	private String airportCode;
 
 	public BaseInfo getBaseInfo() {
 		return baseInfo;
@@ -13,6 +14,15 @@ public class RequestBodyData {
 
 	public void setBaseInfo(BaseInfo baseInfo) {
 		this.baseInfo = baseInfo;
+	}
+
+	/** The airport a favourite call is about. */
+	public String getAirportCode() {
+		return airportCode;
+	}
+
+	public void setAirportCode(String airportCode) {
+		this.airportCode = airportCode;
 	}
 
 }

@@ -26,11 +26,11 @@ public class BookmarkAdapter$Holder_ViewBinding implements Unbinder {
 
   public BookmarkAdapter$Holder_ViewBinding(final BookmarkAdapter.Holder target, View source) {
     View view;
-    target.imgBookmark = Utils.d(source, R.id.imgBookmark, "field 'imgBookmark'", ImageView.class);
+    target.imgBookmark = Utils.findRequiredViewAsType(source, R.id.imgBookmark, "field 'imgBookmark'", ImageView.class);
     // text_box and imageArrow both call onClickRow, so tapping the arrow behaves exactly like
     // tapping the row.
     view = Utils.findRequiredView(source, R.id.text_box, "field 'text_box' and method 'onClickRow'");
-    target.text_box = Utils.a(view, R.id.text_box, "field 'text_box'", LinearLayout.class);
+    target.text_box = Utils.castView(view, R.id.text_box, "field 'text_box'", LinearLayout.class);
     textBoxView = view;
     // Debouncing keeps rapid repeat taps from running the handler twice in the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,12 +39,12 @@ public class BookmarkAdapter$Holder_ViewBinding implements Unbinder {
         target.onClickRow();
       }
     });
-    target.title = Utils.d(source, R.id.title, "field 'title'", TextView.class);
-    target.tvHiddenUrl = Utils.d(source, R.id.tvHiddenUrl, "field 'tvHiddenUrl'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvHiddenUrl = Utils.findRequiredViewAsType(source, R.id.tvHiddenUrl, "field 'tvHiddenUrl'", TextView.class);
     // CheckBox toggles its own state before the click listener runs, so onClickAddFavorite reads
     // the new checked value.
     view = Utils.findRequiredView(source, R.id.chkAddFavorite, "field 'chkAddFavorite' and method 'onClickAddFavorite'");
-    target.chkAddFavorite = Utils.a(view, R.id.chkAddFavorite, "field 'chkAddFavorite'", CheckBox.class);
+    target.chkAddFavorite = Utils.castView(view, R.id.chkAddFavorite, "field 'chkAddFavorite'", CheckBox.class);
     chkAddFavoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class BookmarkAdapter$Holder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imageArrow, "field 'imageArrow' and method 'onClickRow'");
-    target.imageArrow = Utils.a(view, R.id.imageArrow, "field 'imageArrow'", ImageView.class);
+    target.imageArrow = Utils.castView(view, R.id.imageArrow, "field 'imageArrow'", ImageView.class);
     imageArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,5 +63,9 @@ public class BookmarkAdapter$Holder_ViewBinding implements Unbinder {
     });
     target.topLine = Utils.findRequiredView(source, R.id.topLine, "field 'topLine'");
     target.bottomLine = Utils.findRequiredView(source, R.id.bottomLine, "field 'bottomLine'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -20,12 +20,14 @@ import butterknife.OnClick;
 import com.multilevelview.MultiLevelRecyclerView;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.beans.departure.Airport;
-import com.lorvolia.m.app.c.BaseTreeAdapter;
-import com.lorvolia.m.app.e.j.LevelNode;
-import com.lorvolia.m.app.m.CommonUtils;
+import com.lorvolia.m.app.adapter.BaseTreeAdapter;
+import com.lorvolia.m.app.model.menu.LevelNode;
+import com.lorvolia.m.app.utils.CommonUtils;
 import com.lorvolia.m.app.views.popup.AirlineSelectPopup;
 
 import java.util.List;
+
+import logging.Logger;
 
 /**
  * Tree adapter for the bookmarked airports popup. Level 1 rows hold an Airport that can be
@@ -91,10 +93,10 @@ public class BookmarkAdapter extends BaseTreeAdapter {
             // non-level-1 rows show the divider and use the other image.
             if (node.isRoot() || node.isPendingExpand()) {
                 holder.bottomLine.setVisibility(View.INVISIBLE);
-                holder.imageArrow.setImageResource(2131230989);
+                holder.imageArrow.setImageResource(R.drawable.airline_arrow_open);
             } else {
                 holder.bottomLine.setVisibility(View.VISIBLE);
-                holder.imageArrow.setImageResource(2131230987);
+                holder.imageArrow.setImageResource(R.drawable.airline_arrow_closed);
             }
         }
 
@@ -111,7 +113,7 @@ public class BookmarkAdapter extends BaseTreeAdapter {
                 public void run() {
                     LevelNode levelNode = nodes.get(position);
                     levelNode.setExpanded(false);
-                    recyclerView.J1(position);
+                    recyclerView.toggleItemsGroup(position);
                 }
             });
         }
@@ -149,7 +151,7 @@ public class BookmarkAdapter extends BaseTreeAdapter {
          * in tvHiddenUrl identifies which favorite to remove.
          */
         @OnClick void onClickAddFavorite() {
-            n.a.a_2.a("onClickAddFavorite : " + chkAddFavorite.isChecked());
+            Logger.debug("onClickAddFavorite : " + chkAddFavorite.isChecked());
 
             if(!chkAddFavorite.isChecked()) {
                 String url = tvHiddenUrl.getText().toString();
@@ -162,13 +164,13 @@ public class BookmarkAdapter extends BaseTreeAdapter {
          * its group instead.
          */
         @OnClick void onClickRow() {
-            LevelNode node = nodes.get(k());
-            int nodeLevel = node.c();
+            LevelNode node = nodes.get(getAdapterPosition());
+            int nodeLevel = node.getLevel();
             if(nodeLevel == 1) {
                 Airport airport = (Airport) node.getData();
                 airlineSelectPopup.selectAirport(true, airport);
             } else {
-                airlineSelectPopup.toggleExpand(nodes, k(), recyclerView);
+                airlineSelectPopup.toggleExpand(nodes, getAdapterPosition(), recyclerView);
             }
         }
     }

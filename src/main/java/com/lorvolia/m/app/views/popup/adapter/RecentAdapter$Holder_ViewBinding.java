@@ -28,7 +28,7 @@ public class RecentAdapter$Holder_ViewBinding implements Unbinder {
     View view;
     // text_box and imageArrow both call onClickRow. Only imageButton calls onClickImage.
     view = Utils.findRequiredView(source, R.id.text_box, "field 'text_box' and method 'onClickRow'");
-    target.text_box = Utils.a(view, R.id.text_box, "field 'text_box'", ConstraintLayout.class);
+    target.text_box = Utils.castView(view, R.id.text_box, "field 'text_box'", ConstraintLayout.class);
     textBoxView = view;
     // Debouncing keeps rapid repeat taps from running the handler twice in the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,12 +37,12 @@ public class RecentAdapter$Holder_ViewBinding implements Unbinder {
         target.onClickRow();
       }
     });
-    target.imgRecent = Utils.d(source, R.id.imgRecent, "field 'imgRecent'", ImageView.class);
-    target.title = Utils.d(source, R.id.title, "field 'title'", TextView.class);
-    target.tvHiddenUrl = Utils.d(source, R.id.tvHiddenUrl, "field 'tvHiddenUrl'", TextView.class);
-    target.date = Utils.d(source, R.id.date, "field 'date'", TextView.class);
+    target.imgRecent = Utils.findRequiredViewAsType(source, R.id.imgRecent, "field 'imgRecent'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvHiddenUrl = Utils.findRequiredViewAsType(source, R.id.tvHiddenUrl, "field 'tvHiddenUrl'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imageButton, "field 'imageButton' and method 'onClickImage'");
-    target.imageButton = Utils.a(view, R.id.imageButton, "field 'imageButton'", ImageView.class);
+    target.imageButton = Utils.castView(view, R.id.imageButton, "field 'imageButton'", ImageView.class);
     imageButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class RecentAdapter$Holder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imageArrow, "field 'imageArrow' and method 'onClickRow'");
-    target.imageArrow = Utils.a(view, R.id.imageArrow, "field 'imageArrow'", ImageView.class);
+    target.imageArrow = Utils.castView(view, R.id.imageArrow, "field 'imageArrow'", ImageView.class);
     imageArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,5 +62,9 @@ public class RecentAdapter$Holder_ViewBinding implements Unbinder {
     target.topLine = Utils.findRequiredView(source, R.id.topLine, "field 'topLine'");
     target.bottomLine = Utils.findRequiredView(source, R.id.bottomLine, "field 'bottomLine'");
     target.viewMarginTitle = Utils.findRequiredView(source, R.id.viewMarginTitle, "field 'viewMarginTitle'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -19,9 +19,9 @@ import butterknife.OnClick;
 import com.multilevelview.MultiLevelRecyclerView;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.beans.departure.Airport;
-import com.lorvolia.m.app.c.BaseTreeAdapter;
-import com.lorvolia.m.app.e.j.LevelNode;
-import com.lorvolia.m.app.m.CommonUtils;
+import com.lorvolia.m.app.adapter.BaseTreeAdapter;
+import com.lorvolia.m.app.model.menu.LevelNode;
+import com.lorvolia.m.app.utils.CommonUtils;
 import com.lorvolia.m.app.views.popup.AirlineSelectPopup;
 
 import java.util.List;
@@ -98,10 +98,10 @@ public class RecentAdapter extends BaseTreeAdapter {
             // non-level-1 rows show the divider and use the other image.
             if (node.isRoot() || node.isPendingExpand()) {
                 holder.bottomLine.setVisibility(View.INVISIBLE);
-                holder.imageArrow.setImageResource(2131230989);
+                holder.imageArrow.setImageResource(R.drawable.airline_arrow_open);
             } else {
                 holder.bottomLine.setVisibility(View.VISIBLE);
-                holder.imageArrow.setImageResource(2131230987);
+                holder.imageArrow.setImageResource(R.drawable.airline_arrow_closed);
             }
         }
 
@@ -118,7 +118,7 @@ public class RecentAdapter extends BaseTreeAdapter {
                 public void run() {
                     LevelNode levelNode = nodes.get(position);
                     levelNode.setExpanded(false);
-                    recyclerView.J1(position);
+                    recyclerView.toggleItemsGroup(position);
                 }
             });
         }
@@ -161,13 +161,13 @@ public class RecentAdapter extends BaseTreeAdapter {
          * other levels it toggles the group, just like a row tap.
          */
         @OnClick void onClickImage() {
-            LevelNode node = nodes.get(k());
-            int nodeLevel = node.c();
+            LevelNode node = nodes.get(getAdapterPosition());
+            int nodeLevel = node.getLevel();
             if(nodeLevel == 1) {
                 Airport airport = (Airport) node.getData();
                 airlineSelectPopup.onRecentImageClick(airport);
             } else {
-                airlineSelectPopup.toggleExpand(nodes, k(), recyclerView);
+                airlineSelectPopup.toggleExpand(nodes, getAdapterPosition(), recyclerView);
             }
         }
 
@@ -176,13 +176,13 @@ public class RecentAdapter extends BaseTreeAdapter {
          * its group.
          */
         @OnClick void onClickRow() {
-            LevelNode node = nodes.get(k());
-            int nodeLevel = node.c();
+            LevelNode node = nodes.get(getAdapterPosition());
+            int nodeLevel = node.getLevel();
             if(nodeLevel == 1) {
                 Airport airport = (Airport) node.getData();
                 airlineSelectPopup.selectAirport(true, airport);
             } else {
-                airlineSelectPopup.toggleExpand(nodes, k(), recyclerView);
+                airlineSelectPopup.toggleExpand(nodes, getAdapterPosition(), recyclerView);
             }
         }
     }
