@@ -50,6 +50,7 @@ public final class KotlinApi {
 		httpServer.createContext("/api/open/retrieveRegionLangList", exchange -> answer(exchange, regionList(read(exchange))));
 		httpServer.createContext("/api/open/retrieveAirportList", exchange -> answer(exchange, airportList(read(exchange))));
 		httpServer.createContext("/api/open/deleteBookmarkAirport", exchange -> answer(exchange, deleteBookmark(read(exchange))));
+		httpServer.createContext("/api/open/retrieveFareCalendar", exchange -> answer(exchange, fareCalendar(readForm(exchange))));
 	}
 
 	/** Back to the starting data: open, the app's own version, the regions below. */
@@ -127,6 +128,75 @@ public final class KotlinApi {
 		Map<String, Object> data = new LinkedHashMap<>();
 		data.put("bookmarkList", new ArrayList<>(bookmarks));
 		return data;
+	}
+
+	/**
+	 * The lowest fare of each day of the form's month (yyyyMM) from depAirport to arrAirport (and
+	 * back, for tripType RT, the same table): the route's base fare, more at weekends, event fares
+	 * on some days, every tenth day sold out, past days and routes not flown without flight.
+	 */
+	private static synchronized Map<String, Object> fareCalendar(Map<String, String> form) {
+		String dep = form.getOrDefault("depAirport", "");
+		String arr = form.getOrDefault("arrAirport", "");
+		String month = form.getOrDefault("month", "");
+		Map<String, Object> from = null;
+		for (Map<String, Object> a : airports) {
+			if (dep.equals(a.get("airportCode"))) {
+				from = a;
+			}
+		}
+		boolean flown = from != null && java.util.Arrays.asList((String[]) from.get("routeList")).contains(arr);
+		List<Map<String, Object>> fares = new ArrayList<>();
+		if (month.matches("\\d{6}")) {
+			java.time.YearMonth ym = java.time.YearMonth.of(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(4)));
+			long base = 40000 + Math.abs((dep + arr).hashCode() % 8) * 10000L;
+			for (int d = 1; d <= ym.lengthOfMonth(); d++) {
+				java.time.LocalDate day = ym.atDay(d);
+				Map<String, Object> fare = new LinkedHashMap<>();
+				fare.put("date", day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+				fare.put("currency", "KRW");
+				if (!flown || day.isBefore(java.time.LocalDate.now())) {
+					fare.put("fare", 0);
+					fare.put("fareType", "NONE");
+				} else if (d % 10 == 0) {
+					fare.put("fare", 0);
+					fare.put("fareType", "SOLDOUT");
+				} else {
+					boolean weekend = day.getDayOfWeek().getValue() >= 6;
+					boolean event = d % 7 == 3;
+					long amount = weekend ? base * 6 / 5 : base;
+					fare.put("fare", event ? amount * 7 / 10 : amount);
+					fare.put("fareType", event ? "EVENT" : weekend ? "NORMAL" : "SMART");
+				}
+				fares.add(fare);
+			}
+		}
+		Map<String, Object> data = new LinkedHashMap<>();
+		data.put("fareList", fares);
+		return data;
+	}
+
+	/** A form body (a=1&b=2), recorded like the JSON bodies with its path. */
+	private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+		try (InputStream in = exchange.getRequestBody()) {
+			String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			Map<String, String> form = new LinkedHashMap<>();
+			JsonObject body = new JsonObject();
+			for (String pair : text.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0) {
+					String key = java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8);
+					String value = java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+					form.put(key, value);
+					body.addProperty(key, value);
+				}
+			}
+			body.addProperty("path", exchange.getRequestURI().getPath());
+			synchronized (KotlinApi.class) {
+				received.add(body);
+			}
+			return form;
+		}
 	}
 
 	private static Map<String, Object> airport(String code, String name, String domInt, String region, String... routes) {

@@ -4,7 +4,9 @@ import com.lorvolia.m.app.beans.ResponseData
 import com.lorvolia.m.app.beans.app.RequestBodyData
 import retrofit2.Call
 import retrofit2.http.Body
+import okhttp3.RequestBody
 import retrofit2.http.POST
+import retrofit2.http.Url
 
 /** The API server's open calls (no login needed), each with the caller's BaseInfo as its body. */
 interface BaseOpenApis {
@@ -25,4 +27,16 @@ interface BaseOpenApis {
     /** Removes the body's airportCode from the user's favourite airports. */
     @POST("api/open/deleteBookmarkAirport")
     fun deleteBookmarkAirport(@Body body: RequestBodyData): Call<ResponseData>
+
+    /** Banner groups of the body's bannerTypeList (MAIN, ALLIANCE, ADVERTISE). */
+    @POST("api/open/retrieveBannerList")
+    fun retrieveBannerList(@Body body: RequestBodyData): Call<ResponseData>
+
+    /** Advertisements of the body's adPosition (MA_MAIN, MA_RES_LIST, MA_MENU_BAR). */
+    @POST("api/open/retrieveAdvertiseList")
+    fun retrieveAdvertiseList(@Body body: RequestBodyData): Call<ResponseData>
+
+    /** A form (application/x-www-form-urlencoded) posted to a path of the API server. */
+    @POST
+    fun postForm(@Url path: String, @Body form: RequestBody): Call<ResponseData>
 }

@@ -1,11 +1,13 @@
 package com.lorvolia.m.app.beans;
 
+import com.lorvolia.m.app.beans.calendar.CalendarFare;
 import com.lorvolia.m.app.beans.departure.Airport;
 import com.lorvolia.m.app.beans.region.Region;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Map;
 
 /**
@@ -23,6 +25,10 @@ public class Data extends RealmObject {
 	private ArrayList<Region> regionList;
 	private ArrayList<Airport> airportList;
 	private ArrayList<String> bookmarkList;
+	private ArrayList<CalendarFare> fareList;
+	private Calendar flightStartCalendar;
+	private String flightStartDate;
+	private String flightEndDate;
 
 	public RealmList<Contents> getContentsArrayList() {
 		return contentsArrayList;
@@ -72,6 +78,40 @@ public class Data extends RealmObject {
 
 	public void setBookmarkList(ArrayList<String> bookmarkList) {
 		this.bookmarkList = bookmarkList;
+	}
+
+	/** The fare calendar: one entry per day of the months asked for. */
+	public ArrayList<CalendarFare> getFareList() {
+		return fareList;
+	}
+
+	public void setFareList(ArrayList<CalendarFare> fareList) {
+		this.fareList = fareList;
+	}
+
+	/** The calendar popup's range: the month it starts from, and the first and last day (yyyyMMdd). */
+	public Calendar getFlightStartCalendar() {
+		return flightStartCalendar;
+	}
+
+	public void setFlightStartCalendar(Calendar flightStartCalendar) {
+		this.flightStartCalendar = flightStartCalendar;
+	}
+
+	public String getFlightStartDate() {
+		return flightStartDate;
+	}
+
+	public void setFlightStartDate(String flightStartDate) {
+		this.flightStartDate = flightStartDate;
+	}
+
+	public String getFlightEndDate() {
+		return flightEndDate;
+	}
+
+	public void setFlightEndDate(String flightEndDate) {
+		this.flightEndDate = flightEndDate;
 	}
 
 }

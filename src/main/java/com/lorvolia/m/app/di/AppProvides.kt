@@ -8,6 +8,7 @@ import com.lorvolia.m.app.beans.Data
 import com.lorvolia.m.app.beans.user.UserInfo
 import com.lorvolia.m.app.utils.UrlConfig
 import com.lorvolia.m.app.views.popup.AirlineSelectPopup
+import com.lorvolia.m.app.views.popup.CalendarPopup
 import com.lorvolia.m.app.views.popup.HiddenPopup
 import com.lorvolia.m.app.views.popup.NetfunnelPopup
 import dagger.Module
@@ -44,6 +45,9 @@ object AppProvides {
 
     @Provides
     fun airlineSelectPopup(): AirlineSelectPopup = AirlineSelectPopup()
+
+    @Provides
+    fun calendarPopup(): CalendarPopup = CalendarPopup()
 
     /** Built per use, so a server picked with the hidden switch takes effect at once. */
     @Provides

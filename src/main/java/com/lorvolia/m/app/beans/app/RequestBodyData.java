@@ -1,5 +1,7 @@
 package com.lorvolia.m.app.beans.app;
 
+import java.util.ArrayList;
+
 /**
  * The JSON body of an open API request.
  */
@@ -7,6 +9,8 @@ public class RequestBodyData {
 
 	private BaseInfo baseInfo;
 	private String airportCode;
+	private ArrayList<String> bannerTypeList;
+	private String adPosition;
 
 	public BaseInfo getBaseInfo() {
 		return baseInfo;
@@ -23,6 +27,24 @@ public class RequestBodyData {
 
 	public void setAirportCode(String airportCode) {
 		this.airportCode = airportCode;
+	}
+
+	/** The banner groups asked for. */
+	public ArrayList<String> getBannerTypeList() {
+		return bannerTypeList;
+	}
+
+	public void setBannerTypeList(ArrayList<String> bannerTypeList) {
+		this.bannerTypeList = bannerTypeList;
+	}
+
+	/** The place whose advertisements are asked for. */
+	public String getAdPosition() {
+		return adPosition;
+	}
+
+	public void setAdPosition(String adPosition) {
+		this.adPosition = adPosition;
 	}
 
 }
