@@ -15,6 +15,9 @@ unpack() { # $1 aar file, $2 classes dir
   mkdir -p "$dir" && unzip -qo "$1" -d "$dir"
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$2"
   for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$2"; done
+  # The Support Library AARs (under SwipeLayout) carry androidx core's resources under the same
+  # names in older formats: their classes are used, their resources are androidx's.
+  case "$name" in support-compat-*|customview-*) return 0 ;; esac
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   return 0
 }

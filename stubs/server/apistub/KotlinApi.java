@@ -46,6 +46,7 @@ public final class KotlinApi {
 	public static void register(HttpServer httpServer) {
 		httpServer.createContext("/api/open/retrieveAppVersion", exchange -> answer(exchange, appVersion(read(exchange))));
 		httpServer.createContext("/api/open/retrieveRegionLangList", exchange -> answer(exchange, regionList(read(exchange))));
+		MenuApi.register(httpServer);
 	}
 
 	/** Back to the starting data: open, the app's own version, the regions below. */
@@ -54,6 +55,7 @@ public final class KotlinApi {
 		latestVersion = System.getProperty("kotlinapi.latestVersion", "3.0.11.06");
 		forceUpdate = System.getProperty("kotlinapi.forceUpdate", "N");
 		received.clear();
+		MenuApi.reset();
 		regions.clear();
 		regions.add(region("KR", "대한민국", "Korea", "Y", "KRW", "Y", "N",
 				language("ko-KR", "한국어", "Korean"), language("en-KR", "영어", "English")));

@@ -30,6 +30,12 @@ public class RealmList<E> extends ArrayList<E> {
         return managed;
     }
 
+    /** Takes the object at location out of this list and out of the database. */
+    public void deleteFromRealm(int location) {
+        E row = remove(location);
+        Realm.getDefaultInstance().remove(row);
+    }
+
     void attach() {
         managed = true;
     }

@@ -6,6 +6,8 @@ import com.lorvolia.m.app.BaseApplication
 import com.lorvolia.m.app.apis.BaseOpenApis
 import com.lorvolia.m.app.beans.Data
 import com.lorvolia.m.app.beans.user.UserInfo
+import com.lorvolia.m.app.data.local.realm.RealmManager
+import com.lorvolia.m.app.model.user.UserPreference
 import com.lorvolia.m.app.utils.UrlConfig
 import com.lorvolia.m.app.views.popup.HiddenPopup
 import com.lorvolia.m.app.views.popup.NetfunnelPopup
@@ -34,6 +36,10 @@ object AppProvides {
     /** The one stored data row (made when the app starts). */
     @Provides
     fun data(realm: RealmExecutor): Data = realm.findFirst(Data::class.java)!!
+
+    /** The Java views' settings row (made on first use). */
+    @Provides
+    fun userPreference(realm: RealmManager): UserPreference = realm.findFirst(UserPreference::class.java)
 
     @Provides
     fun netfunnelPopup(): NetfunnelPopup = NetfunnelPopup()

@@ -26,7 +26,7 @@ public class CustomListRow_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.layoutRowCustom, "field 'layoutRowCustom' and method 'onClickRow'");
-    target.layoutRowCustom = Utils.a(view, R.id.layoutRowCustom, "field 'layoutRowCustom'", ConstraintLayout.class);
+    target.layoutRowCustom = Utils.castView(view, R.id.layoutRowCustom, "field 'layoutRowCustom'", ConstraintLayout.class);
     viewLayoutRowCustom = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,15 +34,15 @@ public class CustomListRow_ViewBinding implements Unbinder {
         target.onClickRow();
       }
     });
-    target.layoutRowCustomTitle = Utils.d(source, R.id.layoutRowCustomTitle, "field 'layoutRowCustomTitle'", LinearLayout.class);
-    target.tvSettingTitle = Utils.d(source, R.id.tvSettingTitle, "field 'tvSettingTitle'", TextView.class);
-    target.tvSettingLabel = Utils.d(source, R.id.tvSettingLabel, "field 'tvSettingLabel'", TextView.class);
-    target.tvSettingDescription = Utils.d(source, R.id.tvSettingDescription, "field 'tvSettingDescription'", TextView.class);
-    target.tvSettingSingleLabel = Utils.d(source, R.id.tvSettingSingleLabel, "field 'tvSettingSingleLabel'", TextView.class);
-    target.imgSettingArrow = Utils.d(source, R.id.imgSettingArrow, "field 'imgSettingArrow'", ImageView.class);
-    target.tvSettingValue = Utils.d(source, R.id.tvSettingValue, "field 'tvSettingValue'", TextView.class);
+    target.layoutRowCustomTitle = Utils.findRequiredViewAsType(source, R.id.layoutRowCustomTitle, "field 'layoutRowCustomTitle'", LinearLayout.class);
+    target.tvSettingTitle = Utils.findRequiredViewAsType(source, R.id.tvSettingTitle, "field 'tvSettingTitle'", TextView.class);
+    target.tvSettingLabel = Utils.findRequiredViewAsType(source, R.id.tvSettingLabel, "field 'tvSettingLabel'", TextView.class);
+    target.tvSettingDescription = Utils.findRequiredViewAsType(source, R.id.tvSettingDescription, "field 'tvSettingDescription'", TextView.class);
+    target.tvSettingSingleLabel = Utils.findRequiredViewAsType(source, R.id.tvSettingSingleLabel, "field 'tvSettingSingleLabel'", TextView.class);
+    target.imgSettingArrow = Utils.findRequiredViewAsType(source, R.id.imgSettingArrow, "field 'imgSettingArrow'", ImageView.class);
+    target.tvSettingValue = Utils.findRequiredViewAsType(source, R.id.tvSettingValue, "field 'tvSettingValue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.switchSetting, "field 'switchSetting' and method 'onClickSwitch'");
-    target.switchSetting = Utils.a(view, R.id.switchSetting, "field 'switchSetting'", SwitchCompat.class);
+    target.switchSetting = Utils.castView(view, R.id.switchSetting, "field 'switchSetting'", SwitchCompat.class);
     viewSwitchSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

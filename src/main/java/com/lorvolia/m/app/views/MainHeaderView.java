@@ -12,11 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.a.a_2;
-
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.activity.MainActivity;
 import com.lorvolia.m.app.di.Injector;
+import com.pixplicity.easyprefs.library.Prefs;
 
 public class MainHeaderView {
     @BindView(R.id.layoutMainHeader)
@@ -62,7 +61,7 @@ public class MainHeaderView {
     @OnClick
     void onClickNotificationPod(View v) {
         activity.showNotifications();
-        a_2.g("newMessage", false);
+        Prefs.putBoolean("newMessage", false);
         setNotificationIcon(false);
     }
 

@@ -23,11 +23,11 @@ public class MainHeaderView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layoutMainHeader = Utils.d(source, R.id.layoutMainHeader, "field 'layoutMainHeader'", ConstraintLayout.class);
-    target.imgMainLogo = Utils.d(source, R.id.imgMainLogo, "field 'imgMainLogo'", ImageView.class);
-    target.tvMainTitle = Utils.d(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
+    target.layoutMainHeader = Utils.findRequiredViewAsType(source, R.id.layoutMainHeader, "field 'layoutMainHeader'", ConstraintLayout.class);
+    target.imgMainLogo = Utils.findRequiredViewAsType(source, R.id.imgMainLogo, "field 'imgMainLogo'", ImageView.class);
+    target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgMenu, "field 'imgMenu' and method 'onClickSlideMenu'");
-    target.imgMenu = Utils.a(view, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
+    target.imgMenu = Utils.castView(view, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
     viewImgMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class MainHeaderView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imgNotification, "field 'imgNotification' and method 'onClickNotificationPod'");
-    target.imgNotification = Utils.a(view, R.id.imgNotification, "field 'imgNotification'", ImageView.class);
+    target.imgNotification = Utils.castView(view, R.id.imgNotification, "field 'imgNotification'", ImageView.class);
     viewImgNotification = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

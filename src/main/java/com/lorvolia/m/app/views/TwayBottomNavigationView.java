@@ -21,7 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.activity.MainActivity;
-import com.lorvolia.m.app.data.realm.manager.RealmManager;
+import com.lorvolia.m.app.data.local.realm.RealmManager;
 import com.lorvolia.m.app.fragment.BookingFragment;
 import com.lorvolia.m.app.fragment.CheckInFragment;
 import com.lorvolia.m.app.fragment.DepartureArrivalFragment;
@@ -29,8 +29,10 @@ import com.lorvolia.m.app.fragment.MyBookingFragment;
 import com.lorvolia.m.app.fragment.ServiceFragment;
 import com.lorvolia.m.app.model.RealmEntity;
 import com.lorvolia.m.app.model.SettingModel;
-import com.lorvolia.m.app.model.strings.StringResources;
-import com.lorvolia.m.app.util.LoadingDialog;
+
+import logging.Logger;
+import com.lorvolia.m.app.model.text.StringResources;
+import com.lorvolia.m.app.utils.LoadingDialog;
 
 public class TwayBottomNavigationView {
     @BindView(R.id.bottomNavigation)
@@ -82,7 +84,7 @@ public class TwayBottomNavigationView {
                 largeLabelView.setTextColor(Color.parseColor("#D22C26"));
                 largeLabelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,11f);
 
-                n.a.a_2.b("바텀 길이" + largeLabelView.getText().length());
+                Logger.info("바텀 길이" + largeLabelView.getText().length());
 
                 if (largeLabelView.getText().length() > 13) {
                     largeLabelView.setLines(2);
@@ -112,7 +114,7 @@ public class TwayBottomNavigationView {
             bottomNavigationView.getMenu().getItem(3).setTitle(viewModel.getTitle4());
             bottomNavigationView.getMenu().getItem(4).setTitle(viewModel.getTitle5());
         } catch (ArrayIndexOutOfBoundsException ex) {
-            n.a.a_2.c(ex);
+            Logger.error(ex);
 
         }
         styleTabLabels();
@@ -125,39 +127,39 @@ public class TwayBottomNavigationView {
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_booking:
-                        activity.changeThemeColor(ContextCompat.d(activity, R.color.background_red));
-                        fragmentTransaction = activity.getSupportFragmentManager().m();
-                        fragmentTransaction.p(R.id.layoutNavigationViewPagerContainer, BookingFragment.d0());
+                        activity.changeThemeColor(ContextCompat.getColor(activity, R.color.background_red));
+                        fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, BookingFragment.d0());
 
                         break;
                     case R.id.menu_checkin:
-                        activity.changeThemeColor(ContextCompat.d(activity, R.color.background_dark_purple));
-                        fragmentTransaction = activity.getSupportFragmentManager().m();
-                        fragmentTransaction.p(R.id.layoutNavigationViewPagerContainer, CheckInFragment.P());
+                        activity.changeThemeColor(ContextCompat.getColor(activity, R.color.background_dark_purple));
+                        fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, CheckInFragment.P());
 
                         break;
                     case R.id.menu_departure_arrival:
-                        activity.changeThemeColor(ContextCompat.d(activity, R.color.background_dark_green));
-                        fragmentTransaction = activity.getSupportFragmentManager().m();
-                        fragmentTransaction.p(R.id.layoutNavigationViewPagerContainer, DepartureArrivalFragment.H());
+                        activity.changeThemeColor(ContextCompat.getColor(activity, R.color.background_dark_green));
+                        fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, DepartureArrivalFragment.H());
 
                         break;
                     case R.id.menu_my_booking:
-                        activity.changeThemeColor(ContextCompat.d(activity, R.color.background_dark_blue));
-                        fragmentTransaction = activity.getSupportFragmentManager().m();
-                        fragmentTransaction.p(R.id.layoutNavigationViewPagerContainer, MyBookingFragment.H());
+                        activity.changeThemeColor(ContextCompat.getColor(activity, R.color.background_dark_blue));
+                        fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, MyBookingFragment.H());
 
                         break;
                     case R.id.menu_service:
-                        activity.changeThemeColor(ContextCompat.d(activity, R.color.background_pink));
-                        fragmentTransaction = activity.getSupportFragmentManager().m();
-                        fragmentTransaction.p(R.id.layoutNavigationViewPagerContainer, ServiceFragment.H());
+                        activity.changeThemeColor(ContextCompat.getColor(activity, R.color.background_pink));
+                        fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, ServiceFragment.H());
                         break;
                     default:
                         break;
                 }
-                fragmentTransaction.g(null);
-                fragmentTransaction.i();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
 
                 return true;
             }

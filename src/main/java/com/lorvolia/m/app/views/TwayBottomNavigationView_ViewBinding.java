@@ -14,7 +14,7 @@ public class TwayBottomNavigationView_ViewBinding implements Unbinder {
   public TwayBottomNavigationView_ViewBinding(TwayBottomNavigationView target, View source) {
     this.target = target;
 
-    target.bottomNavigationView = Utils.d(source, R.id.bottomNavigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottomNavigation, "field 'bottomNavigationView'", BottomNavigationView.class);
   }
 
   @Override

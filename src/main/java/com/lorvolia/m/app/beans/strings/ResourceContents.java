@@ -48,6 +48,30 @@ public class ResourceContents extends RealmObject {
 	private String labelMkt;
 	private String labelMktSub;
 	private String labelSearchfieldPlaceholder;
+	// the texts of the slide menu, settings panel and notification inbox
+	private String labelSearchHome;
+	private String labelSearchDutyfree;
+	private String labelLoginHint;
+	private String labelUserName;
+	private String labelSetting;
+	private String labelSettingTitle;
+	private String labelAppPush;
+	private String labelAppPushSub;
+	private String labelLocation;
+	private String labelLocationSub;
+	private String labelLogout;
+	private String labelLogoutSub;
+	private String labelVersion;
+	private String labelVersionSub;
+	private String alertPushDisagree;
+	private String alertMktAgree;
+	private String alertMktDisagree;
+	private String alertLocationAgree;
+	private String alertLocationDisagree;
+	private String alertLogout;
+	private String labelPushBlank;
+	private String labelPushDelete;
+	private String labelDetail;
 
 	public String getLabelNotification() {
 		return labelNotification;
@@ -367,6 +391,190 @@ public class ResourceContents extends RealmObject {
 
 	public void setLabelSearchfieldPlaceholder(String labelSearchfieldPlaceholder) {
 		this.labelSearchfieldPlaceholder = labelSearchfieldPlaceholder;
+	}
+
+	public String getLabelSearchHome() {
+		return labelSearchHome;
+	}
+
+	public void setLabelSearchHome(String labelSearchHome) {
+		this.labelSearchHome = labelSearchHome;
+	}
+
+	public String getLabelSearchDutyfree() {
+		return labelSearchDutyfree;
+	}
+
+	public void setLabelSearchDutyfree(String labelSearchDutyfree) {
+		this.labelSearchDutyfree = labelSearchDutyfree;
+	}
+
+	public String getLabelLoginHint() {
+		return labelLoginHint;
+	}
+
+	public void setLabelLoginHint(String labelLoginHint) {
+		this.labelLoginHint = labelLoginHint;
+	}
+
+	public String getLabelUserName() {
+		return labelUserName;
+	}
+
+	public void setLabelUserName(String labelUserName) {
+		this.labelUserName = labelUserName;
+	}
+
+	public String getLabelSetting() {
+		return labelSetting;
+	}
+
+	public void setLabelSetting(String labelSetting) {
+		this.labelSetting = labelSetting;
+	}
+
+	public String getLabelSettingTitle() {
+		return labelSettingTitle;
+	}
+
+	public void setLabelSettingTitle(String labelSettingTitle) {
+		this.labelSettingTitle = labelSettingTitle;
+	}
+
+	public String getLabelAppPush() {
+		return labelAppPush;
+	}
+
+	public void setLabelAppPush(String labelAppPush) {
+		this.labelAppPush = labelAppPush;
+	}
+
+	public String getLabelAppPushSub() {
+		return labelAppPushSub;
+	}
+
+	public void setLabelAppPushSub(String labelAppPushSub) {
+		this.labelAppPushSub = labelAppPushSub;
+	}
+
+	public String getLabelLocation() {
+		return labelLocation;
+	}
+
+	public void setLabelLocation(String labelLocation) {
+		this.labelLocation = labelLocation;
+	}
+
+	public String getLabelLocationSub() {
+		return labelLocationSub;
+	}
+
+	public void setLabelLocationSub(String labelLocationSub) {
+		this.labelLocationSub = labelLocationSub;
+	}
+
+	public String getLabelLogout() {
+		return labelLogout;
+	}
+
+	public void setLabelLogout(String labelLogout) {
+		this.labelLogout = labelLogout;
+	}
+
+	public String getLabelLogoutSub() {
+		return labelLogoutSub;
+	}
+
+	public void setLabelLogoutSub(String labelLogoutSub) {
+		this.labelLogoutSub = labelLogoutSub;
+	}
+
+	public String getLabelVersion() {
+		return labelVersion;
+	}
+
+	public void setLabelVersion(String labelVersion) {
+		this.labelVersion = labelVersion;
+	}
+
+	public String getLabelVersionSub() {
+		return labelVersionSub;
+	}
+
+	public void setLabelVersionSub(String labelVersionSub) {
+		this.labelVersionSub = labelVersionSub;
+	}
+
+	public String getAlertPushDisagree() {
+		return alertPushDisagree;
+	}
+
+	public void setAlertPushDisagree(String alertPushDisagree) {
+		this.alertPushDisagree = alertPushDisagree;
+	}
+
+	public String getAlertMktAgree() {
+		return alertMktAgree;
+	}
+
+	public void setAlertMktAgree(String alertMktAgree) {
+		this.alertMktAgree = alertMktAgree;
+	}
+
+	public String getAlertMktDisagree() {
+		return alertMktDisagree;
+	}
+
+	public void setAlertMktDisagree(String alertMktDisagree) {
+		this.alertMktDisagree = alertMktDisagree;
+	}
+
+	public String getAlertLocationAgree() {
+		return alertLocationAgree;
+	}
+
+	public void setAlertLocationAgree(String alertLocationAgree) {
+		this.alertLocationAgree = alertLocationAgree;
+	}
+
+	public String getAlertLocationDisagree() {
+		return alertLocationDisagree;
+	}
+
+	public void setAlertLocationDisagree(String alertLocationDisagree) {
+		this.alertLocationDisagree = alertLocationDisagree;
+	}
+
+	public String getAlertLogout() {
+		return alertLogout;
+	}
+
+	public void setAlertLogout(String alertLogout) {
+		this.alertLogout = alertLogout;
+	}
+
+	public String getLabelPushBlank() {
+		return labelPushBlank;
+	}
+
+	public void setLabelPushBlank(String labelPushBlank) {
+		this.labelPushBlank = labelPushBlank;
+	}
+
+	public String getLabelPushDelete() {
+		return labelPushDelete;
+	}
+
+	public void setLabelPushDelete(String labelPushDelete) {
+		this.labelPushDelete = labelPushDelete;
+	}
+
+	public String getLabelDetail() {
+		return labelDetail;
+	}
+
+	public void setLabelDetail(String labelDetail) {
+		this.labelDetail = labelDetail;
 	}
 
 }

@@ -19,4 +19,9 @@ public class BottomSheetDialog_ViewBinding implements Unbinder
     {
         target.recyclerViewBottomSheet = Utils.findRequiredViewAsType(source, R.id.recyclerViewBottomSheet, "field 'recyclerViewBottomSheet'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

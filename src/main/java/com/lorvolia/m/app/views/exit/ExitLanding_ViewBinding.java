@@ -37,4 +37,11 @@ public class ExitLanding_ViewBinding implements Unbinder
 
         target.slidingLayer = Utils.findRequiredViewAsType(source, R.id.slidingLayer, "field 'slidingLayer'", SlidingLayer.class);
     }
+
+    @Override
+    public void unbind()
+    {
+        layoutSlideView.setOnClickListener(null);
+        layoutSlideView = null;
+    }
 }

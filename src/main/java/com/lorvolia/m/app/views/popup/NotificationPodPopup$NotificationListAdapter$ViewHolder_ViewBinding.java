@@ -15,23 +15,23 @@ public class NotificationPodPopup$NotificationListAdapter$ViewHolder_ViewBinding
 
     public NotificationPodPopup$NotificationListAdapter$ViewHolder_ViewBinding(
             final com.lorvolia.m.app.views.popup.NotificationPodPopup.NotificationListAdapter.ViewHolder target, View source) {
-        target.tvNotificationItemTitle = Utils.d(source, R.id.tvNotificationItemTitle,
+        target.tvNotificationItemTitle = Utils.findRequiredViewAsType(source, R.id.tvNotificationItemTitle,
                 "field 'tvNotificationItemTitle'", TextView.class);
-        target.tvNotificationItemMessage = Utils.d(source, R.id.tvNotificationItemMessage,
+        target.tvNotificationItemMessage = Utils.findRequiredViewAsType(source, R.id.tvNotificationItemMessage,
                 "field 'tvNotificationItemMessage'", TextView.class);
-        target.tvNotificationItemTime = Utils.d(source, R.id.tvNotificationItemTime,
+        target.tvNotificationItemTime = Utils.findRequiredViewAsType(source, R.id.tvNotificationItemTime,
                 "field 'tvNotificationItemTime'", TextView.class);
-        target.tvNotificationHiddenUrl = Utils.d(source, R.id.tvNotificationHiddenUrl,
+        target.tvNotificationHiddenUrl = Utils.findRequiredViewAsType(source, R.id.tvNotificationHiddenUrl,
                 "field 'tvNotificationHiddenUrl'", TextView.class);
-        target.imgNotificationGoLink = Utils.d(source, R.id.imgNotificationGoLink, "field 'imgNotificationGoLink'", ImageView.class);
-        target.tvNotificationDetail = Utils.d(source, R.id.tvNotificationDetail, "field 'tvNotificationDetail'", TextView.class);
-        target.tvNotificationHiddenView = Utils.d(source, R.id.tvNotificationHiddenView,
+        target.imgNotificationGoLink = Utils.findRequiredViewAsType(source, R.id.imgNotificationGoLink, "field 'imgNotificationGoLink'", ImageView.class);
+        target.tvNotificationDetail = Utils.findRequiredViewAsType(source, R.id.tvNotificationDetail, "field 'tvNotificationDetail'", TextView.class);
+        target.tvNotificationHiddenView = Utils.findRequiredViewAsType(source, R.id.tvNotificationHiddenView,
                 "field 'tvNotificationHiddenView'", TextView.class);
-        target.swipe = Utils.d(source, R.id.swipe, "field 'swipe'", SwipeLayout.class);
-        target.bottom_wrapper = Utils.d(source, R.id.bottom_wrapper, "field 'bottom_wrapper'", LinearLayout.class);
-        target.layoutPushTop = Utils.d(source, R.id.layoutPushTop, "field 'layoutPushTop'", LinearLayout.class);
-        target.layoutPushBot = Utils.d(source, R.id.layoutPushBot, "field 'layoutPushBot'", LinearLayout.class);
-        target.tvPushPodDel = Utils.d(source, R.id.tvPushPodDel, "field 'tvPushPodDel'", TextView.class);
+        target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeLayout.class);
+        target.bottom_wrapper = Utils.findRequiredViewAsType(source, R.id.bottom_wrapper, "field 'bottom_wrapper'", LinearLayout.class);
+        target.layoutPushTop = Utils.findRequiredViewAsType(source, R.id.layoutPushTop, "field 'layoutPushTop'", LinearLayout.class);
+        target.layoutPushBot = Utils.findRequiredViewAsType(source, R.id.layoutPushBot, "field 'layoutPushBot'", LinearLayout.class);
+        target.tvPushPodDel = Utils.findRequiredViewAsType(source, R.id.tvPushPodDel, "field 'tvPushPodDel'", TextView.class);
     }
 
     /**

@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +27,7 @@ import com.lorvolia.m.app.model.RealmEntity;
 import com.lorvolia.m.app.model.SettingModel;
 import com.lorvolia.m.app.model.notification.Notification;
 import com.lorvolia.m.app.model.notification.NotificationDao;
-import com.lorvolia.m.app.model.preference.UserPreference;
+import com.lorvolia.m.app.model.user.UserPreference;
 import com.lorvolia.m.app.model.text.StringResources;
 import com.lorvolia.m.app.views.common.PopupView;
 import com.lorvolia.m.app.views.recycler.RecyclerTouchHelper;
@@ -41,6 +40,8 @@ import io.realm.RealmList;
 import java.net.URLDecoder;
 
 import javax.inject.Inject;
+
+import logging.Logger;
 
 /**
  * Dialog listing stored notifications in reverse storage order, at most ten rows. Each row can
@@ -96,25 +97,25 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
 
         try {
 
-            FragmentTransaction ft = manager.m();
+            FragmentTransaction ft = manager.beginTransaction();
 
             if (manager.findFragmentByTag(tag) != null) {
 
-                ft.o(this);
+                ft.remove(this);
             }
 
             ft.add(this, tag);
-            ft.j();
+            ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
 
-            n.a.a_2.b(e.toString());
+            Logger.info(e.toString());
         }
     }
 
     @OnClick(R.id.imgNotificationPodClose)
     void onClickClose() {
 
-        J();
+        dismiss();
     }
 
     @Override
@@ -122,7 +123,7 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
         super.onCreate(savedInstanceState);
 
         // Injection fills modelProvider, which onViewCreated reads, so this must run first.
-        BaseApplication.getInstance().getComponent().inject(this);
+        BaseApplication.getInstance().getAppComponent().inject(this);
 
         // 팝업 다이얼로그로 설정
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar);
@@ -158,12 +159,12 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
             notifications = (notificationDao = modelProvider.get(NotificationDao.class)).getNotifications();
 
             for (Notification notification : notifications) {
-                n.a.a_2.b("푸시리스트: " + notification.toString());
+                Logger.info("푸시리스트: " + notification.toString());
             }
         } catch (ArrayIndexOutOfBoundsException e) {
-            n.a.a_2.c(e);
+            Logger.error(e);
         } catch (NullPointerException e) {
-            n.a.a_2.c(e);
+            Logger.error(e);
         }
 
         recyclerNotificationPod.setNestedScrollingEnabled(false);
@@ -250,7 +251,7 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
                 msg1 = URLDecoder.decode(selectedNotification.getMessage(), "UTF-8");
             } catch (Exception e) {
 
-                n.a.a_2.c(e);
+                Logger.error(e);
                 msg1 = "터치시 이벤트 상세페이지로 이동됩니다.";
             }
 
@@ -272,18 +273,18 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
                 public void onClick(View v) {
 
                     Realm.getDefaultInstance()
-                            .t0(new Realm.Transaction() {
+                            .executeTransaction(new Realm.Transaction() {
 
                                 @Override
                                 public void execute(Realm realm) {
 
-                                    notifications.l(
+                                    notifications.deleteFromRealm(
                                             notifications.size() - (position1 + 1));
                                 }
                             });
 
                     recyclerNotificationPod.getAdapter()
-                            .n(position1);
+                            .notifyItemRemoved(position1);
 
                     // Shows the blank message at once when the last row goes, without waiting for
                     // getItemCount.
@@ -307,7 +308,7 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
                     // the expansion there.
                     expandedPosition = isExpanded ? -1 : position1;
 
-                    k(position1);
+                    notifyItemChanged(position1);
                 }
             });
 
@@ -396,13 +397,13 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
                     @Override
                     public void onClick(View v) {
 
-                        n.a.a_2.b("레이아웃 온클릭" + tvNotificationHiddenUrl.getText()
+                        Logger.info("레이아웃 온클릭" + tvNotificationHiddenUrl.getText()
                                 .toString());
                         if (tvNotificationHiddenUrl.getText()
                                 .toString()
                                 .length() > 0) {
 
-                            NotificationPodPopup.this.J();
+                            NotificationPodPopup.this.dismiss();
 
                             ((MainActivity) getActivity()).openUrl(tvNotificationHiddenUrl.getText()
                                     .toString());
@@ -411,9 +412,5 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
                 });
             }
         }
-    }
-
-    class EmptyAdapter extends h_2 {
-
     }
 }

@@ -17,12 +17,12 @@ public class NotificationPodPopup_ViewBinding implements Unbinder {
      * are debounced first.
      */
     public NotificationPodPopup_ViewBinding(final NotificationPodPopup target, View source) {
-        target.recyclerNotificationPod = Utils.d(source, R.id.recyclerNotificationPod,
+        target.recyclerNotificationPod = Utils.findRequiredViewAsType(source, R.id.recyclerNotificationPod,
                 "field 'recyclerNotificationPod'", TwayRecyclerView.class);
-        target.tvNotificationPodTitle = Utils.d(source, R.id.tvNotificationPodTitle, "field 'tvNotificationPodTitle'", TextView.class);
-        target.tvPushBlank = Utils.d(source, R.id.tvPushBlank, "field 'tvPushBlank'", TextView.class);
+        target.tvNotificationPodTitle = Utils.findRequiredViewAsType(source, R.id.tvNotificationPodTitle, "field 'tvNotificationPodTitle'", TextView.class);
+        target.tvPushBlank = Utils.findRequiredViewAsType(source, R.id.tvPushBlank, "field 'tvPushBlank'", TextView.class);
 
-        view = Utils.c(source, R.id.imgNotificationPodClose, "method 'onClickClose'");
+        view = Utils.findRequiredView(source, R.id.imgNotificationPodClose, "method 'onClickClose'");
         this.view = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 

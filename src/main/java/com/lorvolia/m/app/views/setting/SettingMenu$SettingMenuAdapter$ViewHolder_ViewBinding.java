@@ -15,7 +15,7 @@ import com.lorvolia.m.app.views.CustomListRow;
 public class SettingMenu$SettingMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public SettingMenu$SettingMenuAdapter$ViewHolder_ViewBinding(SettingMenu.SettingMenuAdapter.ViewHolder target, View source) {
-        target.layoutRowCustom = Utils.d(source, R.id.layoutRowCustom, "field 'layoutRowCustom'", CustomListRow.class);
+        target.layoutRowCustom = Utils.findRequiredViewAsType(source, R.id.layoutRowCustom, "field 'layoutRowCustom'", CustomListRow.class);
     }
 
     @Override

@@ -22,20 +22,20 @@ import com.lorvolia.m.app.BaseApplication;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.activity.MainActivity;
 import com.lorvolia.m.app.activity.RegionActivity;
-import com.lorvolia.m.app.data.PushEvent;
-import com.lorvolia.m.app.data.RealmEntity;
-import com.lorvolia.m.app.data.SettingModel;
+import com.lorvolia.m.app.model.PushEvent;
+import com.lorvolia.m.app.model.RealmEntity;
+import com.lorvolia.m.app.model.SettingModel;
 import com.lorvolia.m.app.data.config.AppConfig;
 import com.lorvolia.m.app.data.setting.PushSettingRequest;
 import com.lorvolia.m.app.data.setting.SettingItem;
-import com.lorvolia.m.app.data.text.StringResources;
-import com.lorvolia.m.app.data.preference.UserPreference;
+import com.lorvolia.m.app.model.text.StringResources;
+import com.lorvolia.m.app.model.user.UserPreference;
 import com.lorvolia.m.app.common.helper.PermissionChecker;
-import com.lorvolia.m.app.common.helper.realm.RealmManager;
+import com.lorvolia.m.app.data.local.realm.RealmManager;
 import com.lorvolia.m.app.network.repository.SettingRepository;
 import com.lorvolia.m.app.util.AnalyticsLogger;
-import com.lorvolia.m.app.util.LoadingDialog;
-import com.lorvolia.m.app.util.CommonUtils;
+import com.lorvolia.m.app.utils.LoadingDialog;
+import com.lorvolia.m.app.utils.CommonUtils;
 import com.lorvolia.m.app.util.MessageCode;
 import com.lorvolia.m.app.views.CustomListRow;
 import com.lorvolia.m.app.views.dialog.BottomSheetDialog;
@@ -43,11 +43,13 @@ import com.lorvolia.m.app.views.listener.SettingListener;
 import com.lorvolia.m.app.views.recycler.TwayRecyclerView;
 import com.wunderlist.slidinglayer.SlidingLayer;
 
-import io.realm.e0;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
+
+import logging.Logger;
 
 import org.json.JSONObject;
 
@@ -216,12 +218,12 @@ public class SettingMenu implements SettingListener {
      */
     public void closeSettingMenu() {
         activity.onSettingMenuClosed();
-        slidingLayer.e(true);
+        slidingLayer.closeLayer(true);
     }
 
 
     public void onSlideItemClick(int position) {
-        slidingLayer.t(true);
+        slidingLayer.openLayer(true);
 
         // Only position 6 opens the region screen.
         if (position == 6) {
@@ -231,7 +233,7 @@ public class SettingMenu implements SettingListener {
     }
 
     public boolean isSlidingOpen() {
-        return slidingLayer.o();
+        return slidingLayer.isOpened();
     }
 
     /**
@@ -401,26 +403,26 @@ public class SettingMenu implements SettingListener {
      * saveLocationConsent, saveLocationFlag and saveMarketingFlag all write the same location
      * agreement field. They are called only inside realmManager.executeTransaction.
      */
-    private void saveLocationConsent(boolean locationEnabled, e0 realm) {
+    private void saveLocationConsent(boolean locationEnabled, Realm realm) {
         userPreference.setLocationAgreed(locationEnabled);
-        realm.n0(userPreference);
+        realm.copyToRealmOrUpdate(userPreference);
     }
 
-    private void saveLocationFlag(boolean locationEnabled, e0 realm) {
+    private void saveLocationFlag(boolean locationEnabled, Realm realm) {
         userPreference.setLocationAgreed(locationEnabled);
-        realm.n0(userPreference);
+        realm.copyToRealmOrUpdate(userPreference);
     }
 
-    private void saveMarketingFlag(boolean marketingEnabled, e0 realm) {
+    private void saveMarketingFlag(boolean marketingEnabled, Realm realm) {
         userPreference.setLocationAgreed(marketingEnabled);
-        realm.n0(userPreference);
+        realm.copyToRealmOrUpdate(userPreference);
     }
 
     /**
      * Turning marketing push on forces app push on and checks row 1. Turning it off leaves app
      * push unchanged. refreshAdapter posts the redraw, so it runs after the transaction returns.
      */
-    private void saveMktPushFlag(boolean marketingRealmEnabled, e0 realm) {
+    private void saveMktPushFlag(boolean marketingRealmEnabled, Realm realm) {
         userPreference.setMarketingPushAgreed(marketingRealmEnabled);
         if (marketingRealmEnabled) {
             // Marketing push also turns on app push
@@ -428,12 +430,12 @@ public class SettingMenu implements SettingListener {
             updateRow1(true);
             refreshAdapter();
         }
-        realm.n0(userPreference);
+        realm.copyToRealmOrUpdate(userPreference);
     }
 
-    private void savePushFlag(boolean appPushEnabled, e0 realm) {
+    private void savePushFlag(boolean appPushEnabled, Realm realm) {
         userPreference.setPushAgreed(appPushEnabled);
-        realm.n0(userPreference);
+        realm.copyToRealmOrUpdate(userPreference);
     }
 
     public View getRootView() {
@@ -446,7 +448,7 @@ public class SettingMenu implements SettingListener {
      * requestSetDeviceMktPush, and the request built here is not sent.
      */
     public void requestSetDevicePush(boolean isRealm, boolean pushEnabled) {
-        n.a.a_2.a("Setting update requestSetDevicePushSetting agreeAPU : " + pushEnabled);
+        Logger.debug("Setting update requestSetDevicePushSetting agreeAPU : " + pushEnabled);
 
         final String deviceId = userPreference.getDeviceId();
 
@@ -528,7 +530,7 @@ public class SettingMenu implements SettingListener {
      */
     public void requestSetDeviceMktPush(boolean isRealm, boolean mktPushEnabled) {
 
-        n.a.a_2.a("Setting update requestSetDeviceMktPushSetting agreeAMK : " + mktPushEnabled);
+        Logger.debug("Setting update requestSetDeviceMktPushSetting agreeAMK : " + mktPushEnabled);
 
         final String deviceId = userPreference.getDeviceId();
 
@@ -590,7 +592,7 @@ public class SettingMenu implements SettingListener {
      * location flag and sends the request directly, with no notice.
      */
     public void requestSetDeviceLocationInfo(boolean isRealm, boolean locationInfoEnabled) {
-        n.a.a_2.a("Setting update requestSetDeviceLocationInfoSetting agreeAMK : " + locationInfoEnabled);
+        Logger.debug("Setting update requestSetDeviceLocationInfoSetting agreeAMK : " + locationInfoEnabled);
 
         PushSettingRequest pushSettingRequest;
 
@@ -719,12 +721,12 @@ public class SettingMenu implements SettingListener {
                 FingerPushManager.getInstance(context).setIdentity(identity, new NetworkUtility.ObjectListener() {
                     @Override
                     public void onComplete(String s, String s1, JSONObject jsonObject) {
-                        n.a.a_2.b("성공핑거푸시성공" + identity + s1);
+                        Logger.info("성공핑거푸시성공" + identity + s1);
                     }
 
                     @Override
                     public void onError(String s, String s1) {
-                        n.a.a_2.b("성공핑거푸시에러" + identity + s1);
+                        Logger.info("성공핑거푸시에러" + identity + s1);
                     }
                 });
             }
@@ -734,13 +736,13 @@ public class SettingMenu implements SettingListener {
                 FingerPushManager.getInstance(context).setIdentity(identity, new NetworkUtility.ObjectListener() {
                     @Override
                     public void onComplete(String s, String s1, JSONObject jsonObject) {
-                        n.a.a_2.b("에러핑거푸시성공" + identity + s1);
+                        Logger.info("에러핑거푸시성공" + identity + s1);
 
                     }
 
                     @Override
                     public void onError(String s, String s1) {
-                        n.a.a_2.b("에러핑거푸시에러" + identity + s1);
+                        Logger.info("에러핑거푸시에러" + identity + s1);
                     }
                 });
             }
@@ -759,24 +761,24 @@ public class SettingMenu implements SettingListener {
                 FingerPushManager.getInstance(context).setTag(flag, new NetworkUtility.ObjectListener() {
                     @Override
                     public void onComplete(String code, String codeMsg, JSONObject object) {
-                        n.a.a_2.b("성공핑거푸시태그" + codeMsg);
+                        Logger.info("성공핑거푸시태그" + codeMsg);
                     }
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        n.a.a_2.b("에러핑거푸시태그" + errorMsg);
+                        Logger.info("에러핑거푸시태그" + errorMsg);
                     }
                 });
 
                 FingerPushManager.getInstance(context).setTag("AndVer 3.0.9.2", new NetworkUtility.ObjectListener() {
                     @Override
                     public void onComplete(String code, String codeMsg, JSONObject object) {
-                        n.a.a_2.b("에성푸시태그" + codeMsg);
+                        Logger.info("에성푸시태그" + codeMsg);
                     }
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        n.a.a_2.b("에에푸시태그" + errorMsg);
+                        Logger.info("에에푸시태그" + errorMsg);
                     }
                 });
             }
@@ -786,24 +788,24 @@ public class SettingMenu implements SettingListener {
                 FingerPushManager.getInstance(context).setTag(flag, new NetworkUtility.ObjectListener() {
                     @Override
                     public void onComplete(String code, String codeMsg, JSONObject object) {
-                        n.a.a_2.b("에러핑거푸시태그" + codeMsg);
+                        Logger.info("에러핑거푸시태그" + codeMsg);
                     }
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        n.a.a_2.b("에러핑거푸시태그" + errorMsg);
+                        Logger.info("에러핑거푸시태그" + errorMsg);
                     }
                 });
 
                 FingerPushManager.getInstance(context).setTag("AndVer 3.0.9.2", new NetworkUtility.ObjectListener() {
                     @Override
                     public void onComplete(String code, String codeMsg, JSONObject object) {
-                        n.a.a_2.b("에성푸시태그" + codeMsg);
+                        Logger.info("에성푸시태그" + codeMsg);
                     }
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        n.a.a_2.b("에에푸시태그" + errorMsg);
+                        Logger.info("에에푸시태그" + errorMsg);
                     }
                 });
             }

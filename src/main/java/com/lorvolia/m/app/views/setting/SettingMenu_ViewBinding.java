@@ -22,21 +22,21 @@ public class SettingMenu_ViewBinding implements Unbinder {
 
     public SettingMenu_ViewBinding(SettingMenu target, View source) {
 
-        target.tvSettingTitle = Utils.d(source, R.id.tvSettingTitle, "field 'tvSettingTitle'",
+        target.tvSettingTitle = Utils.findRequiredViewAsType(source, R.id.tvSettingTitle, "field 'tvSettingTitle'",
                 TextView.class);
 
-        target.layoutSettingMenu = Utils.d(source, R.id.layoutSettingMenu, "field 'layoutSettingMenu'",
+        target.layoutSettingMenu = Utils.findRequiredViewAsType(source, R.id.layoutSettingMenu, "field 'layoutSettingMenu'",
                 ConstraintLayout.class);
 
-        target.slidingLayer = Utils.d(source, R.id.slidingLayer, "field 'slidingLayer'",
+        target.slidingLayer = Utils.findRequiredViewAsType(source, R.id.slidingLayer, "field 'slidingLayer'",
                 SlidingLayer.class);
 
-        target.recyclerViewSetting = Utils.d(source, R.id.recyclerViewSetting, "field 'recyclerViewSetting'",
+        target.recyclerViewSetting = Utils.findRequiredViewAsType(source, R.id.recyclerViewSetting, "field 'recyclerViewSetting'",
                 TwayRecyclerView.class);
 
         View view;
-        view = Utils.c(source, R.id.btnSettingVersionUpdate, "field 'btnSettingVersionUpdate' and method 'onClickVersionUpdate'");
-        target.btnSettingVersionUpdate = Utils.a(view, R.id.btnSettingVersionUpdate, "field 'btnSettingVersionUpdate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnSettingVersionUpdate, "field 'btnSettingVersionUpdate' and method 'onClickVersionUpdate'");
+        target.btnSettingVersionUpdate = Utils.castView(view, R.id.btnSettingVersionUpdate, "field 'btnSettingVersionUpdate'", Button.class);
         viewButtonSettingUpdate = view;
         // DebouncingOnClickListener drops a click arriving right after another bound click, so a
         // double tap does not open the store twice.
@@ -47,10 +47,10 @@ public class SettingMenu_ViewBinding implements Unbinder {
             }
         });
 
-        target.layoutSlide = Utils.d(source, R.id.layoutSlide, "field 'layoutSlide'",
+        target.layoutSlide = Utils.findRequiredViewAsType(source, R.id.layoutSlide, "field 'layoutSlide'",
                 ConstraintLayout.class);
 
-        view = Utils.c(source, R.id.imgSettingBack, "method 'onClickCloseSettingMenu'");
+        view = Utils.findRequiredView(source, R.id.imgSettingBack, "method 'onClickCloseSettingMenu'");
         viewImgSettingBack = view;
         // The back button closes the panel through onClickCloseSettingMenu, with the same
         // debouncing.

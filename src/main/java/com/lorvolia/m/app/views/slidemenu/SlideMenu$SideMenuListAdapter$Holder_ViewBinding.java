@@ -29,9 +29,9 @@ public class SlideMenu$SideMenuListAdapter$Holder_ViewBinding implements Unbinde
     View view;
     target.topLine = Utils.findRequiredView(source, R.id.topLine, "field 'topLine'");
     target.bottomLine = Utils.findRequiredView(source, R.id.bottomLine, "field 'bottomLine'");
-    target.parent_box = Utils.d(source, R.id.parent_box, "field 'parent_box'", LinearLayout.class);
+    target.parent_box = Utils.findRequiredViewAsType(source, R.id.parent_box, "field 'parent_box'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.text_box, "field 'text_box' and method 'onClickRow'");
-    target.text_box = Utils.a(view, R.id.text_box, "field 'text_box'", LinearLayout.class);
+    target.text_box = Utils.castView(view, R.id.text_box, "field 'text_box'", LinearLayout.class);
     textBoxView = view;
     // Uses ButterKnife's debouncing listener, so a second quick tap is ignored rather than firing
     // onClickRow twice.
@@ -42,7 +42,7 @@ public class SlideMenu$SideMenuListAdapter$Holder_ViewBinding implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.arrow_box, "field 'arrow_box' and method 'onClickArrow'");
-    target.arrow_box = Utils.a(view, R.id.arrow_box, "field 'arrow_box'", LinearLayout.class);
+    target.arrow_box = Utils.castView(view, R.id.arrow_box, "field 'arrow_box'", LinearLayout.class);
     arrowBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class SlideMenu$SideMenuListAdapter$Holder_ViewBinding implements Unbinde
         target.onClickArrow();
       }
     });
-    target.title = Utils.d(source, R.id.title, "field 'title'", TextView.class);
-    target.tvHiddenUrl = Utils.d(source, R.id.tvHiddenUrl, "field 'tvHiddenUrl'", TextView.class);
-    target.imageArrow = Utils.d(source, R.id.imageArrow, "field 'imageArrow'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvHiddenUrl = Utils.findRequiredViewAsType(source, R.id.tvHiddenUrl, "field 'tvHiddenUrl'", TextView.class);
+    target.imageArrow = Utils.findRequiredViewAsType(source, R.id.imageArrow, "field 'imageArrow'", ImageView.class);
   }
 
   @Override

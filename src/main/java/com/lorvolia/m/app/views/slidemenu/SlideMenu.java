@@ -40,8 +40,8 @@ import com.lorvolia.m.app.ad.AdConfig;
 import com.lorvolia.m.app.ad.AdManager;
 import com.lorvolia.m.app.adapter.BaseTreeAdapter;
 import com.lorvolia.m.app.data.service.ApiService;
-import com.lorvolia.m.app.data.service.PermissionChecker;
-import com.lorvolia.m.app.data.service.realm.RealmManager;
+import com.lorvolia.m.app.common.helper.PermissionChecker;
+import com.lorvolia.m.app.data.local.realm.RealmManager;
 import com.lorvolia.m.app.listener.LoginChangeListener;
 import com.lorvolia.m.app.model.PushEvent;
 import com.lorvolia.m.app.model.SettingModel;
@@ -54,10 +54,11 @@ import com.lorvolia.m.app.model.text.StringResources;
 import com.lorvolia.m.app.model.user.UserPreference;
 import com.lorvolia.m.app.model.version.MenuVersion;
 import com.lorvolia.m.app.network.UrlBuilder;
-import com.lorvolia.m.app.util.CommonUtils;
-import com.lorvolia.m.app.util.LoadingDialog;
+import com.lorvolia.m.app.utils.CommonUtils;
+import com.lorvolia.m.app.utils.LoadingDialog;
 import com.lorvolia.m.app.views.TwayEditText;
 import com.lorvolia.m.app.views.TwayTextView;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.wunderlist.slidinglayer.SlidingLayer;
 
 import io.realm.Realm;
@@ -66,6 +67,10 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import javax.inject.Inject;
+
+import logging.Logger;
 
 import org.json.JSONObject;
 
@@ -114,22 +119,29 @@ public class SlideMenu implements LoginChangeListener {
     @BindView(R.id.layoutSlideMenuBot)
     RelativeLayout layoutSlideMenuBot;
 
+    @Inject
     Context context;
     private MainActivity activity;              //액티비티
     private LoadingDialog progressDialog;       // 프로그래스 다이얼로그
     private LayoutInflater inflater;            //메뉴레이아웃 inflater init.
     private View rootView;                      //메뉴레이아웃 root view
 
+    @Inject
     UserPreference session;                     // 사용자 설정값 session
+    @Inject
     ApiService apiService;                      // ApiService
+    @Inject
     UrlBuilder urlBuilder;                      // UrlBuilder
+    @Inject
     RealmManager realm;                         // Realm 클래스
     private StringResources homeTexts;          // 사용자가 선택한 언어 home 문자열 설정
     private StringResources settingTexts;       // 사용자가 선택한 언어 setting 문자열 설정
 
+    @Inject
     AdConfig adConfig;                          // 광고정보
     AdManager adManager;
 
+    @Inject
     PermissionChecker permissionChecker;        // 권한체크 클래스
 
     private ArrayAdapter<String> spinnerAdapter;
@@ -175,7 +187,7 @@ public class SlideMenu implements LoginChangeListener {
             // setup is skipped and the views stay unfilled.
             setupViews();                   // view들 전처리
         } catch (ArrayIndexOutOfBoundsException e) {
-            n.a.a_2.c(e);
+            Logger.error(e);
         }
     }
 
@@ -217,7 +229,7 @@ public class SlideMenu implements LoginChangeListener {
                 layoutSlideMenuBot.addView(adView);     //입력된 광고메뉴 item view
 
             }catch(NullPointerException e){
-                n.a.a_2.c(e);
+                Logger.error(e);
             }
         }
 
@@ -254,7 +266,7 @@ public class SlideMenu implements LoginChangeListener {
         searchRadioGroup.setOnCheckedChangeListener(new RadioLayoutGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioLayoutGroup group, int checkedId) {
-                n.a.a_2.b("체크 몇번: " + checkedId);
+                Logger.info("체크 몇번: " + checkedId);
 
                 // The spinner is visible only while the duty-free option is checked.
                 // onClickSearchContent uses this visibility to choose between total search and
@@ -270,7 +282,7 @@ public class SlideMenu implements LoginChangeListener {
                 }
             }
         });
-        searchRadioGroup.g(layoutHomeContents.getId());             // home 체크로 시작
+        searchRadioGroup.check(layoutHomeContents.getId());             // home 체크로 시작
 
 
         // The user counts as logged out when the name is empty or the login state is not true.
@@ -302,12 +314,12 @@ public class SlideMenu implements LoginChangeListener {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
-        n.a.a_2.b("메뉴리스트: " + menuStore.getMenuList());
+        Logger.info("메뉴리스트: " + menuStore.getMenuList());
 
         // 메뉴 버전 확인
         int verUpdate = 1009;
-        int menuListVer = c.g.a.a.a_2.c("menulist_version", 0);
-        boolean menuUpdate = c.g.a.a.a_2.b("update_3048", true);
+        int menuListVer = Prefs.getInt("menulist_version", 0);
+        boolean menuUpdate = Prefs.getBoolean("update_3048", true);
 
         if (!this.versionList.isEmpty()) {
             verUpdate = Integer.valueOf(versionList.get(4).getVersion().replace(".", ""));
@@ -363,10 +375,10 @@ public class SlideMenu implements LoginChangeListener {
         realm.executeTransaction(e -> persistMenulist(resp, e));
 
         if (!this.versionList.isEmpty()) {
-            c.g.a.a.a_2.h("menulist_version", Integer.valueOf(versionList.get(4).getVersion().replace(".", "")));
+            Prefs.putInt("menulist_version", Integer.valueOf(versionList.get(4).getVersion().replace(".", "")));
         }
 
-        c.g.a.a.a_2.g("update_3048", false);
+        Prefs.putBoolean("update_3048", false);
         this.extendMenuCache();
 
         this.renderMenu();
@@ -382,7 +394,7 @@ public class SlideMenu implements LoginChangeListener {
         realm.executeTransaction(e -> persistMenulist(resp, e));
 
         if (!this.versionList.isEmpty()) {
-            c.g.a.a.a_2.h("menulist_version", Integer.valueOf(versionList.get(4).getVersion().replace(".", "")));
+            Prefs.putInt("menulist_version", Integer.valueOf(versionList.get(4).getVersion().replace(".", "")));
         }
 
         this.extendMenuCache();
@@ -396,7 +408,7 @@ public class SlideMenu implements LoginChangeListener {
         final long expires = new Date().getTime() + 3600000;    // 3600000ms = 1시간
         realm.executeTransaction((e)->{
             this.session.setMenuExpireTime(String.valueOf(expires));
-            e.n0(this.session);
+            e.copyToRealmOrUpdate(this.session);
         });
     }
 
@@ -411,16 +423,16 @@ public class SlideMenu implements LoginChangeListener {
 
         // When p() is false, each item is passed through m0. The returned items replace the list
         // before it is attached to menuStore.
-        if (!menuPersist.p()) {
+        if (!menuPersist.isManaged()) {
             RealmList<MenuItem> managedList = new RealmList<MenuItem>();
             for (MenuItem item : menuPersist) {
-                managedList.add(e.m0(item));
+                managedList.add(e.copyToRealm(item));
             }
             menuPersist = managedList;
         }
 
         this.menuStore.setMenuList(menuPersist);
-        e.n0(this.menuStore);
+        e.copyToRealmOrUpdate(this.menuStore);
     }
 
     /**
@@ -446,7 +458,7 @@ public class SlideMenu implements LoginChangeListener {
             node.setItem(item);
 
             if (type == 1) {
-                RealmList<com.multilevelview.d.a_2> subList = new RealmList<>();
+                RealmList<com.multilevelview.models.RecyclerViewItem> subList = new RealmList<>();
 
                 int j = i + 1;
                 while (j < list.size()
@@ -462,7 +474,7 @@ public class SlideMenu implements LoginChangeListener {
                     ++j;
                 }
 
-                node.a(subList);        //addChildNode
+                node.addChildren(subList);        //addChildNode
                 tree.add(node);
             }
         }
@@ -510,7 +522,7 @@ public class SlideMenu implements LoginChangeListener {
     @Override
     public void onLoginChanged(UserPreference userPreference) {
         // Runs on each login change. An empty name resets the area to the logged-out state.
-        n.a.a_2.a("SlideMenu login : " + userPreference.getUserName());
+        Logger.debug("SlideMenu login : " + userPreference.getUserName());
         if (!CommonUtils.isNotEmpty(userPreference.getUserName())) {
             imgLoginNLogout.setSelected(false);
             tvUserName.setText("");
@@ -537,7 +549,7 @@ public class SlideMenu implements LoginChangeListener {
         // Clears the search text so the next open starts with an empty field.
         editSearchContent.setText("");
 
-        slidingLayer.e(true);
+        slidingLayer.closeLayer(true);
     }
 
     /**
@@ -553,7 +565,7 @@ public class SlideMenu implements LoginChangeListener {
      * @return true 상태여부
      */
     public boolean isOpen() {
-        return slidingLayer.o();
+        return slidingLayer.isOpened();
     }
 
 
@@ -613,9 +625,9 @@ public class SlideMenu implements LoginChangeListener {
                 this.activity.loadUrl("/app/login/memberLogin" + param.toString());
             }
         }catch(IllegalArgumentException e){
-            n.a.a_2.c(e);
+            Logger.error(e);
         }catch(NullPointerException e){
-            n.a.a_2.c(e);
+            Logger.error(e);
         }
     }
 
@@ -726,7 +738,7 @@ public class SlideMenu implements LoginChangeListener {
                 }
             }
 
-            ((LevelNode) topCats.get(i)).a(subCats);
+            ((LevelNode) topCats.get(i)).addChildren(subCats);
         }
 
         SideMenuListAdapter adapter = new SideMenuListAdapter(this.activity, topCats, recyclerView);
@@ -743,13 +755,13 @@ public class SlideMenu implements LoginChangeListener {
      * 슬라이드메뉴 표시
      */
     public void openMenu() {
-        n.a.a_2.a("openSlideMenu");
+        Logger.debug("openSlideMenu");
         populateAdMenu(realm.findFirst(SettingModel.class).getMainAds());
 
         // 키보드 숨기기
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(activity.getWindow().getDecorView().getRootView().getWindowToken(), 0);
-        slidingLayer.t(true);
+        slidingLayer.openLayer(true);
     }
 
     /**
@@ -807,7 +819,7 @@ public class SlideMenu implements LoginChangeListener {
 //            1층에서만 arrow 변화
             if (getItemViewType(position) == 1) {     // 아이템 두번째 깊이
 
-                if (node.f()) {             // 오픈된 상태.
+                if (node.isExpanded()) {             // 오픈된 상태.
                     textColor = Color.parseColor("#ffffff");    // 하얀상태
                     holder.parent_box.setBackgroundResource(R.drawable.slide_menu_top_mask);
 
@@ -821,8 +833,8 @@ public class SlideMenu implements LoginChangeListener {
 
                     // 하단 경계선 제거
                     if (getItemCount() > position + 1) {
-                        com.multilevelview.d.a_2 nextNode = (LevelNode) itemList.get(position + 1);
-                        if (nextNode.f() || nextNode.c() == 0) {
+                        com.multilevelview.models.RecyclerViewItem nextNode = (LevelNode) itemList.get(position + 1);
+                        if (nextNode.isExpanded() || nextNode.getLevel() == 0) {
                             holder.bottomLine.setVisibility(View.INVISIBLE);
                         }
                     }
@@ -830,7 +842,7 @@ public class SlideMenu implements LoginChangeListener {
 
             } else if (getItemViewType(position) == 0) {       // 최상위
                 holder.imageArrow.setImageResource(R.drawable.slide_btn_arrow_up);
-                if (node.f()) {
+                if (node.isExpanded()) {
                     // Top-level rows reuse the "up" arrow and rotate it 180 degrees, rather than
                     // swapping the image as group rows do.
                     holder.imageArrow.setRotation(180);
@@ -848,7 +860,7 @@ public class SlideMenu implements LoginChangeListener {
             holder.tvHiddenUrl.setText(item.getUrl());
 
             // 서브 컬럼이 있는 메뉴일 경우 arrow.
-            if (node.e() && node.b().size() > 0) {      // doing arrow icon visibility.
+            if (node.hasChildren() && node.getChildren().size() > 0) {      // doing arrow icon visibility.
                 holder.imageArrow.setVisibility(View.VISIBLE);
             } else {
                 holder.imageArrow.setVisibility(View.GONE);
@@ -901,10 +913,10 @@ public class SlideMenu implements LoginChangeListener {
             // 서브 메뉴 보기
             @OnClick(R.id.text_box)
             void onClickRow() {
-                LevelNode node = (LevelNode) itemList.get(k());
+                LevelNode node = (LevelNode) itemList.get(getAdapterPosition());
                 String url = tvHiddenUrl.getText().toString();
 
-                n.a.a_2.a("text_box text_box : " + url);
+                Logger.debug("text_box text_box : " + url);
 
                 if(CommonUtils.isNotEmpty(url)){
 
@@ -926,13 +938,13 @@ public class SlideMenu implements LoginChangeListener {
                     // f() is true and c() is 1, then on this row, and then the whole list is
                     // redrawn.
                     for (int i = 0; i < itemList.size(); ++i) {
-                        com.multilevelview.d.a_2 other = (com.multilevelview.d.a_2) itemList.get(i);
-                        if (other.f() && other.c() == 1 && i != k()) {
-                            multiLevelRecyclerView.J1(i);
+                        com.multilevelview.models.RecyclerViewItem other = (com.multilevelview.models.RecyclerViewItem) itemList.get(i);
+                        if (other.isExpanded() && other.getLevel() == 1 && i != getAdapterPosition()) {
+                            multiLevelRecyclerView.toggleItemsGroup(i);
                         }
                     }
 
-                    multiLevelRecyclerView.J1(k());
+                    multiLevelRecyclerView.toggleItemsGroup(getAdapterPosition());
                     SideMenuListAdapter.this.notifyDataSetChanged();
                 }
 
@@ -942,19 +954,19 @@ public class SlideMenu implements LoginChangeListener {
             // 서브 메뉴 보기 메뉴버튼
             @OnClick(R.id.arrow_box)
             void onClickArrow() {
-                com.multilevelview.d.a_2 node = (LevelNode) itemList.get(k());
+                com.multilevelview.models.RecyclerViewItem node = (LevelNode) itemList.get(getAdapterPosition());
                 String url = tvHiddenUrl.getText().toString();
 
                 // The check order is the reverse of onClickRow: when e() holds, J1 is applied even
                 // if a URL is present. The URL is used only when e() is false.
-                if (node.e()) {                 // 하위 메뉴가 있는 경우
+                if (node.hasChildren()) {                 // 하위 메뉴가 있는 경우
                     for (int i = 0; i < itemList.size(); ++i) {
-                        com.multilevelview.d.a_2 other = (com.multilevelview.d.a_2) itemList.get(i);
-                        if (other.f() && other.c() == 1 && i != k()) {
-                            multiLevelRecyclerView.J1(i);
+                        com.multilevelview.models.RecyclerViewItem other = (com.multilevelview.models.RecyclerViewItem) itemList.get(i);
+                        if (other.isExpanded() && other.getLevel() == 1 && i != getAdapterPosition()) {
+                            multiLevelRecyclerView.toggleItemsGroup(i);
                         }
                     }
-                    multiLevelRecyclerView.J1(k());
+                    multiLevelRecyclerView.toggleItemsGroup(getAdapterPosition());
                     SideMenuListAdapter.this.notifyDataSetChanged();
                 } else if(CommonUtils.isNotEmpty(url)){
                     if(url.startsWith("/")){

@@ -120,4 +120,13 @@ public class SlideMenu_ViewBinding implements Unbinder {
         target.layoutSlideMenuBot = Utils.findRequiredViewAsType(source, R.id.layoutSlideMenuBot, "field 'layoutSlideMenuBot'", RelativeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        currentLanguageView.setOnClickListener(null);
+        closeMenuView.setOnClickListener(null);
+        myInfoView.setOnClickListener(null);
+        loginLogoutView.setOnClickListener(null);
+        searchContentView.setOnClickListener(null);
+        ((TextView) editSearchContentView).setOnEditorActionListener(null);
+    }
 }
