@@ -51,6 +51,7 @@ public final class KotlinApi {
 		httpServer.createContext("/api/open/retrieveAirportList", exchange -> answer(exchange, airportList(read(exchange))));
 		httpServer.createContext("/api/open/deleteBookmarkAirport", exchange -> answer(exchange, deleteBookmark(read(exchange))));
 		httpServer.createContext("/api/open/retrieveFareCalendar", exchange -> answer(exchange, fareCalendar(readForm(exchange))));
+		MenuApi.register(httpServer);
 	}
 
 	/** Back to the starting data: open, the app's own version, the regions below. */
@@ -59,6 +60,7 @@ public final class KotlinApi {
 		latestVersion = System.getProperty("kotlinapi.latestVersion", "3.0.11.06");
 		forceUpdate = System.getProperty("kotlinapi.forceUpdate", "N");
 		received.clear();
+		MenuApi.reset();
 		regions.clear();
 		regions.add(region("KR", "대한민국", "Korea", "Y", "KRW", "Y", "N",
 				language("ko-KR", "한국어", "Korean"), language("en-KR", "영어", "English")));

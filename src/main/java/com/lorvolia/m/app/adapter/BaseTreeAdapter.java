@@ -2,45 +2,39 @@ package com.lorvolia.m.app.adapter;
 
 import android.content.Context;
 
+import com.lorvolia.m.app.model.menu.LevelNode;
 import com.multilevelview.MultiLevelAdapter;
 import com.multilevelview.MultiLevelRecyclerView;
-import com.lorvolia.m.app.model.menu.LevelNode;
 
 import java.util.List;
 
 /**
- * Base of the app's tree lists (the slide menu, the favourite and recent airports of the airport
- * picker). The rows shown are the list given here: the tree's top nodes plus the children of the
- * open ones, which the recycler view adds and removes in this same list as rows open and close.
- * The slide menu reads them as itemList/currentItem/multiLevelRecyclerView, the airport lists as
- * nodes/node/recyclerView: the same list, row and view under either name.
+ * The base of the app's tree lists (imported also as c.BaseTreeAdapter): the rows now shown
+ * (itemList, also named nodes: one list, which the tree list changes as rows expand and collapse),
+ * the row being bound, and the list itself. A row's view type is its level.
  */
 public abstract class BaseTreeAdapter extends MultiLevelAdapter {
 
-    protected final Context context;
-
-    protected List<LevelNode> nodes;
+    protected Context context;
     protected List itemList;
-
-    /** The row being bound. */
-    protected LevelNode node;
+    protected List<LevelNode> nodes;
     protected LevelNode currentItem;
-
-    protected MultiLevelRecyclerView recyclerView;
+    protected LevelNode node;
     protected MultiLevelRecyclerView multiLevelRecyclerView;
+    protected MultiLevelRecyclerView recyclerView;
 
     @SuppressWarnings("unchecked")
-    public BaseTreeAdapter(Context context, List nodes, MultiLevelRecyclerView recyclerView) {
-        super(nodes);
+    public BaseTreeAdapter(Context context, List data, MultiLevelRecyclerView multiLevelRecyclerView) {
+        super(data);
         this.context = context;
-        this.nodes = (List<LevelNode>) (List) getRecyclerViewItemList();
-        this.itemList = this.nodes;
-        this.recyclerView = recyclerView;
-        this.multiLevelRecyclerView = recyclerView;
+        this.itemList = data;
+        this.nodes = data;
+        this.multiLevelRecyclerView = multiLevelRecyclerView;
+        this.recyclerView = multiLevelRecyclerView;
     }
 
-    /** The tree level of the row shown at this position (0 for a top row). */
-    public int getLevel(int position) {
-        return nodes.get(position).getLevel();
+    /** The level of the row at a position (0 top, 1 group, 2 entry). */
+    protected int getLevel(int position) {
+        return ((LevelNode) itemList.get(position)).getLevel();
     }
 }
