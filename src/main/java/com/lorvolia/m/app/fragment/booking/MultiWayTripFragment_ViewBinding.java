@@ -17,4 +17,8 @@ public class MultiWayTripFragment_ViewBinding implements Unbinder {
         // Throws IllegalStateException if this id is missing or is not a ConstraintLayout.
         fragment.layoutBookingMW = Utils.findRequiredViewAsType(view, R.id.layoutBookingMW, "field 'layoutBookingMW'", ConstraintLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -139,4 +139,26 @@ public class OneWayTripFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        this.rtGroupView.setOnClickListener(null);
+        this.rtGroupView = null;
+        ((CompoundButton) this.groupBookingCheckView).setOnCheckedChangeListener(null);
+        this.groupBookingCheckView = null;
+        this.departureDateView.setOnClickListener(null);
+        this.departureDateView = null;
+        this.calculateAgeView.setOnClickListener(null);
+        this.calculateAgeView = null;
+        this.promotionCodeRuleView.setOnClickListener(null);
+        this.promotionCodeRuleView = null;
+        this.departureArrivalDateView.setOnClickListener(null);
+        this.departureArrivalDateView = null;
+        this.promotionCodeHelpView.setOnClickListener(null);
+        this.promotionCodeHelpView = null;
+        this.bookingEventView.setOnClickListener(null);
+        this.bookingEventView = null;
+        this.bookingCheckView.setOnClickListener(null);
+        this.bookingCheckView = null;
+    }
 }

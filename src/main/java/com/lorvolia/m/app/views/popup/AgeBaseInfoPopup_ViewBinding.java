@@ -68,4 +68,13 @@ public class AgeBaseInfoPopup_ViewBinding implements Unbinder
             }
         });
     }
+
+    @Override
+    public void unbind()
+    {
+        btnAgeBaseInfoConfirmView.setOnClickListener(null);
+        btnAgeBaseInfoConfirmView = null;
+        imgAgeBaseInfoCloseView.setOnClickListener(null);
+        imgAgeBaseInfoCloseView = null;
+    }
 }

@@ -79,4 +79,15 @@ public class AgeCalculatorPopup_ViewBinding implements Unbinder
             }
         });
     }
+
+    @Override
+    public void unbind()
+    {
+        btnCalculateView.setOnClickListener(null);
+        btnCalculateView = null;
+        btnConfirmView.setOnClickListener(null);
+        btnConfirmView = null;
+        imgAgeCalculatorCloseView.setOnClickListener(null);
+        imgAgeCalculatorCloseView = null;
+    }
 }

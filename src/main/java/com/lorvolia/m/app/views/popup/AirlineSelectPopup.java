@@ -133,6 +133,10 @@ public class AirlineSelectPopup extends DialogFragment {
             list.setLayoutManager(new LinearLayoutManager(getContext()));
             list.setNestedScrollingEnabled(false);
         }
+        for (MultiLevelRecyclerView tree : new MultiLevelRecyclerView[] {recyclerViewBookmark, recyclerViewRecent, recyclerViewAirLine}) {
+            // Rows open and close through the adapters' own tap handlers (toggleExpand).
+            tree.setToggleItemOnClick(false);
+        }
         recyclerViewCloses.setVisibility(View.GONE);
         return view;
     }
@@ -370,6 +374,7 @@ public class AirlineSelectPopup extends DialogFragment {
         if (departure == null || arrival == null) {
             return;
         }
+        addRecentRoute(departure, arrival, new java.text.SimpleDateFormat("yyyy.MM.dd", Locale.ROOT).format(new java.util.Date()));
         if (listener != null) {
             listener.onAirportSelected(departure, arrival);
         }
@@ -461,8 +466,8 @@ public class AirlineSelectPopup extends DialogFragment {
         return routes != null ? routes : new ArrayList<>();
     }
 
-    /** Puts a searched route at the top of the recent searches (once, at most five kept). */
-    public static void addRecentRoute(Airport departure, Airport arrival, String date) {
+    /** Puts a route picked at the top of the recent searches (once, at most five kept). */
+    private static void addRecentRoute(Airport departure, Airport arrival, String date) {
         Airport route = new Airport(departure.getAirportCode(), departure.getAirportName());
         route.setArrivalCode(arrival.getAirportCode());
         route.setArrivalName(arrival.getAirportName());
