@@ -34,6 +34,10 @@ public final class KotlinApi {
 	private static final List<JsonObject> received = new ArrayList<>();
 	private static final List<Map<String, Object>> airports = new ArrayList<>();
 	private static final List<String> bookmarks = new ArrayList<>();
+	private static final List<Map<String, Object>> notices = new ArrayList<>();
+	private static final List<Map<String, Object>> mainCopies = new ArrayList<>();
+	private static final List<Map<String, Object>> allianceBanners = new ArrayList<>();
+	private static final Map<String, List<Map<String, Object>>> advertisements = new LinkedHashMap<>();
 
 	private KotlinApi() {
 	}
@@ -50,6 +54,10 @@ public final class KotlinApi {
 		httpServer.createContext("/api/open/retrieveRegionLangList", exchange -> answer(exchange, regionList(read(exchange))));
 		httpServer.createContext("/api/open/retrieveAirportList", exchange -> answer(exchange, airportList(read(exchange))));
 		httpServer.createContext("/api/open/deleteBookmarkAirport", exchange -> answer(exchange, deleteBookmark(read(exchange))));
+		httpServer.createContext("/images/banner/", KotlinApi::bannerImage);
+		httpServer.createContext("/api/open/retrieveNoticeList", exchange -> answer(exchange, noticeList(read(exchange))));
+		httpServer.createContext("/api/open/retrieveBannerList", exchange -> answer(exchange, bannerList(read(exchange))));
+		httpServer.createContext("/api/open/retrieveAdvertiseList", exchange -> answer(exchange, advertiseList(read(exchange))));
 		httpServer.createContext("/api/open/retrieveFareCalendar", exchange -> answer(exchange, fareCalendar(readForm(exchange))));
 		MenuApi.register(httpServer);
 	}
@@ -79,6 +87,32 @@ public final class KotlinApi {
 		bookmarks.clear();
 		bookmarks.add("ICN");
 		bookmarks.add("KIX");
+		notices.clear();
+		notices.add(notice("15", "Changes to checked baggage on Japan routes", "/app/notice/detail?noticeSeq=15", "2026.12.10", "Y"));
+		notices.add(notice("14", "Year-end customer centre hours", "/app/notice/detail?noticeSeq=14", "2026.12.01", "N"));
+		notices.add(notice("12", "Online check-in opens 48 hours before departure", "/app/notice/detail?noticeSeq=12", "2026.11.20", "N"));
+		mainCopies.clear();
+		mainCopies.add(banner("copyImageUrl", "/images/banner/winter.png", "copyTextMain", "Winter sale<br>to Japan",
+				"copyTextSub", "From 59,000 KRW", "linkUrl", "/app/promotion/winter"));
+		mainCopies.add(banner("copyImageUrl", "/images/banner/danang.png", "copyTextMain", "New route<br/>Incheon - Da Nang",
+				"copyTextSub", "Daily from January", "linkUrl", "/app/promotion/danang"));
+		allianceBanners.clear();
+		allianceBanners.add(banner("bannerImageUrl", "/images/banner/hotel.png", "bannerTitle", "Hotels",
+				"bannerContents", "Up to 10% off with your booking", "linkUrl", "/app/alliance/hotel"));
+		allianceBanners.add(banner("bannerImageUrl", "/images/banner/car.png", "bannerTitle", "Rental cars",
+				"bannerContents", "Pick up at the airport", "linkUrl", "/app/alliance/car"));
+		advertisements.clear();
+		advertisements.put("MA_MAIN", new ArrayList<>(List.of(banner("adBannerImageFileUrl", "/images/banner/card.png",
+				"adTitle", "Travel card", "adSeq", "301", "linkUrl", "/app/ad/card"))));
+		advertisements.put("MA_RES_LIST", new ArrayList<>(List.of(banner("adBannerImageFileUrl", "/images/banner/insurance.png",
+				"adTitle", "Travel insurance", "adSeq", "302", "linkUrl", "/app/ad/insurance"))));
+		advertisements.put("MA_MENU_BAR", new ArrayList<>(List.of(banner("adBannerImageFileUrl", "/images/banner/lounge.png",
+				"adTitle", "Airport lounge", "adSeq", "303", "linkUrl", "/app/ad/lounge"))));
+	}
+
+	/** Posts a notice at the top of the notice list (higher sequence numbers are newer). */
+	public static synchronized void addNotice(String seq, String title) {
+		notices.add(0, notice(seq, title, "/app/notice/detail?noticeSeq=" + seq, "2026.12.16", "N"));
 	}
 
 	/** The user's favourite airports now, in order. */
@@ -115,6 +149,85 @@ public final class KotlinApi {
 		Map<String, Object> data = new LinkedHashMap<>();
 		data.put("regionList", regions);
 		return data;
+	}
+
+	private static synchronized Map<String, Object> noticeList(JsonObject body) {
+		Map<String, Object> data = new LinkedHashMap<>();
+		data.put("appMainNoticeList", new ArrayList<>(notices));
+		return data;
+	}
+
+	/** The groups of bannerTypeList: MAIN (main copies), ALLIANCE, ADVERTISE (main advertisements). */
+	private static synchronized Map<String, Object> bannerList(JsonObject body) {
+		List<String> types = new ArrayList<>();
+		if (body.has("bannerTypeList")) {
+			body.getAsJsonArray("bannerTypeList").forEach(t -> types.add(t.getAsString()));
+		}
+		Map<String, Object> data = new LinkedHashMap<>();
+		if (types.contains("MAIN")) {
+			data.put("mainTextList", dated(mainCopies));
+		}
+		if (types.contains("ALLIANCE")) {
+			data.put("allianceBannerList", dated(allianceBanners));
+		}
+		if (types.contains("ADVERTISE")) {
+			data.put("advertiseList", dated(advertisements.get("MA_MAIN")));
+		}
+		return data;
+	}
+
+	private static synchronized Map<String, Object> advertiseList(JsonObject body) {
+		String position = body.has("adPosition") ? body.get("adPosition").getAsString() : "MA_MAIN";
+		Map<String, Object> data = new LinkedHashMap<>();
+		data.put("advertiseList", dated(advertisements.getOrDefault(position, new ArrayList<>())));
+		return data;
+	}
+
+	/** The banners with their display period (this month) and their images on this server. */
+	private static List<Map<String, Object>> dated(List<Map<String, Object>> banners) {
+		java.time.YearMonth month = java.time.YearMonth.now();
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> b : banners) {
+			Map<String, Object> copy = new LinkedHashMap<>(b);
+			for (String key : new String[] {"copyImageUrl", "bannerImageUrl", "adBannerImageFileUrl"}) {
+				if (copy.containsKey(key)) {
+					copy.put(key, "http://localhost:" + ApiServer.port() + copy.get(key));
+				}
+			}
+			copy.put("postStartDtime", month.atDay(1).toString());
+			copy.put("postEndDtime", month.atEndOfMonth().toString());
+			out.add(copy);
+		}
+		return out;
+	}
+
+	/** A banner image: a gradient whose colours come from its name. */
+	private static void bannerImage(HttpExchange exchange) throws IOException {
+		int hash = exchange.getRequestURI().getPath().hashCode();
+		byte[] png = Png.gradient(360, 180, hash & 0xFFFFFF, (hash >>> 8) & 0xFFFFFF);
+		exchange.getResponseHeaders().set("Content-Type", "image/png");
+		exchange.sendResponseHeaders(200, png.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(png);
+		}
+	}
+
+	private static Map<String, Object> banner(String... keyValues) {
+		Map<String, Object> b = new LinkedHashMap<>();
+		for (int i = 0; i + 1 < keyValues.length; i += 2) {
+			b.put(keyValues[i], keyValues[i + 1]);
+		}
+		return b;
+	}
+
+	private static Map<String, Object> notice(String seq, String title, String url, String date, String important) {
+		Map<String, Object> n = new LinkedHashMap<>();
+		n.put("noticeSeq", seq);
+		n.put("noticeTitle", title);
+		n.put("linkUrl", url);
+		n.put("regDate", date);
+		n.put("importantYn", important);
+		return n;
 	}
 
 	private static synchronized Map<String, Object> airportList(JsonObject body) {

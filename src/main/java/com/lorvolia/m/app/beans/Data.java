@@ -2,6 +2,9 @@ package com.lorvolia.m.app.beans;
 
 import com.lorvolia.m.app.beans.calendar.CalendarFare;
 import com.lorvolia.m.app.beans.departure.Airport;
+import com.lorvolia.m.app.beans.events.AllianceBanner;
+import com.lorvolia.m.app.beans.events.ExtraAd;
+import com.lorvolia.m.app.beans.events.MainCopy;
 import com.lorvolia.m.app.beans.region.Region;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -26,6 +29,15 @@ public class Data extends RealmObject {
 	private ArrayList<Airport> airportList;
 	private ArrayList<String> bookmarkList;
 	private ArrayList<CalendarFare> fareList;
+	private RealmList<MainCopy> mainTextList;
+	private RealmList<AllianceBanner> allianceBannerList;
+	private RealmList<ExtraAd> advertiseList;
+	// The advertisements kept per place start empty: the booking tab asks the server while a list is empty.
+	private RealmList<ExtraAd> advertiseListMain = new RealmList<>();
+	private RealmList<ExtraAd> advertiseListRes = new RealmList<>();
+	private RealmList<ExtraAd> advertiseListSlide = new RealmList<>();
+	private ArrayList<AppMainNotice> appMainNoticeList;
+	private String promoExplain;
 	private Calendar flightStartCalendar;
 	private String flightStartDate;
 	private String flightEndDate;
@@ -112,6 +124,78 @@ public class Data extends RealmObject {
 
 	public void setFlightEndDate(String flightEndDate) {
 		this.flightEndDate = flightEndDate;
+	}
+
+	/** The main copies of the booking tab's event banner (stored: the last ones received). */
+	public RealmList<MainCopy> getMainTextList() {
+		return mainTextList;
+	}
+
+	public void setMainTextList(RealmList<MainCopy> mainTextList) {
+		this.mainTextList = mainTextList;
+	}
+
+	/** The alliance banners (stored: the last ones received). */
+	public RealmList<AllianceBanner> getAllianceBannerList() {
+		return allianceBannerList;
+	}
+
+	public void setAllianceBannerList(RealmList<AllianceBanner> allianceBannerList) {
+		this.allianceBannerList = allianceBannerList;
+	}
+
+	/** The advertisements of a banner or advertisement answer. */
+	public RealmList<ExtraAd> getAdvertiseList() {
+		return advertiseList;
+	}
+
+	public void setAdvertiseList(RealmList<ExtraAd> advertiseList) {
+		this.advertiseList = advertiseList;
+	}
+
+	/** Stored advertisements of the booking tab (MA_MAIN). */
+	public RealmList<ExtraAd> getAdvertiseListMain() {
+		return advertiseListMain;
+	}
+
+	public void setAdvertiseListMain(RealmList<ExtraAd> advertiseListMain) {
+		this.advertiseListMain = advertiseListMain;
+	}
+
+	/** Stored advertisements of the reservation list (MA_RES_LIST). */
+	public RealmList<ExtraAd> getAdvertiseListRes() {
+		return advertiseListRes;
+	}
+
+	public void setAdvertiseListRes(RealmList<ExtraAd> advertiseListRes) {
+		this.advertiseListRes = advertiseListRes;
+	}
+
+	/** Stored advertisements of the menu bar (MA_MENU_BAR). */
+	public RealmList<ExtraAd> getAdvertiseListSlide() {
+		return advertiseListSlide;
+	}
+
+	public void setAdvertiseListSlide(RealmList<ExtraAd> advertiseListSlide) {
+		this.advertiseListSlide = advertiseListSlide;
+	}
+
+	/** The notices of the home screen, newest first. */
+	public ArrayList<AppMainNotice> getAppMainNoticeList() {
+		return appMainNoticeList;
+	}
+
+	public void setAppMainNoticeList(ArrayList<AppMainNotice> appMainNoticeList) {
+		this.appMainNoticeList = appMainNoticeList;
+	}
+
+	/** The explanation of a promotion code (HTML). */
+	public String getPromoExplain() {
+		return promoExplain;
+	}
+
+	public void setPromoExplain(String promoExplain) {
+		this.promoExplain = promoExplain;
 	}
 
 }

@@ -38,14 +38,15 @@ import com.zhpan.bannerview.BaseBannerAdapter
 import contract.BookingView
 import dagger.android.support.DaggerFragment
 import database.RealmExecutor
-import databinding.FragmentBookingBinding
+import com.lorvolia.m.app.databinding.FragmentBookingHomeBinding as FragmentBookingBinding
 import io.realm.Realm
 import io.realm.RealmList
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 import logging.Logger
-import preferences.Prefs
-import resources.R
+import com.pixplicity.easyprefs.library.Prefs
+import com.lorvolia.m.app.R
 import tracking.ScreenTracker
 
 class BookingFragment : DaggerFragment(), BookingView, AppModule.KeypadListener {
@@ -53,40 +54,51 @@ class BookingFragment : DaggerFragment(), BookingView, AppModule.KeypadListener 
     private lateinit var binding: FragmentBookingBinding
 
     @JvmField
+    @Inject
     var screenTracker: ScreenTracker? = null
 
     @JvmField
+    @Inject
     var bannerAdapter: HomeBannerAdapter? = null
 
     @JvmField
+    @Inject
     var realmExecutor: RealmExecutor? = null
 
     @JvmField
+    @Inject
     var calendarPopup: CalendarPopup? = null
 
     @JvmField
+    @Inject
     var loadingDialog: LoadingDialog? = null
 
     private var paused: Boolean = false
 
     @JvmField
+    @Inject
     var appModule: AppModule? = null
 
     @JvmField
+    @Inject
     var userInfo: UserInfo? = null
 
     @JvmField
+    @Inject
     var apiCaller: ModuleComponent? = null
 
     @JvmField
+    @Inject
     var openApis: BaseOpenApis? = null
 
     @JvmField
+    @Inject
     var checkedNotice: CheckedNotice? = null
 
     private var calendarListener: CalendarPopup.DateListener? = null
 
     @JvmField
+    @Inject
     var data: com.lorvolia.m.app.beans.Data? = null
 
     private var pagerAdapter: BookingPagerAdapter? = null
@@ -176,9 +188,9 @@ class BookingFragment : DaggerFragment(), BookingView, AppModule.KeypadListener 
             NoticeTab1Fragment.setNotice(appMainNoticeList)
 
             bannerPagerAdapter.setNoticeList(appMainNoticeList)
-            binding.noticeBanner.f(appMainNoticeList)
+            binding.noticeBanner.create(appMainNoticeList)
             if (binding.noticeBanner.adapter.itemCount > 1) {
-                binding.noticeBanner.E()
+                binding.noticeBanner.startLoop()
             }
         }
     }
@@ -213,11 +225,11 @@ class BookingFragment : DaggerFragment(), BookingView, AppModule.KeypadListener 
     }
 
     private fun setupBannerView() {
-        binding.noticeBanner.y(bannerPagerAdapter as BaseBannerAdapter<Any>)
-        binding.noticeBanner.D(600)
-        binding.noticeBanner.A(8)
-        binding.noticeBanner.C(1)
-        binding.noticeBanner.B(lifecycle)
+        binding.noticeBanner.setAdapter(bannerPagerAdapter as BaseBannerAdapter<Any>)
+        binding.noticeBanner.setScrollDuration(600)
+        binding.noticeBanner.setIndicatorVisibility(8)
+        binding.noticeBanner.setOrientation(1)
+        binding.noticeBanner.setLifecycleRegistry(lifecycle)
 
         binding.btnBannerPlay.setOnClickListener { v -> onBannerPlayToggle(v) }
     }
@@ -228,11 +240,11 @@ class BookingFragment : DaggerFragment(), BookingView, AppModule.KeypadListener 
             if (autoPlaying) {
                 autoPlaying = false
                 binding.btnBannerPlay.setImageResource(R.drawable.ico_play)
-                binding.noticeBanner.F()
+                binding.noticeBanner.stopLoop()
             } else {
                 autoPlaying = true
                 binding.btnBannerPlay.setImageResource(R.drawable.ico_pause)
-                binding.noticeBanner.E()
+                binding.noticeBanner.startLoop()
             }
         }
     }

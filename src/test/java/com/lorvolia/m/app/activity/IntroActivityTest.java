@@ -38,8 +38,16 @@ public class IntroActivityTest {
 		KotlinApi.start();
 	}
 
+	/**
+	 * Lets this test's screen finish what is under way (a server answer still on its way, the
+	 * NetFunnel queue's outcome) before the next test starts, so none of it lands in the next test.
+	 */
 	@After
-	public void clearSettings() {
+	public void clearSettings() throws InterruptedException {
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
 		System.clearProperty("netfunnel.state");
 	}
 
@@ -48,6 +56,23 @@ public class IntroActivityTest {
 			Thread.sleep(30);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		}
+	}
+
+	/**
+	 * The alert this screen shows. An intro screen of an earlier test can still get its server
+	 * answer and show its own alert meanwhile, so the latest dialog is not necessarily this one's.
+	 */
+	private static AlertDialog alertOf(IntroActivity intro) {
+		for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+			android.content.Context context = dialog.getContext();
+			while (context instanceof android.content.ContextWrapper && context != intro) {
+				context = ((android.content.ContextWrapper) context).getBaseContext();
+			}
+			if (dialog instanceof AlertDialog && dialog.isShowing() && context == intro) {
+				return (AlertDialog) dialog;
+			}
+		}
+		return null;
 	}
 
 	private IntroActivity launch() {
@@ -110,8 +135,8 @@ public class IntroActivityTest {
 	public void aBlockedQueueShowsTheNetworkAlertThenLeaves() throws Exception {
 		System.setProperty("netfunnel.state", "block");
 		IntroActivity intro = launch();
-		runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+		runUntil(() -> alertOf(intro) != null);
+		AlertDialog alert = alertOf(intro);
 		assertEquals(intro.getString(R.string.alert_network_err), shadowOf(alert).getMessage().toString());
 		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		runUntil(intro::isFinishing);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +19,7 @@ import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.beans.Contents;
 import com.lorvolia.m.app.beans.Data;
 import com.lorvolia.m.app.utils.AssetReader;
+import com.lorvolia.m.app.views.TwayNumberPicker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -110,6 +112,29 @@ public final class BookingScreen {
             s.append(label != null ? label.getText() : "");
         }
         return s.toString();
+    }
+
+    /** Opens the count picker's list and taps the count. */
+    public static void pickCount(TwayNumberPicker picker, String count) {
+        picker.findViewById(R.id.layoutPickerLabelContainer).performClick();
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = popup.getContentView().findViewById(R.id.recyclerPicker);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView number = (TextView) list.getChildAt(i);
+            if (count.contentEquals(number.getText())) {
+                number.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no count " + count + " in the picker");
+    }
+
+    /** The count the picker shows. */
+    public static String shown(TwayNumberPicker picker) {
+        return ((TextView) picker.findViewById(R.id.tvPickerSelectedValue)).getText().toString();
     }
 
     public static ViewGroup content(AppCompatActivity host) {

@@ -3,9 +3,11 @@ package com.lorvolia.m.app.di.modules
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -26,6 +28,11 @@ class AppModule @Inject constructor() {
         fun hideLoading()
     }
 
+    /** Told when the soft keyboard opens or closes over a screen. */
+    interface KeypadListener {
+        fun onKeypadVisibilityChanged(keypadVisible: Boolean)
+    }
+
     private var listener: Listener? = null
 
     fun setListener(listener: Listener?) {
@@ -38,6 +45,24 @@ class AppModule @Inject constructor() {
 
     fun hideLoading() {
         listener?.hideLoading()
+    }
+
+    /**
+     * Watches the window the view is in: the keyboard counts as open while the visible part of
+     * the window is more than a fifth shorter than the window, and the listener hears each change.
+     */
+    fun addKeypadListener(view: View, listener: KeypadListener) {
+        var open = false
+        view.viewTreeObserver.addOnGlobalLayoutListener {
+            val visible = Rect()
+            view.getWindowVisibleDisplayFrame(visible)
+            val height = view.rootView.height
+            val nowOpen = height > 0 && height - visible.height() > height / 5
+            if (nowOpen != open) {
+                open = nowOpen
+                listener.onKeypadVisibilityChanged(nowOpen)
+            }
+        }
     }
 
     /** Closes every screen of the app's task. */

@@ -49,8 +49,6 @@ abstract class TripFragment extends Fragment {
     static final String SEARCH_PATH = "/app/booking/searchItinerary";
     /** The API server's fare calendar, asked through the booking tab. */
     static final String CALENDAR_PATH = "/api/open/retrieveFareCalendar";
-    /** Adults and children together, per booking (more is a group booking). */
-    static final int MAX_PASSENGERS = 9;
 
     ConstraintLayout layoutBookingRTGroup;
     TextView tvBookingGroup;
@@ -71,6 +69,7 @@ abstract class TripFragment extends Fragment {
     TextView tvFlightsCheck;
 
     private Unbinder unbinder;
+    private PassengerLimits passengers;
 
     /** yyyyMMdd; the return day stays empty on one way. */
     String departureDate = "";
@@ -90,18 +89,6 @@ abstract class TripFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        twayNumPickerAdult.setOnValueChangedListener(value -> {
-            twayNumPickerAdult.setSelectedValue(value);
-            applyPassengerLimits();
-        });
-        twayNumPickerChild.setOnValueChangedListener(value -> {
-            twayNumPickerChild.setSelectedValue(value);
-            applyPassengerLimits();
-        });
-        twayNumPickerInfant.setOnValueChangedListener(value -> {
-            twayNumPickerInfant.setSelectedValue(value);
-            applyPassengerLimits();
-        });
         for (TwayNumberPicker picker : new TwayNumberPicker[] {twayNumPickerAdult, twayNumPickerChild, twayNumPickerInfant}) {
             picker.setAlertTitle(getString(R.string.booking_passengers));
             picker.setPositiveBtnTxt(getString(R.string.confirm));
@@ -109,7 +96,7 @@ abstract class TripFragment extends Fragment {
         View.OnClickListener ageInfo = v -> new AgeBaseInfoPopup().show(getChildFragmentManager(), "ageBaseInfo");
         twayNumPickerChild.setQuesButtonOnClickListener(ageInfo);
         twayNumPickerInfant.setQuesButtonOnClickListener(ageInfo);
-        applyPassengerLimits();
+        passengers = PassengerLimits.attach(twayNumPickerAdult, twayNumPickerChild, twayNumPickerInfant);
         viewDepartureNArrival.setOnDepartureNArrivalSelectedListener(this::clearDates);
         tvBookingPromotionCodeRule.setVisibility(View.GONE);
         showDates();
@@ -122,30 +109,6 @@ abstract class TripFragment extends Fragment {
             unbinder.unbind();
             unbinder = null;
         }
-    }
-
-    static int count(TwayNumberPicker picker) {
-        try {
-            return Integer.parseInt(picker.getSelectedValue());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /**
-     * Each picker refuses (with its alert) a count past what the others leave: adults and children
-     * at most 9 together, infants at most one per adult. Fewer adults than infants lowers the
-     * infants.
-     */
-    void applyPassengerLimits() {
-        int adults = count(twayNumPickerAdult);
-        int children = count(twayNumPickerChild);
-        if (count(twayNumPickerInfant) > adults) {
-            twayNumPickerInfant.setSelectedValue(adults);
-        }
-        twayNumPickerAdult.setCheckExceedValue(MAX_PASSENGERS - children);
-        twayNumPickerChild.setCheckExceedValue(MAX_PASSENGERS - adults);
-        twayNumPickerInfant.setCheckExceedValue(adults);
     }
 
     /** New airports: the dates picked for the old ones no longer hold. */
@@ -258,9 +221,9 @@ abstract class TripFragment extends Fragment {
                 + "&arrAirport=" + Uri.encode(viewDepartureNArrival.getArrivalAirportCode())
                 + "&depDate=" + departureDate
                 + ("RT".equals(tripType()) ? "&arrDate=" + returnDate : "")
-                + "&adultCount=" + count(twayNumPickerAdult)
-                + "&childCount=" + count(twayNumPickerChild)
-                + "&infantCount=" + count(twayNumPickerInfant)
+                + "&adultCount=" + passengers.adults()
+                + "&childCount=" + passengers.children()
+                + "&infantCount=" + passengers.infants()
                 + "&promotionCode=" + Uri.encode(promotionCode);
     }
 }
