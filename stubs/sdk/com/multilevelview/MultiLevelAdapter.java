@@ -1,7 +1,7 @@
 /*
- * Stand-in for the multilevelview library's adapter (com.muditsen.multilevelrecyclerview:multilevelview),
- * which no registry here serves: a RecyclerView adapter over the rows now shown of a tree list
- * (the top rows, with the children of each expanded row after it). Its view type is the row's level.
+ * Stand-in for com.multilevelview.MultiLevelAdapter of the MultiLevelRecyclerView library, which no
+ * registry serves: the adapter of a MultiLevelRecyclerView, holding the rows now shown (top rows
+ * plus the children of the open ones).
  */
 package com.multilevelview;
 
@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.multilevelview.models.RecyclerViewItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class MultiLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -16,25 +17,20 @@ public abstract class MultiLevelAdapter extends RecyclerView.Adapter<RecyclerVie
     private List<RecyclerViewItem> recyclerViewItemList;
 
     @SuppressWarnings("unchecked")
-    public MultiLevelAdapter(List<?> recyclerViewItems) {
-        this.recyclerViewItemList = (List<RecyclerViewItem>) recyclerViewItems;
+    public MultiLevelAdapter(List<? extends RecyclerViewItem> items) {
+        this.recyclerViewItemList = (List<RecyclerViewItem>) (items != null ? items : new ArrayList<RecyclerViewItem>());
     }
 
     public List<RecyclerViewItem> getRecyclerViewItemList() {
         return recyclerViewItemList;
     }
 
-    public void setRecyclerViewItemList(List<RecyclerViewItem> recyclerViewItemList) {
-        this.recyclerViewItemList = recyclerViewItemList;
+    public void setRecyclerViewItemList(List<RecyclerViewItem> list) {
+        this.recyclerViewItemList = list;
     }
 
     @Override
     public int getItemCount() {
-        return recyclerViewItemList == null ? 0 : recyclerViewItemList.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return recyclerViewItemList.get(position).getLevel();
+        return recyclerViewItemList.size();
     }
 }

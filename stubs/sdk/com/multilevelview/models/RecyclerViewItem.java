@@ -1,21 +1,21 @@
 /*
- * Stand-in for the multilevelview library's item (com.muditsen.multilevelrecyclerview:multilevelview),
- * which no registry here serves: one row of a tree list with its level, its child rows and whether
- * those are shown below it. Only the members the app calls are here.
+ * Stand-in for com.multilevelview.models.RecyclerViewItem of the MultiLevelRecyclerView library
+ * (com.muditsen.multilevelrecyclerview:multilevelview), which no registry serves: one row of a
+ * tree list, with its level, its children and whether they are shown below it.
  */
 package com.multilevelview.models;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class RecyclerViewItem {
+public class RecyclerViewItem {
 
-    private List<RecyclerViewItem> children = new ArrayList<>();
     private int level;
     private int position;
     private boolean expanded;
+    private final List<RecyclerViewItem> children = new ArrayList<>();
 
-    protected RecyclerViewItem(int level) {
+    public RecyclerViewItem(int level) {
         this.level = level;
     }
 
@@ -27,6 +27,7 @@ public abstract class RecyclerViewItem {
         this.level = level;
     }
 
+    /** The row's index in the adapter's list, kept up to date as rows open and close. */
     public int getPosition() {
         return position;
     }
@@ -43,17 +44,16 @@ public abstract class RecyclerViewItem {
         this.expanded = expanded;
     }
 
-    @SuppressWarnings("unchecked")
     public List<RecyclerViewItem> getChildren() {
         return children;
     }
 
     @SuppressWarnings("unchecked")
-    public void addChildren(List<? extends RecyclerViewItem> children) {
-        this.children = (List<RecyclerViewItem>) (children == null ? new ArrayList<>() : children);
+    public void addChildren(List<? extends RecyclerViewItem> items) {
+        children.addAll(items);
     }
 
     public boolean hasChildren() {
-        return children != null && !children.isEmpty();
+        return !children.isEmpty();
     }
 }

@@ -2,39 +2,45 @@ package com.lorvolia.m.app.adapter;
 
 import android.content.Context;
 
-import com.lorvolia.m.app.model.menu.LevelNode;
 import com.multilevelview.MultiLevelAdapter;
 import com.multilevelview.MultiLevelRecyclerView;
+import com.lorvolia.m.app.model.menu.LevelNode;
 
 import java.util.List;
 
 /**
- * The base of the app's tree lists (imported also as c.BaseTreeAdapter): the rows now shown
- * (itemList, also named nodes: one list, which the tree list changes as rows expand and collapse),
- * the row being bound, and the list itself. A row's view type is its level.
+ * Base of the app's tree lists (the slide menu, the favourite and recent airports of the airport
+ * picker). The rows shown are the list given here: the tree's top nodes plus the children of the
+ * open ones, which the recycler view adds and removes in this same list as rows open and close.
+ * The slide menu reads them as itemList/currentItem/multiLevelRecyclerView, the airport lists as
+ * nodes/node/recyclerView: the same list, row and view under either name.
  */
 public abstract class BaseTreeAdapter extends MultiLevelAdapter {
 
-    protected Context context;
-    protected List itemList;
+    protected final Context context;
+
     protected List<LevelNode> nodes;
-    protected LevelNode currentItem;
+    protected List itemList;
+
+    /** The row being bound. */
     protected LevelNode node;
-    protected MultiLevelRecyclerView multiLevelRecyclerView;
+    protected LevelNode currentItem;
+
     protected MultiLevelRecyclerView recyclerView;
+    protected MultiLevelRecyclerView multiLevelRecyclerView;
 
     @SuppressWarnings("unchecked")
-    public BaseTreeAdapter(Context context, List data, MultiLevelRecyclerView multiLevelRecyclerView) {
-        super(data);
+    public BaseTreeAdapter(Context context, List nodes, MultiLevelRecyclerView recyclerView) {
+        super(nodes);
         this.context = context;
-        this.itemList = data;
-        this.nodes = data;
-        this.multiLevelRecyclerView = multiLevelRecyclerView;
-        this.recyclerView = multiLevelRecyclerView;
+        this.nodes = (List<LevelNode>) (List) getRecyclerViewItemList();
+        this.itemList = this.nodes;
+        this.recyclerView = recyclerView;
+        this.multiLevelRecyclerView = recyclerView;
     }
 
-    /** The level of the row at a position (0 top, 1 group, 2 entry). */
-    protected int getLevel(int position) {
-        return ((LevelNode) itemList.get(position)).getLevel();
+    /** The tree level of the row shown at this position (0 for a top row). */
+    public int getLevel(int position) {
+        return nodes.get(position).getLevel();
     }
 }

@@ -1,10 +1,13 @@
 package com.lorvolia.m.app.beans;
 
+import com.lorvolia.m.app.beans.calendar.CalendarFare;
+import com.lorvolia.m.app.beans.departure.Airport;
 import com.lorvolia.m.app.beans.region.Region;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Map;
 
 /**
@@ -20,6 +23,12 @@ public class Data extends RealmObject {
 	private Map<String, String> versionList;
 	private String appStatus;
 	private ArrayList<Region> regionList;
+	private ArrayList<Airport> airportList;
+	private ArrayList<String> bookmarkList;
+	private ArrayList<CalendarFare> fareList;
+	private Calendar flightStartCalendar;
+	private String flightStartDate;
+	private String flightEndDate;
 
 	public RealmList<Contents> getContentsArrayList() {
 		return contentsArrayList;
@@ -51,6 +60,58 @@ public class Data extends RealmObject {
 
 	public void setRegionList(ArrayList<Region> regionList) {
 		this.regionList = regionList;
+	}
+
+	/** The airports the booking screens offer, each with its region and routes. */
+	public ArrayList<Airport> getAirportList() {
+		return airportList;
+	}
+
+	public void setAirportList(ArrayList<Airport> airportList) {
+		this.airportList = airportList;
+	}
+
+	/** The codes of the user's favourite airports. */
+	public ArrayList<String> getBookmarkList() {
+		return bookmarkList;
+	}
+
+	public void setBookmarkList(ArrayList<String> bookmarkList) {
+		this.bookmarkList = bookmarkList;
+	}
+
+	/** The fare calendar: one entry per day of the months asked for. */
+	public ArrayList<CalendarFare> getFareList() {
+		return fareList;
+	}
+
+	public void setFareList(ArrayList<CalendarFare> fareList) {
+		this.fareList = fareList;
+	}
+
+	/** The calendar popup's range: the month it starts from, and the first and last day (yyyyMMdd). */
+	public Calendar getFlightStartCalendar() {
+		return flightStartCalendar;
+	}
+
+	public void setFlightStartCalendar(Calendar flightStartCalendar) {
+		this.flightStartCalendar = flightStartCalendar;
+	}
+
+	public String getFlightStartDate() {
+		return flightStartDate;
+	}
+
+	public void setFlightStartDate(String flightStartDate) {
+		this.flightStartDate = flightStartDate;
+	}
+
+	public String getFlightEndDate() {
+		return flightEndDate;
+	}
+
+	public void setFlightEndDate(String flightEndDate) {
+		this.flightEndDate = flightEndDate;
 	}
 
 }

@@ -9,6 +9,8 @@ import com.lorvolia.m.app.beans.user.UserInfo
 import com.lorvolia.m.app.data.local.realm.RealmManager
 import com.lorvolia.m.app.model.user.UserPreference
 import com.lorvolia.m.app.utils.UrlConfig
+import com.lorvolia.m.app.views.popup.AirlineSelectPopup
+import com.lorvolia.m.app.views.popup.CalendarPopup
 import com.lorvolia.m.app.views.popup.HiddenPopup
 import com.lorvolia.m.app.views.popup.NetfunnelPopup
 import dagger.Module
@@ -46,6 +48,12 @@ object AppProvides {
 
     @Provides
     fun hiddenPopup(): HiddenPopup = HiddenPopup()
+
+    @Provides
+    fun airlineSelectPopup(): AirlineSelectPopup = AirlineSelectPopup()
+
+    @Provides
+    fun calendarPopup(): CalendarPopup = CalendarPopup()
 
     /** Built per use, so a server picked with the hidden switch takes effect at once. */
     @Provides

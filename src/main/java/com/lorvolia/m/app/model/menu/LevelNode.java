@@ -3,9 +3,9 @@ package com.lorvolia.m.app.model.menu;
 import com.multilevelview.models.RecyclerViewItem;
 
 /**
- * One row of a tree list (imported also as e.j.LevelNode): the item it shows and its level
- * (0 top, 1 group, 2 entry). A row marked pending-expand is collapsed again right after it is
- * drawn.
+ * One node of the app's tree lists: a row at a level (0 at the top) carrying its item (a menu
+ * entry, an airport). A node can be marked to open by itself once it is shown (pending expand),
+ * e.g. the group holding the airport already chosen.
  */
 public class LevelNode<T> extends RecyclerViewItem {
 
@@ -24,6 +24,7 @@ public class LevelNode<T> extends RecyclerViewItem {
         this.item = item;
     }
 
+    /** The same as getItem. */
     public T getData() {
         return item;
     }
@@ -32,11 +33,21 @@ public class LevelNode<T> extends RecyclerViewItem {
         return getLevel() == 0;
     }
 
+    /** True while the node is marked to open and is not open yet. */
     public boolean isPendingExpand() {
-        return pendingExpand;
+        return pendingExpand && !isExpanded();
     }
 
     public void setPendingExpand(boolean pendingExpand) {
         this.pendingExpand = pendingExpand;
+    }
+
+    /** Once open, the node is no longer pending: closing it later keeps it closed. */
+    @Override
+    public void setExpanded(boolean expanded) {
+        super.setExpanded(expanded);
+        if (expanded) {
+            pendingExpand = false;
+        }
     }
 }
