@@ -19,7 +19,7 @@ import javax.inject.Singleton
  */
 @Singleton
 @Component(modules = [AndroidSupportInjectionModule::class, AppProvides::class, ActivityBuilder::class])
-interface AppComponent : AndroidInjector<BaseApplication> {
+interface AppComponent : AndroidInjector<BaseApplication>, Injector {
 
     fun inject(popup: NetfunnelPopup)
 

@@ -32,14 +32,17 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.lorvolia.m.app.R;
-import com.lorvolia.m.app.model.preference.UserPreference;
-import com.lorvolia.m.app.util.CommonUtils;
+import com.lorvolia.m.app.model.user.UserPreference;
+import com.lorvolia.m.app.utils.CommonUtils;
 import com.lorvolia.m.app.views.bridge.JsBridge;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
+
+import logging.Logger;
 
 public class CustomWebView {
     @BindView(R.id.webView)
@@ -99,8 +102,8 @@ public class CustomWebView {
                 String fileName = System.currentTimeMillis() + "." + extension;
                 byte[] decodedBytes = Base64.decode(url.substring(url.indexOf(",") + 1), 0);
 
-                RequestBuilder<Bitmap> target = Glide.t(context).g().load(decodedBytes);
-                target.E0(new RequestListener<Bitmap>() {
+                RequestBuilder<Bitmap> target = Glide.with(context).asBitmap().load(decodedBytes);
+                target.listener(new RequestListener<Bitmap>() {
                     private void showSavedToast() {
                         Toast.makeText(context, context.getString(R.string.save_gallery), Toast.LENGTH_LONG).show();
                     }
@@ -122,7 +125,7 @@ public class CustomWebView {
                         return false;
                     }
                 });
-                target.L0();
+                target.submit();
             }
 
             public boolean saveBitmap(Bitmap bitmap, String displayName) throws IOException {
@@ -172,7 +175,7 @@ public class CustomWebView {
         settings.setDatabaseEnabled(true);
 
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(false); // 캐시 비활성화 seetting
+        // 캐시 비활성화: WebSettings.setAppCacheEnabled is gone from API 33; LOAD_NO_CACHE below keeps pages uncached
 
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
@@ -204,14 +207,14 @@ public class CustomWebView {
         CookieManager.getInstance().setCookie("https://m.carrier.example", "TwayAppHeader=android");
 
         String userAgent = webView.getSettings().getUserAgentString();
-        n.a.a_2.b("유저에이전트" + userAgent );
+        Logger.info("유저에이전트" + userAgent );
 
         if (CommonUtils.isNotEmpty(session.getRegion())) {
-            c.g.a.a.a_2.i("region_code", session.getRegion());
+            Prefs.putString("region_code", session.getRegion());
         }
 
         if (CommonUtils.isNotEmpty(session.getLanguage())) {
-            c.g.a.a.a_2.i("lang_code", session.getLanguage());
+            Prefs.putString("lang_code", session.getLanguage());
         }
 
     }

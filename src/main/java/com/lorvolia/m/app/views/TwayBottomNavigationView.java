@@ -38,7 +38,7 @@ public class TwayBottomNavigationView {
     @BindView(R.id.bottomNavigation)
     BottomNavigationView bottomNavigationView;
 
-    RealmManager serviceLocator;
+    RealmManager serviceLocator = new RealmManager();   // nothing injects it: the stored texts are read through a RealmManager of its own
 
     private StringResources viewModel;
 

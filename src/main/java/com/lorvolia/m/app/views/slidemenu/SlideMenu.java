@@ -295,9 +295,9 @@ public class SlideMenu implements LoginChangeListener {
                 // "(0)" in the format is the placeholder for the name. For example, the format
                 // "(0) 님" with the name "ABC" gives "ABC 님".
                 String userName = homeTexts.getUserNameFormat().replace("(0)", session.getUserName());
-                tvUserName.setStyledText(userName, 15, activity.getResources().getColor(R.color.black_1a), 1);
+                tvUserName.setFormattedString(userName, 15, activity.getResources().getColor(R.color.black_1a), 1);
             }else{
-                tvUserName.setStyledText(session.getUserName(), 15, activity.getResources().getColor(R.color.black_1a), 1);
+                tvUserName.setFormattedString(session.getUserName(), 15, activity.getResources().getColor(R.color.black_1a), 1);
             }
             imgLoginNLogout.setSelected(true);
 
@@ -533,9 +533,9 @@ public class SlideMenu implements LoginChangeListener {
 
             if (userPreference.useNameFormat()) {
                 String userName = homeTexts.getUserNameFormat().replace("(0)", userPreference.getUserName());
-                tvUserName.setStyledText(userName, 15, activity.getResources().getColor(R.color.black_1a), 1);
+                tvUserName.setFormattedString(userName, 15, activity.getResources().getColor(R.color.black_1a), 1);
             }else{
-                tvUserName.setStyledText(userPreference.getUserName(), 15, activity.getResources().getColor(R.color.black_1a), 1);
+                tvUserName.setFormattedString(userPreference.getUserName(), 15, activity.getResources().getColor(R.color.black_1a), 1);
             }
 
             imgMyInfo.setVisibility(View.VISIBLE);
