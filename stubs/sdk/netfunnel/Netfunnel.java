@@ -130,10 +130,12 @@ public class Netfunnel {
         return netfunnel;
     }
 
-    /** Leaves the queue and forgets the current action. */
+    /**
+     * Hands back the key of the action that has had its outcome and forgets it; an action still
+     * waiting (entered since) stays in the queue.
+     */
     public static synchronized void release() {
-        if (current != null) {
-            current.finished = true;
+        if (current != null && current.finished) {
             current = null;
         }
     }

@@ -110,13 +110,29 @@ public class IntroActivityTest {
 	public void aBlockedQueueShowsTheNetworkAlertThenLeaves() throws Exception {
 		System.setProperty("netfunnel.state", "block");
 		IntroActivity intro = launch();
-		runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+		runUntil(() -> alertOf(intro) != null);
+		AlertDialog alert = alertOf(intro);
 		assertEquals(intro.getString(R.string.alert_network_err), shadowOf(alert).getMessage().toString());
 		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		runUntil(intro::isFinishing);
 		assertTrue(intro.isFinishing());
 		assertNull(shadowOf(intro).getNextStartedActivity());
+	}
+
+	/**
+	 * The newest alert showing over this very screen: a screen of an earlier test can still show
+	 * one (its background work outlives the test).
+	 */
+	private static AlertDialog alertOf(IntroActivity intro) {
+		java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			android.app.Dialog d = shown.get(i);
+			if (d instanceof AlertDialog && d.isShowing()
+					&& ((android.content.ContextWrapper) d.getContext()).getBaseContext() == intro) {
+				return (AlertDialog) d;
+			}
+		}
+		return null;
 	}
 
 	@Test
