@@ -1,7 +1,7 @@
 /*
- * Stand-in for com.multilevelview.MultiLevelAdapter of the MultiLevelRecyclerView library, which no
- * registry serves: the adapter of a MultiLevelRecyclerView, holding the rows now shown (top rows
- * plus the children of the open ones).
+ * Stand-in for the multilevelview library's adapter (com.muditsen.multilevelrecyclerview:multilevelview),
+ * which no registry here serves: a RecyclerView adapter over the rows now shown of a tree list
+ * (the top rows, with the children of each expanded row after it). Its view type is the row's level.
  */
 package com.multilevelview;
 
@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.multilevelview.models.RecyclerViewItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class MultiLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -17,20 +16,25 @@ public abstract class MultiLevelAdapter extends RecyclerView.Adapter<RecyclerVie
     private List<RecyclerViewItem> recyclerViewItemList;
 
     @SuppressWarnings("unchecked")
-    public MultiLevelAdapter(List<? extends RecyclerViewItem> items) {
-        this.recyclerViewItemList = (List<RecyclerViewItem>) (items != null ? items : new ArrayList<RecyclerViewItem>());
+    public MultiLevelAdapter(List<?> recyclerViewItems) {
+        this.recyclerViewItemList = (List<RecyclerViewItem>) recyclerViewItems;
     }
 
     public List<RecyclerViewItem> getRecyclerViewItemList() {
         return recyclerViewItemList;
     }
 
-    public void setRecyclerViewItemList(List<RecyclerViewItem> list) {
-        this.recyclerViewItemList = list;
+    public void setRecyclerViewItemList(List<RecyclerViewItem> recyclerViewItemList) {
+        this.recyclerViewItemList = recyclerViewItemList;
     }
 
     @Override
     public int getItemCount() {
-        return recyclerViewItemList.size();
+        return recyclerViewItemList == null ? 0 : recyclerViewItemList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return recyclerViewItemList.get(position).getLevel();
     }
 }

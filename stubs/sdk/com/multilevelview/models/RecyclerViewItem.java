@@ -1,21 +1,21 @@
 /*
- * Stand-in for com.multilevelview.models.RecyclerViewItem of the MultiLevelRecyclerView library
- * (com.muditsen.multilevelrecyclerview:multilevelview), which no registry serves: one row of a
- * tree list, with its level, its children and whether they are shown below it.
+ * Stand-in for the multilevelview library's item (com.muditsen.multilevelrecyclerview:multilevelview),
+ * which no registry here serves: one row of a tree list with its level, its child rows and whether
+ * those are shown below it. Only the members the app calls are here.
  */
 package com.multilevelview.models;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecyclerViewItem {
+public abstract class RecyclerViewItem {
 
+    private List<RecyclerViewItem> children = new ArrayList<>();
     private int level;
     private int position;
     private boolean expanded;
-    private final List<RecyclerViewItem> children = new ArrayList<>();
 
-    public RecyclerViewItem(int level) {
+    protected RecyclerViewItem(int level) {
         this.level = level;
     }
 
@@ -27,7 +27,6 @@ public class RecyclerViewItem {
         this.level = level;
     }
 
-    /** The row's index in the adapter's list, kept up to date as rows open and close. */
     public int getPosition() {
         return position;
     }
@@ -44,16 +43,17 @@ public class RecyclerViewItem {
         this.expanded = expanded;
     }
 
+    @SuppressWarnings("unchecked")
     public List<RecyclerViewItem> getChildren() {
         return children;
     }
 
     @SuppressWarnings("unchecked")
-    public void addChildren(List<? extends RecyclerViewItem> items) {
-        children.addAll(items);
+    public void addChildren(List<? extends RecyclerViewItem> children) {
+        this.children = (List<RecyclerViewItem>) (children == null ? new ArrayList<>() : children);
     }
 
     public boolean hasChildren() {
-        return !children.isEmpty();
+        return children != null && !children.isEmpty();
     }
 }

@@ -3,8 +3,8 @@ package com.lorvolia.m.app.model.menu;
 import com.multilevelview.models.RecyclerViewItem;
 
 /**
- * One node of the app's tree lists: a row at a level (0 at the top) carrying its item (a menu
- * entry, an airport). A node can be marked to open by itself once it is shown (pending expand),
+ * One node of the app's tree lists (imported also as e.j.LevelNode): a row at a level (0 at the
+ * top) carrying its item (a menu entry, an airport). A node can be marked to open by itself once it is shown (pending expand),
  * e.g. the group holding the airport already chosen.
  */
 public class LevelNode<T> extends RecyclerViewItem {
