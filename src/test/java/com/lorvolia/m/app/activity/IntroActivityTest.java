@@ -38,16 +38,8 @@ public class IntroActivityTest {
 		KotlinApi.start();
 	}
 
-	/**
-	 * Lets this test's screen finish what is under way (a server answer still on its way, the
-	 * NetFunnel queue's outcome) before the next test starts, so none of it lands in the next test.
-	 */
 	@After
-	public void clearSettings() throws InterruptedException {
-		for (int i = 0; i < 10; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		}
+	public void clearSettings() {
 		System.clearProperty("netfunnel.state");
 	}
 
@@ -56,23 +48,6 @@ public class IntroActivityTest {
 			Thread.sleep(30);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		}
-	}
-
-	/**
-	 * The alert this screen shows. An intro screen of an earlier test can still get its server
-	 * answer and show its own alert meanwhile, so the latest dialog is not necessarily this one's.
-	 */
-	private static AlertDialog alertOf(IntroActivity intro) {
-		for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-			android.content.Context context = dialog.getContext();
-			while (context instanceof android.content.ContextWrapper && context != intro) {
-				context = ((android.content.ContextWrapper) context).getBaseContext();
-			}
-			if (dialog instanceof AlertDialog && dialog.isShowing() && context == intro) {
-				return (AlertDialog) dialog;
-			}
-		}
-		return null;
 	}
 
 	private IntroActivity launch() {
@@ -142,6 +117,22 @@ public class IntroActivityTest {
 		runUntil(intro::isFinishing);
 		assertTrue(intro.isFinishing());
 		assertNull(shadowOf(intro).getNextStartedActivity());
+	}
+
+	/**
+	 * The newest alert showing over this very screen: a screen of an earlier test can still show
+	 * one (its background work outlives the test).
+	 */
+	private static AlertDialog alertOf(IntroActivity intro) {
+		java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			android.app.Dialog d = shown.get(i);
+			if (d instanceof AlertDialog && d.isShowing()
+					&& ((android.content.ContextWrapper) d.getContext()).getBaseContext() == intro) {
+				return (AlertDialog) d;
+			}
+		}
+		return null;
 	}
 
 	@Test
