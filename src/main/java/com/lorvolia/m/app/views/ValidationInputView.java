@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
+import com.lorvolia.m.app.R;
+
 import com.lorvolia.m.app.util.ViewIdGenerator;
 
 /**
@@ -153,14 +155,14 @@ public class ValidationInputView extends ConstraintLayout
         super(null, null);
     }
 
-    @BindView
+    @BindView(R.id.btnValidationInput)
     TextView btnValidationInput;
-    @BindView
+    @BindView(R.id.editValidationInput)
     EditText editValidationInput;
-    @BindView
+    @BindView(R.id.tvValidationInputLabel)
     TextView tvValidationInputLabel;
-    @BindView
+    @BindView(R.id.tvValidationInputNoti)
     TextView tvValidationInputNoti;
-    @BindView
+    @BindView(R.id.tvValidationInputWrong)
     TextView tvValidationInputWrong;
 }

@@ -19,4 +19,9 @@ public class ValidationInputView_ViewBinding implements Unbinder
         target.tvValidationInputWrong = Utils.findRequiredViewAsType(source, R.id.tvValidationInputWrong, "field 'tvValidationInputWrong'", TextView.class);
         target.tvValidationInputNoti = Utils.findRequiredViewAsType(source, R.id.tvValidationInputNoti, "field 'tvValidationInputNoti'", TextView.class);
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

@@ -1,36 +1,49 @@
 package com.lorvolia.m.app.views.dialog;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import com.lorvolia.m.app.R;
 
 /**
  * PickerDialog_ViewBinding assigns these package-private fields and calls these handlers directly,
  * so their names and signatures must match the binding.
  */
-public class PickerDialog
+public class PickerDialog extends Dialog
 {
-    @OnClick
+    /** A number dialog (title, picker, cancel and OK), laid out by number_picker. */
+    public PickerDialog(Context context)
+    {
+        super(context);
+        setContentView(R.layout.number_picker);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick(R.id.btnNumberPickerCancel)
     void onClickCancel(View view)
     {
-        throw null;
+        dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnNumberPickerOK)
     void onClickOK(View view)
     {
-        throw null;
+        dismiss();
     }
 
-    @BindView
+    @BindView(R.id.btnNumberPickerCancel)
     TextView btnNumberPickerCancel;
-    @BindView
+    @BindView(R.id.btnNumberPickerOK)
     TextView btnNumberPickerOK;
-    @BindView
+    @BindView(R.id.numberPicker)
     NumberPicker numberPicker;
-    @BindView
+    @BindView(R.id.tvNumberPickerTitle)
     TextView tvNumberPickerTitle;
 }

@@ -36,7 +36,6 @@ public class PickerDialog_ViewBinding implements Unbinder
             @Override
             public void doClick(View p1) {
                 target.onClickCancel(p1);
-                throw null;
             }
         });
 
@@ -49,8 +48,16 @@ public class PickerDialog_ViewBinding implements Unbinder
             @Override
             public void doClick(View p1) {
                 target.onClickOK(p1);
-                throw null;
             }
         });
+    }
+
+    @Override
+    public void unbind()
+    {
+        butnNumberPickerCancelView.setOnClickListener(null);
+        butnNumberPickerCancelView = null;
+        butnNumberPickerOKView.setOnClickListener(null);
+        butnNumberPickerOKView = null;
     }
 }

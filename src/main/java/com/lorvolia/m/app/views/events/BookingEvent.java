@@ -5,18 +5,20 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lorvolia.m.app.R;
+
 /**
  * Holds the four views that BookingEvent_ViewBinding fills in. That binding writes these fields
  * directly, so they stay non-private.
  */
 public class BookingEvent
 {
-    @BindView
+    @BindView(R.id.imgBookingEvent)
     ImageView imgBookingEvent;
-    @BindView
+    @BindView(R.id.tvBookingEventImgContents)
     TextView tvBookingEventImgContents;
-    @BindView
+    @BindView(R.id.tvBookingEventImgDate)
     TextView tvBookingEventImgDate;
-    @BindView
+    @BindView(R.id.tvBookingEventImgTitle)
     TextView tvBookingEventImgTitle;
 }

@@ -22,4 +22,9 @@ public class BookingEvent_ViewBinding implements Unbinder
         target.tvBookingEventImgContents = Utils.findRequiredViewAsType(source, R.id.tvBookingEventImgContents, "field 'tvBookingEventImgContents'", TextView.class);
         target.tvBookingEventImgDate =  Utils.findRequiredViewAsType(source, R.id.tvBookingEventImgDate, "field 'tvBookingEventImgDate'", TextView.class);
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }
