@@ -413,4 +413,10 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
             }
         }
     }
+
+    // h_2 is a shrunk recyclerview class whose real name the code does not tell; the concrete
+    // DefaultItemAnimator takes its place so that this unused class compiles.
+    class EmptyAdapter extends androidx.recyclerview.widget.DefaultItemAnimator {
+
+    }
 }
