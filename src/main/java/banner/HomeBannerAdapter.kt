@@ -29,7 +29,6 @@ class HomeBannerAdapter(private val context: Context) {
     private var eventImages: ArrayList<Image> = ArrayList()
     private var allianceImages: ArrayList<Image> = ArrayList()
     private var adImages: ArrayList<Image> = ArrayList()
-    private var adPlace: String = ""
 
     fun setEventImages(images: ArrayList<Image>) {
         eventImages = images
@@ -39,10 +38,9 @@ class HomeBannerAdapter(private val context: Context) {
         allianceImages = images
     }
 
-    /** The advertisements of a place ("main": the booking tab). */
+    /** The advertisements of a place ("main": the booking tab, the only place with a section here). */
     fun setAdImages(images: ArrayList<Image>, place: String) {
         adImages = images
-        adPlace = place
     }
 
     /** The section of that type with the pages set last, or null for an unknown type. */
