@@ -1,10 +1,16 @@
 package com.lorvolia.m.app.beans;
 
+import com.lorvolia.m.app.beans.calendar.CalendarFare;
+import com.lorvolia.m.app.beans.departure.Airport;
+import com.lorvolia.m.app.beans.events.AllianceBanner;
+import com.lorvolia.m.app.beans.events.ExtraAd;
+import com.lorvolia.m.app.beans.events.MainCopy;
 import com.lorvolia.m.app.beans.region.Region;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Map;
 
 /**
@@ -20,6 +26,21 @@ public class Data extends RealmObject {
 	private Map<String, String> versionList;
 	private String appStatus;
 	private ArrayList<Region> regionList;
+	private ArrayList<Airport> airportList;
+	private ArrayList<String> bookmarkList;
+	private ArrayList<CalendarFare> fareList;
+	private RealmList<MainCopy> mainTextList;
+	private RealmList<AllianceBanner> allianceBannerList;
+	private RealmList<ExtraAd> advertiseList;
+	// The advertisements kept per place start empty: the booking tab asks the server while a list is empty.
+	private RealmList<ExtraAd> advertiseListMain = new RealmList<>();
+	private RealmList<ExtraAd> advertiseListRes = new RealmList<>();
+	private RealmList<ExtraAd> advertiseListSlide = new RealmList<>();
+	private ArrayList<AppMainNotice> appMainNoticeList;
+	private String promoExplain;
+	private Calendar flightStartCalendar;
+	private String flightStartDate;
+	private String flightEndDate;
 
 	public RealmList<Contents> getContentsArrayList() {
 		return contentsArrayList;
@@ -51,6 +72,130 @@ public class Data extends RealmObject {
 
 	public void setRegionList(ArrayList<Region> regionList) {
 		this.regionList = regionList;
+	}
+
+	/** The airports the booking screens offer, each with its region and routes. */
+	public ArrayList<Airport> getAirportList() {
+		return airportList;
+	}
+
+	public void setAirportList(ArrayList<Airport> airportList) {
+		this.airportList = airportList;
+	}
+
+	/** The codes of the user's favourite airports. */
+	public ArrayList<String> getBookmarkList() {
+		return bookmarkList;
+	}
+
+	public void setBookmarkList(ArrayList<String> bookmarkList) {
+		this.bookmarkList = bookmarkList;
+	}
+
+	/** The fare calendar: one entry per day of the months asked for. */
+	public ArrayList<CalendarFare> getFareList() {
+		return fareList;
+	}
+
+	public void setFareList(ArrayList<CalendarFare> fareList) {
+		this.fareList = fareList;
+	}
+
+	/** The calendar popup's range: the month it starts from, and the first and last day (yyyyMMdd). */
+	public Calendar getFlightStartCalendar() {
+		return flightStartCalendar;
+	}
+
+	public void setFlightStartCalendar(Calendar flightStartCalendar) {
+		this.flightStartCalendar = flightStartCalendar;
+	}
+
+	public String getFlightStartDate() {
+		return flightStartDate;
+	}
+
+	public void setFlightStartDate(String flightStartDate) {
+		this.flightStartDate = flightStartDate;
+	}
+
+	public String getFlightEndDate() {
+		return flightEndDate;
+	}
+
+	public void setFlightEndDate(String flightEndDate) {
+		this.flightEndDate = flightEndDate;
+	}
+
+	/** The main copies of the booking tab's event banner (stored: the last ones received). */
+	public RealmList<MainCopy> getMainTextList() {
+		return mainTextList;
+	}
+
+	public void setMainTextList(RealmList<MainCopy> mainTextList) {
+		this.mainTextList = mainTextList;
+	}
+
+	/** The alliance banners (stored: the last ones received). */
+	public RealmList<AllianceBanner> getAllianceBannerList() {
+		return allianceBannerList;
+	}
+
+	public void setAllianceBannerList(RealmList<AllianceBanner> allianceBannerList) {
+		this.allianceBannerList = allianceBannerList;
+	}
+
+	/** The advertisements of a banner or advertisement answer. */
+	public RealmList<ExtraAd> getAdvertiseList() {
+		return advertiseList;
+	}
+
+	public void setAdvertiseList(RealmList<ExtraAd> advertiseList) {
+		this.advertiseList = advertiseList;
+	}
+
+	/** Stored advertisements of the booking tab (MA_MAIN). */
+	public RealmList<ExtraAd> getAdvertiseListMain() {
+		return advertiseListMain;
+	}
+
+	public void setAdvertiseListMain(RealmList<ExtraAd> advertiseListMain) {
+		this.advertiseListMain = advertiseListMain;
+	}
+
+	/** Stored advertisements of the reservation list (MA_RES_LIST). */
+	public RealmList<ExtraAd> getAdvertiseListRes() {
+		return advertiseListRes;
+	}
+
+	public void setAdvertiseListRes(RealmList<ExtraAd> advertiseListRes) {
+		this.advertiseListRes = advertiseListRes;
+	}
+
+	/** Stored advertisements of the menu bar (MA_MENU_BAR). */
+	public RealmList<ExtraAd> getAdvertiseListSlide() {
+		return advertiseListSlide;
+	}
+
+	public void setAdvertiseListSlide(RealmList<ExtraAd> advertiseListSlide) {
+		this.advertiseListSlide = advertiseListSlide;
+	}
+
+	/** The notices of the home screen, newest first. */
+	public ArrayList<AppMainNotice> getAppMainNoticeList() {
+		return appMainNoticeList;
+	}
+
+	public void setAppMainNoticeList(ArrayList<AppMainNotice> appMainNoticeList) {
+		this.appMainNoticeList = appMainNoticeList;
+	}
+
+	/** The explanation of a promotion code (HTML). */
+	public String getPromoExplain() {
+		return promoExplain;
+	}
+
+	public void setPromoExplain(String promoExplain) {
+		this.promoExplain = promoExplain;
 	}
 
 }

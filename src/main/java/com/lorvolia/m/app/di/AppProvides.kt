@@ -6,7 +6,11 @@ import com.lorvolia.m.app.BaseApplication
 import com.lorvolia.m.app.apis.BaseOpenApis
 import com.lorvolia.m.app.beans.Data
 import com.lorvolia.m.app.beans.user.UserInfo
+import com.lorvolia.m.app.data.local.realm.RealmManager
+import com.lorvolia.m.app.model.user.UserPreference
 import com.lorvolia.m.app.utils.UrlConfig
+import com.lorvolia.m.app.views.popup.AirlineSelectPopup
+import com.lorvolia.m.app.views.popup.CalendarPopup
 import com.lorvolia.m.app.views.popup.HiddenPopup
 import com.lorvolia.m.app.views.popup.NetfunnelPopup
 import dagger.Module
@@ -35,11 +39,21 @@ object AppProvides {
     @Provides
     fun data(realm: RealmExecutor): Data = realm.findFirst(Data::class.java)!!
 
+    /** The Java views' settings row (made on first use). */
+    @Provides
+    fun userPreference(realm: RealmManager): UserPreference = realm.findFirst(UserPreference::class.java)
+
     @Provides
     fun netfunnelPopup(): NetfunnelPopup = NetfunnelPopup()
 
     @Provides
     fun hiddenPopup(): HiddenPopup = HiddenPopup()
+
+    @Provides
+    fun airlineSelectPopup(): AirlineSelectPopup = AirlineSelectPopup()
+
+    @Provides
+    fun calendarPopup(): CalendarPopup = CalendarPopup()
 
     /** Built per use, so a server picked with the hidden switch takes effect at once. */
     @Provides
