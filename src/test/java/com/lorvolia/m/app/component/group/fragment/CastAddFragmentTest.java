@@ -83,6 +83,7 @@ public class CastAddFragmentTest {
 		assertEquals(1, cast.files.size());
 		assertEquals(1, ApiServer.lastUploads(ApiServer.CAST_EDIT).size());
 		assertTrue(AppFlow.runUntil(() -> screens.feedPosition(cast.id) >= 0 && firstCastInFeed() == cast.id, WAIT));
+		assertEquals(View.VISIBLE, feedPhotos(cast.id));
 	}
 
 	@Test
@@ -98,6 +99,7 @@ public class CastAddFragmentTest {
 		Store.Cast cast = CastScreens.castStartingWith("Wing view over Osaka");
 		CastDetailsFragment detail = screens.openFromHome(cast);
 
+		assertEquals(View.VISIBLE, headerPhotos(detail));
 		ListView list = detail.getView().findViewById(R.id.comment_list);
 		list.getChildAt(0).findViewById(R.id.detail_top_cast_creater_more).performClick();
 		shadowOf(CastScreens.shownDialog()).clickOnItem(1); // edit
@@ -115,6 +117,8 @@ public class CastAddFragmentTest {
 		assertEquals(0, cast.files.size());
 		assertTrue(AppFlow.runUntil(() -> headerMessage(detail).startsWith("Wing view over Kansai"), WAIT));
 		assertTrue(AppFlow.runUntil(() -> feedMessage(cast.id).startsWith("Wing view over Kansai"), WAIT));
+		assertEquals(View.GONE, headerPhotos(detail));
+		assertEquals(View.GONE, feedPhotos(cast.id));
 	}
 
 	@Test
@@ -179,9 +183,24 @@ public class CastAddFragmentTest {
 		return position < 0 ? "" : String.valueOf(((Topic) feed.getAdapter().getItem(position)).getMessage());
 	}
 
-	private static String headerMessage(CastDetailsFragment detail) {
+	/** Whether the cast's row in Home's feed shows its photo strip. */
+	private int feedPhotos(int castId) {
+		ListView feed = screens.home.findViewById(R.id.twaycast_topic_list);
+		View row = feed.getAdapter().getView(screens.feedPosition(castId), null, feed);
+		return row.findViewById(R.id.home_list_item_cast_creater_first_layout).getVisibility();
+	}
+
+	private static View header(CastDetailsFragment detail) {
 		ListView list = detail.getView().findViewById(R.id.comment_list);
-		View header = list.getAdapter().getView(0, null, list);
-		return ((TextView) header.findViewById(R.id.detail_top_cast_creater_message)).getText().toString();
+		return list.getAdapter().getView(0, null, list);
+	}
+
+	private static String headerMessage(CastDetailsFragment detail) {
+		return ((TextView) header(detail).findViewById(R.id.detail_top_cast_creater_message)).getText().toString();
+	}
+
+	/** Whether the detail's header shows the cast's photos. */
+	private static int headerPhotos(CastDetailsFragment detail) {
+		return header(detail).findViewById(R.id.detail_top_cast_creater_attachment_layout).getVisibility();
 	}
 }

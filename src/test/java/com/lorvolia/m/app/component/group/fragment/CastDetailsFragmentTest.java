@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +28,7 @@ import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.common.maneger.PreferenceManager;
 import com.lorvolia.m.app.component.group.model.Topic;
 import com.lorvolia.m.app.component.home.HomeActivity;
+import com.lorvolia.m.app.component.home.fragment.HomeFragment;
 import com.lorvolia.m.app.component.notification.NotificationPayload;
 import com.lorvolia.m.app.component.splash.SplashActivity;
 import com.lorvolia.m.app.testing.AppFlow;
@@ -236,6 +239,34 @@ public class CastDetailsFragmentTest {
 		assertNull(ApiServer.cast(cast.id));
 	}
 
+	@Test
+	public void aHashtagTappedInTheCastListsTheCastsWithIt() {
+		Store.Cast cast = castStartingWith("First time flying to Bangkok");
+		CastDetailsFragment detail = openFromHome(cast);
+		TextView message = liveHeader(detail).findViewById(R.id.detail_top_cast_creater_message);
+
+		// a finger down and up on "#travel" in the shown text (its link movement handles the span)
+		Layout layout = message.getLayout();
+		int offset = message.getText().toString().indexOf("#travel") + 3;
+		int line = layout.getLineForOffset(offset);
+		float x = message.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset);
+		float y = message.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+		message.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		message.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		HomeFragment tagged = (HomeFragment) top();
+		List<Integer> expected = new ArrayList<Integer>();
+		for (Store.Cast c : ApiServer.casts()) {
+			if (c.hashtags.contains("travel")) {
+				expected.add(c.id);
+			}
+		}
+		assertTrue(expected.size() > 1);
+		assertTrue(AppFlow.runUntil(() -> feedIds(tagged).equals(expected), WAIT));
+		assertEquals("#travel", ApiServer.lastParams(ApiServer.CAST_HASHTAG_SEARCH).get("keyword"));
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	private static Store.Cast castStartingWith(String start) {
@@ -318,6 +349,18 @@ public class CastDetailsFragmentTest {
 			}
 		}
 		return -1;
+	}
+
+	private static List<Integer> feedIds(HomeFragment feed) {
+		ListView list = feed.getView().findViewById(R.id.twaycast_topic_list);
+		List<Integer> ids = new ArrayList<Integer>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof Topic && !((Topic) item).isEmptyChk()) {
+				ids.add(((Topic) item).getId());
+			}
+		}
+		return ids;
 	}
 
 	private Fragment top() {
