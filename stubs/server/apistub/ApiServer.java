@@ -118,6 +118,7 @@ public final class ApiServer {
 			final HttpServer created = bind();
 			created.createContext("/", ApiServer::serve);
 			KotlinApi.register(created);
+			SnsApi.register(created);
 			created.setExecutor(Executors.newCachedThreadPool(r -> {
 				Thread t = new Thread(r, "apistub");
 				t.setDaemon(true);
@@ -148,6 +149,7 @@ public final class ApiServer {
 			lastUploads.clear();
 			counts.clear();
 		}
+		SnsApi.reset();
 	}
 
 	/** The store, after starting the server if a test hook comes first. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Kakao SDK v1 (auth), which no registry serves: the ways a Kakao login can be
- * made. The stand-in never completes a login (see Session).
+ * made. The stand-in logs in through a dialog whatever the type (see Session).
  */
 package com.kakao.auth;
 

@@ -1,20 +1,30 @@
 /*
  * Stand-in for the Kakao SDK v1 (KakaoStory), which no registry serves: posts to the user's
- * KakaoStory. A post needs an open Kakao session and the stand-in never has one (see
- * com.kakao.auth.Session), so after the parameters are checked every request answers
- * onSessionClosed at once, on the calling thread. No network.
+ * KakaoStory through the API ({kakao_api_url}/v1/api/story/post/note and .../post/photo, see
+ * com.kakao.network.KakaoHttp) with the session's token. After the parameters are checked, the
+ * callback hears onSuccess with the post's id; onSessionClosed without an open session or when
+ * the API refuses the token; onFailure when the post cannot be made. Answers come on the main
+ * thread.
  */
 package com.kakao.kakaostory;
 
 import com.kakao.auth.ErrorCode;
+import com.kakao.auth.Session;
 import com.kakao.kakaostory.callback.StoryResponseCallback;
 import com.kakao.kakaostory.request.PostRequest;
 import com.kakao.kakaostory.response.model.MyStoryInfo;
 import com.kakao.network.ErrorResult;
+import com.kakao.network.KakaoHttp;
 import com.kakao.util.KakaoParameterException;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class KakaoStoryService {
 
@@ -32,7 +42,7 @@ public class KakaoStoryService {
         if (permission == null) {
             throw new KakaoParameterException("permission is null");
         }
-        answerNoSession(callback);
+        post("/v1/api/story/post/note", callback, content, permission, sharable, androidExecParam, null);
     }
 
     /** Posts up to ten photos with a text. */
@@ -49,13 +59,41 @@ public class KakaoStoryService {
         if (permission == null) {
             throw new KakaoParameterException("permission is null");
         }
-        answerNoSession(callback);
+        post("/v1/api/story/post/photo", callback, content, permission, sharable, androidExecParam, fileList);
     }
 
-    private static void answerNoSession(StoryResponseCallback<MyStoryInfo> callback) {
-        if (callback != null) {
+    private static void post(String path, final StoryResponseCallback<MyStoryInfo> callback, String content,
+            PostRequest.StoryPermission permission, boolean sharable, String androidExecParam, List<File> files) {
+        Session session = Session.getCurrentSession();
+        String token = session.getAccessToken();
+        if (token == null) {
             callback.onSessionClosed(new ErrorResult(ErrorCode.INVALID_TOKEN_CODE.getErrorCode(),
                     "no Kakao session is open"));
+            return;
         }
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        params.put("content", content == null ? "" : content);
+        params.put("permission", permission.getCode());
+        params.put("enable_share", String.valueOf(sharable));
+        params.put("android_exec_param", androidExecParam == null ? "" : androidExecParam);
+        KakaoHttp.post(KakaoHttp.url(session.getContext(), path), token, params, files, new KakaoHttp.Answer() {
+            @Override
+            public void onAnswer(int status, String body, IOException error) {
+                if (status == 200) {
+                    try {
+                        callback.onSuccess(new MyStoryInfo(new JSONObject(body).getString("id")));
+                        return;
+                    } catch (JSONException e) {
+                        error = new IOException(e);
+                    }
+                }
+                if (status == 401) {
+                    callback.onSessionClosed(new ErrorResult(ErrorCode.INVALID_TOKEN_CODE.getErrorCode(), body));
+                } else {
+                    callback.onFailure(new ErrorResult(ErrorCode.CLIENT_ERROR_CODE.getErrorCode(),
+                            error != null ? String.valueOf(error) : "HTTP " + status + " " + body));
+                }
+            }
+        });
     }
 }

@@ -8,7 +8,18 @@ public class PostRequest {
 
     public enum StoryPermission {
         /** Everyone may read the post. */
-        PUBLIC
+        PUBLIC("A");
+
+        private final String code;
+
+        StoryPermission(String code) {
+            this.code = code;
+        }
+
+        /** The value the API takes. */
+        public String getCode() {
+            return code;
+        }
     }
 
     private PostRequest() {

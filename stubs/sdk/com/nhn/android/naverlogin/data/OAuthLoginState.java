@@ -8,5 +8,7 @@ public enum OAuthLoginState {
     /** init() has not been called. */
     NEED_INIT,
     /** No token is held: the user has to log in. */
-    NEED_LOGIN
+    NEED_LOGIN,
+    /** A token is held. */
+    OK
 }

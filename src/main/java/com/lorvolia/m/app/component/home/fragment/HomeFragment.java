@@ -1823,6 +1823,7 @@ public class HomeFragment extends BaseFragment {
 		    			sns.setFlag("naver");
 		    			sns.setTopic(cast);
 		    			sns.naverShare();
+		    			mCastIdSnsShsre = cast.getId();
 		    			break;
 		    			
 		    		case 3: 
@@ -1845,6 +1846,7 @@ public class HomeFragment extends BaseFragment {
 			    			Intent lineIntent = shareOnLine.shareOnLine(getActivity());
 			    			if(lineIntent != null) 
 			    				startActivityForResult(lineIntent, LINE); 
+			    			CastShareCheck(cast.getId(),"4");
 		    			}
 		    			break;
 		    		case 4:

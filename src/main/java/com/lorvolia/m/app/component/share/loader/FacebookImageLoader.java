@@ -1,11 +1,14 @@
 package com.lorvolia.m.app.component.share.loader;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -27,11 +30,15 @@ import com.lorvolia.m.app.common.job.JobRunner;
 import com.lorvolia.m.app.common.model.Language;
 import com.lorvolia.m.app.common.util.AndroidDevice;
 import com.lorvolia.m.app.help.StringUtils;
+import com.lorvolia.m.app.component.group.fragment.CastDetailsFragment;
 import com.lorvolia.m.app.component.group.model.Topic;
 import com.lorvolia.m.app.component.share.job.CastShareJob;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,7 +47,8 @@ import java.util.Map;
  * Without an image the cast's link is shared, and without a link the text alone. The message goes
  * along as the photo caption or the link quote. The dialog's result reaches the callback through
  * callbackManager, which the screen feeds from onActivityResult; a successful share shows okMsg
- * and reports the share to the server (snsCode "0", the Facebook row of the share menu).
+ * and reports the share to the server (snsCode "0", the Facebook row of the share menu). When the
+ * dialog cannot show, the Facebook app's own share screen gets the message and image.
  */
 public class FacebookImageLoader extends AsyncTask<Void, Void, Bitmap> {
     private static final String TAG = FacebookImageLoader.class.getSimpleName();
@@ -137,8 +145,62 @@ public class FacebookImageLoader extends AsyncTask<Void, Void, Bitmap> {
 
         if (shareDialog.canShow(content)) {
             shareDialog.show(content);
-        } else {
+        } else if (!shareThroughApp(bitmap)) {
             showToast(mFailMsg);
+        }
+    }
+
+    /**
+     * Without the share dialog (no Facebook sign-in, no app the SDK knows), the post goes to the
+     * Facebook app's share screen that the menu found (CastDetailsFragment.findFacebookClient): the
+     * message, and the image saved as TempImages/facebook.png. As for the other share intents, the
+     * share is reported when the app is started. False when there is no such app.
+     */
+    private boolean shareThroughApp(Bitmap bitmap) {
+        Intent facebook = CastDetailsFragment.findFacebookClient(mActivity);
+        if (facebook == null) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND).setPackage(facebook.getPackage());
+        intent.putExtra(Intent.EXTRA_TEXT, mMsg);
+        File image = bitmap == null ? null : saveImage(bitmap);
+        if (image != null) {
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+        } else {
+            intent.setType("text/plain");
+        }
+        try {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+        if (mTopic != null) {
+            castShareCheck(mTopic.getId());
+        }
+        return true;
+    }
+
+    private File saveImage(Bitmap bitmap) {
+        File folder = new File(Environment.getExternalStorageDirectory(), "TempImages");
+        File target = new File(folder, "facebook.png");
+        OutputStream os = null;
+        try {
+            if (!folder.exists() && !folder.mkdirs()) {
+                return null;
+            }
+            os = new FileOutputStream(target);
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, os) ? target : null;
+        } catch (IOException e) {
+            Log.w(TAG, "image not saved", e);
+            return null;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

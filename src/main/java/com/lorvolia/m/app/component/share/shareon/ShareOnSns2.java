@@ -41,13 +41,16 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.LorvoliaApplicaiton;
 import com.lorvolia.m.app.common.fragment.BaseModalFragment;
+import com.lorvolia.m.app.common.job.BaseHttpJob;
 import com.lorvolia.m.app.common.job.JobRunner;
 import com.lorvolia.m.app.common.util.AndroidDevice;
 import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.common.util.Utils;
+import com.lorvolia.m.app.component.group.fragment.CastDetailsFragment;
 import com.lorvolia.m.app.component.group.model.Attachment;
 import com.lorvolia.m.app.component.group.model.Topic;
 import com.lorvolia.m.app.component.home.HomeActivity;
+import com.lorvolia.m.app.component.share.job.CastDetailNaverBlogJob;
 import com.lorvolia.m.app.component.share.job.CastShareJob;
 import com.lorvolia.m.app.component.share.job.NaverBlogJob;
 
@@ -217,15 +220,18 @@ public class ShareOnSns2 {
 
 		}
 
-		String url = "https://openapi.naver.com/blog/writePost.json";
+		// The Naver open API's host is a setting (naver_openapi_url).
+		String url = mBase.getString(R.string.naver_openapi_url) + "/blog/writePost.json";
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("title", title);
 		params.put("contents", content);
 		// The access token goes out as a Bearer authorization value. It is only set in the login
-		// handler after a successful login.
-		NaverBlogJob castAddJob = new NaverBlogJob(mBase.getBaseActivity(),
-				url, params, mLocalAttachments, "Bearer " + mOauthAT);
+		// handler after a successful login. The detail screen hears its result as 4149/4150,
+		// Home as 4147/4148.
+		BaseHttpJob castAddJob = mBase instanceof CastDetailsFragment
+				? new CastDetailNaverBlogJob(mBase.getBaseActivity(), url, params, mLocalAttachments, "Bearer " + mOauthAT)
+				: new NaverBlogJob(mBase.getBaseActivity(), url, params, mLocalAttachments, "Bearer " + mOauthAT);
 
 		JobRunner.runIfConnectedToNetwork(mContext, castAddJob);
 	}

@@ -90,10 +90,24 @@ public class Twitt_Sharing {
         }
     }
 
+    /**
+     * The API's root is a setting (twitter_api_url): oauth/... and 1.1/... lie below it.
+     */
+    private String apiUrl() {
+        return mActivity.getApplicationContext().getString(R.string.twitter_api_url);
+    }
+
     private Twitter newTwitter(AccessToken accessToken) {
+        String api = apiUrl();
         ConfigurationBuilder builder = new ConfigurationBuilder()
                 .setOAuthConsumerKey(mConsumerKey)
-                .setOAuthConsumerSecret(mConsumerSecret);
+                .setOAuthConsumerSecret(mConsumerSecret)
+                .setOAuthRequestTokenURL(api + "oauth/request_token")
+                .setOAuthAuthorizationURL(api + "oauth/authorize")
+                .setOAuthAuthenticationURL(api + "oauth/authenticate")
+                .setOAuthAccessTokenURL(api + "oauth/access_token")
+                .setRestBaseURL(api + "1.1/")
+                .setUploadBaseURL(api + "1.1/");
         if (accessToken != null) {
             builder.setOAuthAccessToken(accessToken.getToken())
                     .setOAuthAccessTokenSecret(accessToken.getTokenSecret());
@@ -177,7 +191,8 @@ public class Twitt_Sharing {
                 return true;
             }
         });
-        webView.loadUrl(requestToken.getAuthorizationURL());
+        // RequestToken.getAuthorizationURL() reads twitter4j's global configuration, not ours.
+        webView.loadUrl(apiUrl() + "oauth/authorize?oauth_token=" + Uri.encode(requestToken.getToken()));
 
         dialog.setContentView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
