@@ -17,13 +17,13 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.kakao.network.ErrorResult;
 import com.kakao.network.KakaoHttp;
 import com.kakao.util.exception.KakaoException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,23 +110,21 @@ public class Session {
         params.put("code", UUID.randomUUID().toString());
         KakaoHttp.post(KakaoHttp.url(appContext, "/oauth/token"), null, params, null, new KakaoHttp.Answer() {
             @Override
-            public void onAnswer(int status, String body, IOException error) {
-                String token = null;
-                if (status == 200) {
-                    try {
-                        token = new JSONObject(body).optString("access_token", null);
-                    } catch (JSONException ignored) {
-                    }
-                }
-                if (token == null) {
-                    failed(new KakaoException("Kakao login failed: "
-                            + (error != null ? error : "HTTP " + status + " " + body)));
-                    return;
-                }
-                prefs().edit().putString(KEY_ACCESS_TOKEN, token).apply();
+            public void onOk(JSONObject answer) throws JSONException {
+                prefs().edit().putString(KEY_ACCESS_TOKEN, answer.getString("access_token")).apply();
                 for (ISessionCallback callback : callbacks) {
                     callback.onSessionOpened();
                 }
+            }
+
+            @Override
+            public void onSessionClosed(ErrorResult errorResult) {
+                failed(new KakaoException("Kakao login refused: " + errorResult));
+            }
+
+            @Override
+            public void onFailure(ErrorResult errorResult) {
+                failed(new KakaoException("Kakao login failed: " + errorResult));
             }
         });
     }

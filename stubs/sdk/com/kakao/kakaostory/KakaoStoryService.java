@@ -8,12 +8,9 @@
  */
 package com.kakao.kakaostory;
 
-import com.kakao.auth.ErrorCode;
-import com.kakao.auth.Session;
 import com.kakao.kakaostory.callback.StoryResponseCallback;
 import com.kakao.kakaostory.request.PostRequest;
 import com.kakao.kakaostory.response.model.MyStoryInfo;
-import com.kakao.network.ErrorResult;
 import com.kakao.network.KakaoHttp;
 import com.kakao.util.KakaoParameterException;
 
@@ -21,7 +18,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,36 +60,17 @@ public class KakaoStoryService {
 
     private static void post(String path, final StoryResponseCallback<MyStoryInfo> callback, String content,
             PostRequest.StoryPermission permission, boolean sharable, String androidExecParam, List<File> files) {
-        Session session = Session.getCurrentSession();
-        String token = session.getAccessToken();
-        if (token == null) {
-            callback.onSessionClosed(new ErrorResult(ErrorCode.INVALID_TOKEN_CODE.getErrorCode(),
-                    "no Kakao session is open"));
-            return;
-        }
         Map<String, String> params = new LinkedHashMap<String, String>();
         params.put("content", content == null ? "" : content);
         params.put("permission", permission.getCode());
         params.put("enable_share", String.valueOf(sharable));
         params.put("android_exec_param", androidExecParam == null ? "" : androidExecParam);
-        KakaoHttp.post(KakaoHttp.url(session.getContext(), path), token, params, files, new KakaoHttp.Answer() {
-            @Override
-            public void onAnswer(int status, String body, IOException error) {
-                if (status == 200) {
-                    try {
-                        callback.onSuccess(new MyStoryInfo(new JSONObject(body).getString("id")));
-                        return;
-                    } catch (JSONException e) {
-                        error = new IOException(e);
+        KakaoHttp.post(path, params, files,
+                new KakaoHttp.Reader<MyStoryInfo>() {
+                    @Override
+                    public MyStoryInfo read(JSONObject post) throws JSONException {
+                        return new MyStoryInfo(post.getString("id"));
                     }
-                }
-                if (status == 401) {
-                    callback.onSessionClosed(new ErrorResult(ErrorCode.INVALID_TOKEN_CODE.getErrorCode(), body));
-                } else {
-                    callback.onFailure(new ErrorResult(ErrorCode.CLIENT_ERROR_CODE.getErrorCode(),
-                            error != null ? String.valueOf(error) : "HTTP " + status + " " + body));
-                }
-            }
-        });
+                }, callback);
     }
 }

@@ -4,20 +4,10 @@
  */
 package com.kakao.kakaostory.callback;
 
-import com.kakao.network.ErrorResult;
+import com.kakao.auth.ApiResponseCallback;
 
-public abstract class StoryResponseCallback<T> {
-
-    public abstract void onSuccess(T result);
+public abstract class StoryResponseCallback<T> extends ApiResponseCallback<T> {
 
     /** The user has no KakaoStory account. */
     public abstract void onNotKakaoStoryUser();
-
-    public abstract void onFailure(ErrorResult errorResult);
-
-    /** No Kakao session is open: the user has to log in first. */
-    public abstract void onSessionClosed(ErrorResult errorResult);
-
-    /** The user has not signed up to this app on Kakao. */
-    public abstract void onNotSignedUp();
 }

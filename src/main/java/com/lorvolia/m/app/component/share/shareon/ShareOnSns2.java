@@ -725,6 +725,9 @@ public class ShareOnSns2 {
 		@Override
 		public void onSessionOpened() {
 			mBase.log("onSessionOpened");
+			// This share's callback is done once the session opens; kept, it would post this
+			// topic again whenever a later share opens the session.
+			Session.getCurrentSession().removeCallback(this);
 			requestMe();
 		}
 

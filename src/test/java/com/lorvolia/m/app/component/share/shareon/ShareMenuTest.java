@@ -123,10 +123,8 @@ public class ShareMenuTest {
 	public void instagramGetsTheSavedPhotoFromTheDetail() throws Exception {
 		ComponentName instagram = new ComponentName("com.instagram.android", "com.instagram.share.handleractivity.ShareHandlerActivity");
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		filter.addDataType("image/*");
-		shadowOf(home.getPackageManager()).addActivityIfNotPresent(instagram);
-		shadowOf(home.getPackageManager()).addIntentFilterForActivity(instagram, filter);
+		installActivity(instagram, filter);
 		Store.Cast cast = CastScreens.castStartingWith(PHOTO_CAST);
 		shareFromDetail(cast, "label_instagram", "인스타그램");
 
@@ -141,12 +139,9 @@ public class ShareMenuTest {
 
 	@Test
 	public void kakaoTalkGetsTheMessageWithItsImage() throws Exception {
-		ComponentName talk = new ComponentName("com.kakao.talk", "com.kakao.talk.activity.SplashActivity");
 		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		filter.addDataScheme("kakaolink");
-		shadowOf(home.getPackageManager()).addActivityIfNotPresent(talk);
-		shadowOf(home.getPackageManager()).addIntentFilterForActivity(talk, filter);
+		installActivity(new ComponentName("com.kakao.talk", "com.kakao.talk.activity.SplashActivity"), filter);
 		Store.Cast cast = CastScreens.castStartingWith(PHOTO_CAST);
 		shareFromHome(cast, "label_kakao_talk", "카카오톡");
 
@@ -305,6 +300,28 @@ public class ShareMenuTest {
 		assertTrue(AppFlow.runUntil(() -> shares(cast, "5") == 1, WAIT));
 	}
 
+	@Test
+	public void kakaoStoryPostsANoteAndLaterSharesUseTheSession() throws Exception {
+		Store.Cast cast = CastScreens.castStartingWith(TEXT_CAST);
+		HomeFragment feed = shareFromHome(cast, "label_kakao_story", "카카오스토리");
+		signIn("Kakao");
+
+		String note = cast.message + "\n\n" + home.getString(R.string.app_name_sign);
+		assertTrue(AppFlow.runUntil(() -> SnsApi.posts(SnsApi.KAKAO_STORY).size() == 1, WAIT));
+		assertEquals(note, SnsApi.posts(SnsApi.KAKAO_STORY).get(0).text);
+		assertTrue(SnsApi.posts(SnsApi.KAKAO_STORY).get(0).images.isEmpty());
+		String success = feed.getLocalizedString("label_kakao_story") + ", " + feed.getLocalizedString("toast_share_success");
+		assertTrue(AppFlow.runUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()), WAIT));
+
+		// the session is open now: no login, one more note
+		shareFromHome(cast, "label_kakao_story", "카카오스토리");
+		assertNull(CastScreens.shownDialog());
+		assertTrue(AppFlow.runUntil(() -> SnsApi.posts(SnsApi.KAKAO_STORY).size() >= 2, WAIT));
+		AppFlow.runUntil(() -> false, 2000);
+		assertEquals(2, SnsApi.posts(SnsApi.KAKAO_STORY).size());
+		assertEquals(1, SnsApi.requestCount("/kakao/oauth/token"));
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** The share menu of the cast's row in Home's feed, then the network with this label. */
@@ -373,6 +390,13 @@ public class ShareMenuTest {
 			return page[0] != null && shadowOf(page[0]).getLastLoadedUrl() != null;
 		}, WAIT));
 		return page[0];
+	}
+
+	/** An installed app's activity that takes the filter's intents (in the default category). */
+	private void installActivity(ComponentName activity, IntentFilter filter) throws Exception {
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(home.getPackageManager()).addActivityIfNotPresent(activity);
+		shadowOf(home.getPackageManager()).addIntentFilterForActivity(activity, filter);
 	}
 
 	private void installApp(String packageName) {
