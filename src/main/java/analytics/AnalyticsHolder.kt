@@ -22,6 +22,8 @@ object AnalyticsHolder {
 
     fun getFirebase(): FirebaseAnalytics? = firebaseAnalytics
 
+    fun getIds(): Array<String?> = firebaseIds
+
     fun setWebViewGa4(ga4: WebViewGa4?) {
         webViewGa4 = ga4
     }

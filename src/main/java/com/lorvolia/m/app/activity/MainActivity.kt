@@ -66,7 +66,7 @@ import com.lorvolia.m.app.utils.FileInfoStore
 import com.lorvolia.m.app.utils.LoadingDialog
 import com.lorvolia.m.app.utils.PermissionManager
 import com.lorvolia.m.app.utils.Permissions
-import com.lorvolia.m.app.utils.PrefsHelper
+import com.lorvolia.m.app.utils.PrefHelper as PrefsHelper
 import com.lorvolia.m.app.utils.SplashFileSaver
 import com.lorvolia.m.app.utils.StringUtils
 import com.lorvolia.m.app.utils.UrlConfig

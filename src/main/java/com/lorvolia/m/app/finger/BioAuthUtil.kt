@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 /** The device's biometric prompt for the stored biometric login, and the crypto object it unlocked. */
 object BioAuthUtil {
     private var crypto: BiometricPrompt.CryptoObject? = null
+    private var verified = false
 
     fun isAvailable(context: Context): Boolean =
         BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
@@ -26,9 +27,13 @@ object BioAuthUtil {
         BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), callback).authenticate(info)
     }
 
+    /** Called on a successful prompt: keeps its crypto object and marks this launch as verified. */
     fun saveCrypto(cryptoObject: BiometricPrompt.CryptoObject?) {
         crypto = cryptoObject
+        verified = true
     }
+
+    fun isVerified(): Boolean = verified
 
     fun getCrypto(): BiometricPrompt.CryptoObject? = crypto
 }

@@ -9,7 +9,7 @@ import com.lorvolia.m.app.beans.webview.WebViewGa4
 import com.lorvolia.m.app.utils.AirportTextUtils
 import analytics.AnalyticsHolder
 import logging.Logger
-import prefs.Prefs
+import com.pixplicity.easyprefs.library.Prefs
 
 object ProcFA {
     /**

@@ -58,7 +58,11 @@ class PermissionPopup : DialogFragment(), View.OnClickListener {
     private var buttonContents: ResourceContents? = null
     private var binding: PopupPermissionBinding? = null
 
-    var listener: OnConfirmListener? = null
+    var listener: OnPermissionListener? = null
+
+    fun setOnPermissionListener(listener: OnPermissionListener?) {
+        this.listener = listener
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -210,7 +214,7 @@ class PermissionPopup : DialogFragment(), View.OnClickListener {
         }
     }
 
-    interface OnConfirmListener {
+    interface OnPermissionListener {
         fun onConfirm()
     }
 
