@@ -60,6 +60,7 @@ public final class KotlinApi {
 		httpServer.createContext("/api/open/retrieveAdvertiseList", exchange -> answer(exchange, advertiseList(read(exchange))));
 		httpServer.createContext("/api/open/retrieveFareCalendar", exchange -> answer(exchange, fareCalendar(readForm(exchange))));
 		MenuApi.register(httpServer);
+		BookingApi.register(httpServer);
 	}
 
 	/** Back to the starting data: open, the app's own version, the regions below. */
@@ -69,6 +70,7 @@ public final class KotlinApi {
 		forceUpdate = System.getProperty("kotlinapi.forceUpdate", "N");
 		received.clear();
 		MenuApi.reset();
+		BookingApi.reset();
 		regions.clear();
 		regions.add(region("KR", "대한민국", "Korea", "Y", "KRW", "Y", "N",
 				language("ko-KR", "한국어", "Korean"), language("en-KR", "영어", "English")));
@@ -346,7 +348,8 @@ public final class KotlinApi {
 		return l;
 	}
 
-	private static JsonObject read(HttpExchange exchange) throws IOException {
+	/** The JSON body of a request, recorded with its path for received(). */
+	static JsonObject read(HttpExchange exchange) throws IOException {
 		try (InputStream in = exchange.getRequestBody()) {
 			String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			JsonElement json = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);

@@ -36,6 +36,26 @@ interface BaseOpenApis {
     @POST("api/open/retrieveAdvertiseList")
     fun retrieveAdvertiseList(@Body body: RequestBodyData): Call<ResponseData>
 
+    /** The reservations of the customer whose web session (userToken) the body carries. */
+    @POST("api/open/retrieveReservationList")
+    fun retrieveReservationList(@Body body: RequestBodyData): Call<ResponseData>
+
+    /** One reservation by booking number and passenger name (and departure day, airport), for guests and check-in. */
+    @POST("api/open/retrieveReservationDetail")
+    fun retrieveReservationDetail(@Body body: RequestBodyData): Call<ResponseData>
+
+    /** The days of the body's months (yearMonthList) on which the customer has a reservation. */
+    @POST("api/open/retrieveReservationCalendar")
+    fun retrieveReservationCalendar(@Body body: RequestBodyData): Call<ResponseData>
+
+    /** Flight statuses on depDate, by flightNumber or by route (depAirport, arrAirport). */
+    @POST("api/open/retrieveFlightStatus")
+    fun retrieveFlightStatus(@Body body: RequestBodyData): Call<ResponseData>
+
+    /** The services the service tab lists. */
+    @POST("api/open/retrieveServiceList")
+    fun retrieveServiceList(@Body body: RequestBodyData): Call<ResponseData>
+
     /** A form (application/x-www-form-urlencoded) posted to a path of the API server. */
     @POST
     fun postForm(@Url path: String, @Body form: RequestBody): Call<ResponseData>

@@ -6,6 +6,9 @@ import com.lorvolia.m.app.beans.events.AllianceBanner;
 import com.lorvolia.m.app.beans.events.ExtraAd;
 import com.lorvolia.m.app.beans.events.MainCopy;
 import com.lorvolia.m.app.beans.region.Region;
+import com.lorvolia.m.app.beans.reservation.FlightStatus;
+import com.lorvolia.m.app.beans.reservation.Reservation;
+import com.lorvolia.m.app.beans.reservation.ServiceItem;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -41,6 +44,13 @@ public class Data extends RealmObject {
 	private Calendar flightStartCalendar;
 	private String flightStartDate;
 	private String flightEndDate;
+	private ArrayList<Reservation> reservationList;
+	private String encPnrNumber;
+	private String encGuestId;
+	private Reservation reservation;
+	private ArrayList<String> reservationDateList;
+	private ArrayList<FlightStatus> flightStatusList;
+	private ArrayList<ServiceItem> serviceList;
 
 	public RealmList<Contents> getContentsArrayList() {
 		return contentsArrayList;
@@ -196,6 +206,69 @@ public class Data extends RealmObject {
 
 	public void setPromoExplain(String promoExplain) {
 		this.promoExplain = promoExplain;
+	}
+
+	/** The customer's reservations, next flight first. */
+	public ArrayList<Reservation> getReservationList() {
+		return reservationList;
+	}
+
+	public void setReservationList(ArrayList<Reservation> reservationList) {
+		this.reservationList = reservationList;
+	}
+
+	/** A reservation found: its booking number as the web pages take it. */
+	public String getEncPnrNumber() {
+		return encPnrNumber;
+	}
+
+	public void setEncPnrNumber(String encPnrNumber) {
+		this.encPnrNumber = encPnrNumber;
+	}
+
+	/** A reservation found: the guest (passenger) as the web pages take it. */
+	public String getEncGuestId() {
+		return encGuestId;
+	}
+
+	public void setEncGuestId(String encGuestId) {
+		this.encGuestId = encGuestId;
+	}
+
+	/** A reservation found by its booking number. */
+	public Reservation getReservation() {
+		return reservation;
+	}
+
+	public void setReservation(Reservation reservation) {
+		this.reservation = reservation;
+	}
+
+	/** The days (yyyyMMdd) with a reservation, of the months asked for. */
+	public ArrayList<String> getReservationDateList() {
+		return reservationDateList;
+	}
+
+	public void setReservationDateList(ArrayList<String> reservationDateList) {
+		this.reservationDateList = reservationDateList;
+	}
+
+	/** The flights of a flight number or a route on a day. */
+	public ArrayList<FlightStatus> getFlightStatusList() {
+		return flightStatusList;
+	}
+
+	public void setFlightStatusList(ArrayList<FlightStatus> flightStatusList) {
+		this.flightStatusList = flightStatusList;
+	}
+
+	/** The services of the service tab. */
+	public ArrayList<ServiceItem> getServiceList() {
+		return serviceList;
+	}
+
+	public void setServiceList(ArrayList<ServiceItem> serviceList) {
+		this.serviceList = serviceList;
 	}
 
 }

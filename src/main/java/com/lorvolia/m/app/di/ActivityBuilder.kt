@@ -8,7 +8,7 @@ import dagger.Provides
 import dagger.android.ContributesAndroidInjector
 
 /** The activities and fragments dagger-android injects. */
-@Module
+@Module(includes = [TabFragmentModule::class])
 abstract class ActivityBuilder {
     @ContributesAndroidInjector
     abstract fun introActivity(): IntroActivity

@@ -135,5 +135,18 @@ public class CheckInFragment_ViewBinding implements Unbinder {
         target.tvReturnCheckInList = Utils.findRequiredViewAsType(source, R.id.tvReturnCheckInList, "field 'tvReturnCheckInList'", TextView.class);
     }
 
-
+    /** Clears the click listeners set at bind time; the fields set on the target keep their views. */
+    @Override
+    public void unbind() {
+        tvCheckInDepartureDateView.setOnClickListener(null);
+        tvCheckInDepartureDateView = null;
+        btnCheckInView.setOnClickListener(null);
+        btnCheckInView = null;
+        layoutGoCheckInListView.setOnClickListener(null);
+        layoutGoCheckInListView = null;
+        tvCheckInListWithBookingNumView.setOnClickListener(null);
+        tvCheckInListWithBookingNumView = null;
+        layoutReturnCheckInListView.setOnClickListener(null);
+        layoutReturnCheckInListView = null;
+    }
 }

@@ -46,5 +46,12 @@ public class DepartureArrivalFragment_ViewBinding implements Unbinder {
         target.viewPagerDepartureArrival = Utils.findRequiredViewAsType(source, R.id.viewPagerDepartureArrival, "field 'viewPagerDepartureArrival'", TwayViewPager.class);
     }
 
-
+    /** Clears the click listeners set at bind time; the fields set on the target keep their views. */
+    @Override
+    public void unbind() {
+        radioLineCheckView.setOnClickListener(null);
+        radioLineCheckView = null;
+        radioFlightCheckView.setOnClickListener(null);
+        radioFlightCheckView = null;
+    }
 }

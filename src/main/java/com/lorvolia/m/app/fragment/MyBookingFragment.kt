@@ -1,6 +1,6 @@
 package com.lorvolia.m.app.fragment
 
-import binding.MyBookingBinding
+import com.lorvolia.m.app.databinding.FragmentMybookingBinding as MyBookingBinding
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -17,7 +17,7 @@ import com.lorvolia.m.app.utils.AlertDialogHelper
 import com.lorvolia.m.app.utils.LoadingDialog
 import com.lorvolia.m.app.views.popup.CalendarPopup
 import dagger.android.support.DaggerFragment
-import storage.RealmExecutor
+import database.RealmExecutor
 import logging.Logger
 import presenter.MyBookingPresenter
 import java.io.UnsupportedEncodingException
@@ -110,7 +110,7 @@ class MyBookingFragment: DaggerFragment(), MyBookingView, BookingResponseListene
             // An index error from building the adapter is only logged, and the pager is then left
             // without an adapter.
             pagerAdapter = MyBookingPagerAdapter(childFragmentManager, activity)
-            binding.viewPager.adapter = pagerAdapter
+            binding.viewPagerMyBooking.adapter = pagerAdapter
         }  catch (e: ArrayIndexOutOfBoundsException) {
             Logger.error(e)
         }
@@ -141,7 +141,7 @@ class MyBookingFragment: DaggerFragment(), MyBookingView, BookingResponseListene
     }
 
     fun getCurrentTabIndex(): Int {
-        return binding.viewPager.currentItem
+        return binding.viewPagerMyBooking.currentItem
     }
 
     fun requestReservationList(initData: Boolean, isMealCode: Boolean, myTwayristNo: String?,
@@ -219,7 +219,7 @@ class MyBookingFragment: DaggerFragment(), MyBookingView, BookingResponseListene
     }
 
     fun setCurrentTab(tabIndex: Int) {
-        binding.viewPager.currentItem = tabIndex
+        binding.viewPagerMyBooking.currentItem = tabIndex
     }
 
     /**

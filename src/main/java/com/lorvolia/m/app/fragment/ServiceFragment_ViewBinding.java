@@ -16,5 +16,8 @@ public class ServiceFragment_ViewBinding implements Unbinder {
         target.recyclerService = Utils.findRequiredViewAsType(source, R.id.recyclerService, "field 'recyclerService'", TwayRecyclerView.class);
     }
 
-
+    /** Clears the click listeners set at bind time; the fields set on the target keep their views. */
+    @Override
+    public void unbind() {
+    }
 }

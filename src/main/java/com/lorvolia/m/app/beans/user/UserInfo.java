@@ -1,7 +1,9 @@
 package com.lorvolia.m.app.beans.user;
 
+import io.realm.RealmChangeListener;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import listener.BookingResponseListener;
 
 /**
  * The one stored row about this app's user: the chosen region and language, the web session
@@ -220,6 +222,11 @@ public class UserInfo extends RealmObject {
 
 	public boolean isUserTypeGuest() {
 		return USERTYPE_GUEST.equals(userType);
+	}
+
+	/** The listener hears of every change written to this stored row (a login or logout among them). */
+	public void add(BookingResponseListener listener) {
+		addChangeListener((RealmChangeListener<UserInfo>) info -> listener.onUserInfoChanged(info));
 	}
 
 }

@@ -47,4 +47,13 @@ public class FlightCheckFragment_ViewBinding implements Unbinder {
     private View btnLineCheckView;
 
     private View tvFlightCheckDateView;
+
+    /** Clears the click listeners set at bind time; the fields set on the target keep their views. */
+    @Override
+    public void unbind() {
+        btnLineCheckView.setOnClickListener(null);
+        btnLineCheckView = null;
+        tvFlightCheckDateView.setOnClickListener(null);
+        tvFlightCheckDateView = null;
+    }
 }

@@ -49,4 +49,13 @@ public class LineCheckFragment_ViewBinding implements Unbinder {
     private View btnLineCheckView;
 
     private View tvLineCheckDepartureDateView;
+
+    /** Clears the click listeners set at bind time; the fields set on the target keep their views. */
+    @Override
+    public void unbind() {
+        btnLineCheckView.setOnClickListener(null);
+        btnLineCheckView = null;
+        tvLineCheckDepartureDateView.setOnClickListener(null);
+        tvLineCheckDepartureDateView = null;
+    }
 }

@@ -190,4 +190,31 @@ public class BookingCheckFragment_ViewBinding implements Unbinder {
     private View tvBookingCheckDepartureDateXView;
 
     private View tvMyBookingPrevDateYView;
+
+    /** Clears the click listeners set at bind time; the fields set on the target keep their views. */
+    @Override
+    public void unbind() {
+        btnMyBookingCheckView.setOnClickListener(null);
+        btnMyBookingCheckView = null;
+        btnMyBookingCheckXView.setOnClickListener(null);
+        btnMyBookingCheckXView = null;
+        btnMyBookingCheckYView.setOnClickListener(null);
+        btnMyBookingCheckYView = null;
+        imgAdBanner2View.setOnClickListener(null);
+        imgAdBanner2View = null;
+        imgAdBanner3View.setOnClickListener(null);
+        imgAdBanner3View = null;
+        imgAdBannerView.setOnClickListener(null);
+        imgAdBannerView = null;
+        layoutMyBookingCheckWithBookingNumView.setOnClickListener(null);
+        layoutMyBookingCheckWithBookingNumView = null;
+        layoutMyBookingCheckWithBookingNumXView.setOnClickListener(null);
+        layoutMyBookingCheckWithBookingNumXView = null;
+        layoutMyBookingCheckWithBookingNumYView.setOnClickListener(null);
+        layoutMyBookingCheckWithBookingNumYView = null;
+        tvBookingCheckDepartureDateXView.setOnClickListener(null);
+        tvBookingCheckDepartureDateXView = null;
+        tvMyBookingPrevDateYView.setOnClickListener(null);
+        tvMyBookingPrevDateYView = null;
+    }
 }

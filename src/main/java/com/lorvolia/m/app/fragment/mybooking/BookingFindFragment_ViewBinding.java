@@ -93,4 +93,17 @@ public class BookingFindFragment_ViewBinding implements Unbinder {
     private View layoutReturnReservationListView;
 
     private View tvBookingFindDepartureDateView;
+
+    /** Clears the click listeners set at bind time; the fields set on the target keep their views. */
+    @Override
+    public void unbind() {
+        btnBookingFindCheckView.setOnClickListener(null);
+        btnBookingFindCheckView = null;
+        imgAdBannerView.setOnClickListener(null);
+        imgAdBannerView = null;
+        layoutReturnReservationListView.setOnClickListener(null);
+        layoutReturnReservationListView = null;
+        tvBookingFindDepartureDateView.setOnClickListener(null);
+        tvBookingFindDepartureDateView = null;
+    }
 }
