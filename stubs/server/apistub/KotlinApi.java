@@ -61,6 +61,7 @@ public final class KotlinApi {
 		httpServer.createContext("/api/open/retrieveFareCalendar", exchange -> answer(exchange, fareCalendar(readForm(exchange))));
 		MenuApi.register(httpServer);
 		BookingApi.register(httpServer);
+		SessionApi.register(httpServer);
 	}
 
 	/** Back to the starting data: open, the app's own version, the regions below. */
@@ -71,6 +72,7 @@ public final class KotlinApi {
 		received.clear();
 		MenuApi.reset();
 		BookingApi.reset();
+		SessionApi.reset();
 		regions.clear();
 		regions.add(region("KR", "대한민국", "Korea", "Y", "KRW", "Y", "N",
 				language("ko-KR", "한국어", "Korean"), language("en-KR", "영어", "English")));
@@ -141,6 +143,7 @@ public final class KotlinApi {
 		Map<String, Object> versions = new LinkedHashMap<>();
 		versions.put("MAP_ANDROID_VERSION", latestVersion);
 		versions.put("MAP_UPDATE_FORCE_AOS", forceUpdate);
+		versions.put("MAP_SPLASH_VERSION", "2026.12.01");
 		Map<String, Object> data = new LinkedHashMap<>();
 		data.put("appStatus", appStatus);
 		data.put("versionList", versions);

@@ -257,7 +257,7 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
             true
         ) {
             val intent =
-                Intent().setClassName(this@IntroActivity, "com.lorvolia.m.app.activity.MainActivity").apply {
+                Intent(this@IntroActivity, MainActivity::class.java).apply {
                     flags = (
                             Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -925,7 +925,7 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
             /* 메인 화면으로 이동 */
             FunnelTracker.end()
             Logger.debug("end NetFunnel")
-            val intent = Intent().setClassName(this, "com.lorvolia.m.app.activity.MainActivity")
+            val intent = Intent(this, MainActivity::class.java)
             if (this.intent.data != null) {
                 intent.setData(this.intent.data)
             }

@@ -1,6 +1,6 @@
 package com.lorvolia.m.app.activity
 
-import aa.ActivityMainBinding
+import com.lorvolia.m.app.databinding.ActivityMainBinding
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import cb.WebSessionApi
+import com.lorvolia.m.app.apis.WebSessionApi
 import com.fingerpush.android.FingerPushManager
 import com.fingerpush.android.NetworkUtility
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -70,35 +70,35 @@ import com.lorvolia.m.app.utils.PrefHelper as PrefsHelper
 import com.lorvolia.m.app.utils.SplashFileSaver
 import com.lorvolia.m.app.utils.StringUtils
 import com.lorvolia.m.app.utils.UrlConfig
-import com.lorvolia.m.app.utils.WebFinishHelper
+import com.lorvolia.m.app.utils.BackPressHelper as WebFinishHelper
 import com.lorvolia.m.app.version.VersionChecker
-import com.lorvolia.m.app.views.FloatingMenu
-import com.lorvolia.m.app.views.MainView
+import com.lorvolia.m.app.views.TwayBottomNavigationView as FloatingMenu
+import com.lorvolia.m.app.views.MainHeaderView as MainView
 import com.lorvolia.m.app.views.TitleBar
 import com.lorvolia.m.app.views.TwayConstraintLayout
 import com.lorvolia.m.app.views.WebViewWrapper
 import com.lorvolia.m.app.views.exit.ExitLanding
 import com.lorvolia.m.app.views.popup.NetfunnelPopup
 import com.lorvolia.m.app.views.popup.PermissionPopup
-import com.lorvolia.m.app.views.popup.notice.NotificationPodPopup
-import com.lorvolia.m.app.views.setting.SettingView
+import com.lorvolia.m.app.views.popup.NotificationPodPopup
+import com.lorvolia.m.app.views.setting.SettingMenu as SettingView
 import com.lorvolia.m.app.views.slidemenu.SlideMenu
 import dagger.android.support.DaggerAppCompatActivity
-import ga.RealmExecutor
+import database.RealmExecutor
 import gb.AirplaneModeReceiver
-import ib.VersionCallback
-import ie.Logger
+import callback.VersionCallback
+import logging.Logger
 import io.realm.Realm
 import java.net.URLEncoder
-import k9.Prefs
-import kb.PushScheme
+import com.pixplicity.easyprefs.library.Prefs
+import callback.PushScheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import ta.BackHandler
-import ta.PermissionCallback
+import callback.BackHandler
+import callback.PermissionCallback
 
 class MainActivity : DaggerAppCompatActivity(), PushScheme, TwayConstraintLayout.OnFlingListener,
     ActivityBackDispatcher.ActivityCallback, AppModule.Listener {
@@ -267,19 +267,19 @@ class MainActivity : DaggerAppCompatActivity(), PushScheme, TwayConstraintLayout
         // after show() returns without throwing.
         if (!netfunnelPopup!!.isVisible && !netfunnelPopup!!.isAdded && !netfunnelShowing) {
             val stream = resources.openRawResource(R.raw.tway_ssl_2024)
-            netfunnelPopup!!.setCertificate(stream)
-            netfunnelPopup!!.setOnResultListener(object : NetfunnelPopup.OnResultListener {
+            netfunnelPopup!!.configureNetfunnel(stream)
+            netfunnelPopup!!.setOnResultListener(object : NetfunnelPopup.ResultListener {
                 override fun onResult(result: Int) {
                     netfunnelShowing = false
                     // The listener is cleared on the first result, so it fires once per show.
                     netfunnelPopup!!.setOnResultListener(null)
-                    c9.h_2.e()
+                    netfunnel.FunnelTracker.end()
                     runOnUiThread {
                         Logger.d("NetFunnel return : %s", result)
                         // Any result other than success or error exits the app.
-                        if (result == NetfunnelPopup.NETFUNNEL_SUCCESS) {
+                        if (result == NetfunnelPopup.getPassResultCode()) {
                             Logger.i("NETFUNNEL_SUCCESS")
-                        } else if (result == NetfunnelPopup.NETFUNNEL_ERROR) {
+                        } else if (result == NetfunnelPopup.getBlockResultCode()) {
                             Logger.i("NETFUNNEL_ERROR")
                         } else {
                             appModule!!.exitApp(this@MainActivity)
@@ -1652,11 +1652,76 @@ class MainActivity : DaggerAppCompatActivity(), PushScheme, TwayConstraintLayout
         }
     }
 
+    // What the tabs and the hosted views call on the main screen (their names for the members above).
+
+    /** A path on the base URL or a whole address, shown on the web side. */
+    fun loadUrl(url: String?) {
+        if (url?.startsWith("http") == true) loadFullUrl(url) else loadPath(url)
+    }
+
+    /** An inbox or banner link: the app's pages in the WebView, other sites in the browser. */
+    fun openUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        if (!url.startsWith("http") || isAppUrl(url)) loadUrl(url) else openBrowser(url)
+    }
+
+    fun setFabVisible(visible: Boolean) {
+        binding.fabImageView.visibility = if (visible && Prefs.getBoolean("chatbotUsedYn", false)) View.VISIBLE else View.GONE
+    }
+
+    fun onFragmentScrolled() {
+        hideChatbotButton()
+    }
+
+    /** Before a reservation page: the web session id and the reservation check cookies are dropped. */
+    fun resetSession() {
+        encWebSessionId = ""
+        webLoaded = false
+        Prefs.putStringSet("pnrValidateCookieSession", HashSet<String>())
+    }
+
+    /** The settings panel at a row (0 settings, 6 region). */
+    fun openControlView(code: Int) {
+        hideFloatingMenu()
+        settingView?.onSlideItemClick(code)
+    }
+
+    fun closeControlView() {
+        closeSetting()
+    }
+
+    fun isControlViewClosed(): Boolean = settingView?.isSlidingOpen() != true
+
+    fun onSettingMenuClosed() {
+        showFloatingMenu()
+    }
+
+    /** The beacon SDK's location service, while location or marketing push is agreed. */
+    fun startLocationService() {
+        startService(Intent().setClassName(this, "com.braletia.hybridairbeacon.sdk.service.HybridAirBeaconService"))
+    }
+
+    fun stopLocationService() {
+        stopService(Intent().setClassName(this, "com.braletia.hybridairbeacon.sdk.service.HybridAirBeaconService"))
+    }
+
+    fun showNotifications() {
+        showNotificationPod()
+    }
+
+    /** The selected tab's colour behind the screen and in the status bar. */
+    fun changeThemeColor(color: Int) {
+        setMainBackgroundColor(color)
+        window.statusBarColor = color
+    }
+
     companion object {
         private var activeActivity: AppCompatActivity? = null
         private var pendingUrl: String? = null
 
         fun getActivity(): AppCompatActivity? = activeActivity
+
+        fun getInstance(): AppCompatActivity? = activeActivity
 
         fun setPendingUrl(value: String?) {
             pendingUrl = value

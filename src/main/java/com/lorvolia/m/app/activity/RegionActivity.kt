@@ -547,18 +547,17 @@ class RegionActivity : DaggerAppCompatActivity(), OnItemSelectedListener {
 
             // A running MainActivity is recreated with the splash version and intro list reset.
             // Otherwise a new one is started.
-            val mainActivity: android.app.Activity? = null // MainActivity.getActivity(), once MainActivity is in the build
-            if (mainActivity != null) {
+            if (MainActivity.getActivity() != null) {
                 try {
                     Prefs.putString("splash_version", "1.0.0.0")
                     Prefs.putString("APP_INTRO_LIST", "")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                mainActivity.recreate()
+                MainActivity.getActivity()!!.recreate()
                 activity.finish()
             } else {
-                activity.startActivity(Intent().setClassName(activity, "com.lorvolia.m.app.activity.MainActivity"))
+                activity.startActivity(Intent(activity, MainActivity::class.java))
                 activity.finish()
             }
         }

@@ -5,6 +5,7 @@ import com.lorvolia.m.app.beans.departure.Airport;
 import com.lorvolia.m.app.beans.events.AllianceBanner;
 import com.lorvolia.m.app.beans.events.ExtraAd;
 import com.lorvolia.m.app.beans.events.MainCopy;
+import com.lorvolia.m.app.beans.intro.AppIntro;
 import com.lorvolia.m.app.beans.region.Region;
 import com.lorvolia.m.app.beans.reservation.FlightStatus;
 import com.lorvolia.m.app.beans.reservation.Reservation;
@@ -14,6 +15,7 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,6 +53,12 @@ public class Data extends RealmObject {
 	private ArrayList<String> reservationDateList;
 	private ArrayList<FlightStatus> flightStatusList;
 	private ArrayList<ServiceItem> serviceList;
+	// the main screen's web-session answers
+	private String encWebSessionId;
+	private String subscrtPrdName;
+	private String subscrtRegionCode;
+	private List<AppIntro> appIntroList;
+	private String username;
 
 	public RealmList<Contents> getContentsArrayList() {
 		return contentsArrayList;
@@ -269,6 +277,50 @@ public class Data extends RealmObject {
 
 	public void setServiceList(ArrayList<ServiceItem> serviceList) {
 		this.serviceList = serviceList;
+	}
+
+	/** The encrypted id of the web session whose cookie was sent (the token gate's parameter). */
+	public String getEncWebSessionId() {
+		return encWebSessionId;
+	}
+
+	public void setEncWebSessionId(String encWebSessionId) {
+		this.encWebSessionId = encWebSessionId;
+	}
+
+	/** The member's subscription product, empty when there is none. */
+	public String getSubscrtPrdName() {
+		return subscrtPrdName;
+	}
+
+	public void setSubscrtPrdName(String subscrtPrdName) {
+		this.subscrtPrdName = subscrtPrdName;
+	}
+
+	public String getSubscrtRegionCode() {
+		return subscrtRegionCode;
+	}
+
+	public void setSubscrtRegionCode(String subscrtRegionCode) {
+		this.subscrtRegionCode = subscrtRegionCode;
+	}
+
+	/** The intro images and videos the server schedules. */
+	public List<AppIntro> getAppIntroList() {
+		return appIntroList;
+	}
+
+	public void setAppIntroList(List<AppIntro> appIntroList) {
+		this.appIntroList = appIntroList;
+	}
+
+	/** The member's name (member and menu user info). */
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
 	}
 
 }

@@ -8,6 +8,8 @@ public class ResponseData {
 	private boolean isSuccess;
 	private String messageCode;
 	private Data data;
+	/** A downloaded file's body (never part of the JSON). */
+	private transient okhttp3.ResponseBody responseBody;
 
 	public boolean isSuccess() {
 		return isSuccess;
@@ -31,6 +33,14 @@ public class ResponseData {
 
 	public void setData(Data data) {
 		this.data = data;
+	}
+
+	public okhttp3.ResponseBody getResponseBody() {
+		return responseBody;
+	}
+
+	public void setResponseBody(okhttp3.ResponseBody responseBody) {
+		this.responseBody = responseBody;
 	}
 
 }

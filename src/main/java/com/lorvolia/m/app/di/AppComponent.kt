@@ -4,9 +4,12 @@ import com.lorvolia.m.app.BaseApplication
 import com.lorvolia.m.app.views.TwayDepartureNArrivalView
 import com.lorvolia.m.app.views.popup.AirlineSelectPopup
 import com.lorvolia.m.app.views.popup.HiddenPopup
+import com.lorvolia.m.app.views.popup.NotificationPodPopup
 import com.lorvolia.m.app.views.popup.NetfunnelPopup
 import com.lorvolia.m.app.views.popup.PermissionPopup
 import com.lorvolia.m.app.views.popup.WebViewPopup
+import com.lorvolia.m.app.views.setting.SettingMenu
+import com.lorvolia.m.app.views.slidemenu.SlideMenu
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.AndroidInjector
@@ -18,7 +21,7 @@ import javax.inject.Singleton
  * ActivityBuilder; views and popups made by hand call inject(this) on it.
  */
 @Singleton
-@Component(modules = [AndroidSupportInjectionModule::class, AppProvides::class, ActivityBuilder::class])
+@Component(modules = [AndroidSupportInjectionModule::class, AppProvides::class, ActivityBuilder::class, BookingFragmentModule::class, MyBookingFragmentModule::class])
 interface AppComponent : AndroidInjector<BaseApplication>, Injector {
 
     fun inject(popup: NetfunnelPopup)
@@ -32,6 +35,12 @@ interface AppComponent : AndroidInjector<BaseApplication>, Injector {
     fun inject(view: TwayDepartureNArrivalView)
 
     fun inject(popup: AirlineSelectPopup)
+
+    fun inject(menu: SlideMenu)
+
+    fun inject(menu: SettingMenu)
+
+    fun inject(popup: NotificationPodPopup)
 
     @Component.Factory
     interface Factory {

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 import banner.HomeBannerAdapter
 import com.lorvolia.m.app.activity.MainActivity
+import com.lorvolia.m.app.activity.setWebLoaded
 import com.lorvolia.m.app.apis.BaseOpenApis
 import com.lorvolia.m.app.beans.Data
 import com.lorvolia.m.app.beans.ResponseData

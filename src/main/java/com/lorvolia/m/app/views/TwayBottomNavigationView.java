@@ -129,31 +129,31 @@ public class TwayBottomNavigationView {
                     case R.id.menu_booking:
                         activity.changeThemeColor(ContextCompat.getColor(activity, R.color.background_red));
                         fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, BookingFragment.d0());
+                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, BookingFragment.Companion.newInstance());
 
                         break;
                     case R.id.menu_checkin:
                         activity.changeThemeColor(ContextCompat.getColor(activity, R.color.background_dark_purple));
                         fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, CheckInFragment.P());
+                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, CheckInFragment.newInstance());
 
                         break;
                     case R.id.menu_departure_arrival:
                         activity.changeThemeColor(ContextCompat.getColor(activity, R.color.background_dark_green));
                         fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, DepartureArrivalFragment.H());
+                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, DepartureArrivalFragment.newInstance());
 
                         break;
                     case R.id.menu_my_booking:
                         activity.changeThemeColor(ContextCompat.getColor(activity, R.color.background_dark_blue));
                         fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, MyBookingFragment.H());
+                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, MyBookingFragment.Companion.newInstance());
 
                         break;
                     case R.id.menu_service:
                         activity.changeThemeColor(ContextCompat.getColor(activity, R.color.background_pink));
                         fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, ServiceFragment.H());
+                        fragmentTransaction.replace(R.id.layoutNavigationViewPagerContainer, ServiceFragment.newInstance());
                         break;
                     default:
                         break;

@@ -24,6 +24,7 @@ import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.activity.MainActivity;
 import com.lorvolia.m.app.fragment.booking.RoundTripFragment;
 import com.lorvolia.m.app.testing.BookingScreen;
+import com.lorvolia.m.app.testing.PostingWebView;
 import com.lorvolia.m.app.views.TwayNumberPicker;
 import com.lorvolia.m.app.views.popup.AirlineSelectPopup;
 import com.lorvolia.m.app.views.popup.CalendarPopup;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -48,13 +50,11 @@ import apistub.KotlinApi;
  * round trip searched with two airports, two days of the fare calendar and 2 adults and 1 child,
  * and multi city. What the main screen is asked to load is read by lastLoad().
  *
- * Out of the test build until MainActivity is in (pom testExcludes): it passed against a stand-in
- * MainActivity with the members BookingFragment and the trip pages call (getInstance,
- * setFabVisible, setWebLoaded, loadUrl, loadPath, postUrl, onFragmentScrolled) that recorded each
- * load as "GET path" / "POST path form" (getLoaded). With the real MainActivity, lastLoad() reads
- * what its web view was asked to load.
+ * lastLoad() reads what the main screen's web view was asked to load (PostingWebView), as
+ * "GET path" / "POST path form" on the API server's address.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PostingWebView.class)
 public class BookingFragmentTest {
 
 	private MainActivity main;
@@ -64,6 +64,12 @@ public class BookingFragmentTest {
 	public void open() throws Exception {
 		KotlinApi.start();
 		BookingScreen.host();
+		// The main screen is opened with a region chosen (as the intro or region screen opens it).
+		io.realm.Realm.getDefaultInstance().executeTransaction(realm -> {
+			com.lorvolia.m.app.beans.user.UserInfo user = realm.where(com.lorvolia.m.app.beans.user.UserInfo.class).findFirst();
+			user.setRegionCode("KR");
+			user.setLangCode("ko-KR");
+		});
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		booking = BookingFragment.Companion.newInstance();
 		main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, booking).commitNow();
@@ -72,7 +78,8 @@ public class BookingFragmentTest {
 
 	/** The last page the main screen was asked to load ("GET path" or "POST path form"). */
 	private String lastLoad() {
-		return main.getLoaded().isEmpty() ? "" : main.getLoaded().get(main.getLoaded().size() - 1);
+		java.util.List<String> loads = PostingWebView.of(main.getCustomWebView().getWebView()).loads();
+		return loads.isEmpty() ? "" : loads.get(loads.size() - 1).replace(main.getString(R.string.kotlin_base_url), "");
 	}
 
 	private RoundTripFragment roundTrip() {

@@ -39,6 +39,11 @@ class AppModule @Inject constructor() {
         this.listener = listener
     }
 
+    /** The screen whose loading indicator the server requests show, with its root view. */
+    fun setup(view: View, listener: Listener) {
+        this.listener = listener
+    }
+
     fun showLoading() {
         listener?.showLoading()
     }
