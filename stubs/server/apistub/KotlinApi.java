@@ -60,6 +60,7 @@ public final class KotlinApi {
 		httpServer.createContext("/api/open/retrieveAdvertiseList", exchange -> answer(exchange, advertiseList(read(exchange))));
 		httpServer.createContext("/api/open/retrieveFareCalendar", exchange -> answer(exchange, fareCalendar(readForm(exchange))));
 		MenuApi.register(httpServer);
+		SessionApi.register(httpServer);
 	}
 
 	/** Back to the starting data: open, the app's own version, the regions below. */
@@ -69,6 +70,7 @@ public final class KotlinApi {
 		forceUpdate = System.getProperty("kotlinapi.forceUpdate", "N");
 		received.clear();
 		MenuApi.reset();
+		SessionApi.reset();
 		regions.clear();
 		regions.add(region("KR", "대한민국", "Korea", "Y", "KRW", "Y", "N",
 				language("ko-KR", "한국어", "Korean"), language("en-KR", "영어", "English")));

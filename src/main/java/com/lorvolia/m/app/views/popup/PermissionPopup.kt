@@ -165,8 +165,8 @@ class PermissionPopup : DialogFragment(), View.OnClickListener {
             }
         })
 
-        // The popup is dismissed before the callback fires. The callback therefore checks for
-        // detachment and uses the activity captured in onCreate.
+        // The popup is dismissed before the callback fires. The callback therefore checks that the
+        // activity captured in onCreate is still alive and uses it.
         dismiss()
 
         appModule!!.requestPermissions(activity, ApiCaller.permissions, false, object : PermissionCallback {
@@ -176,7 +176,7 @@ class PermissionPopup : DialogFragment(), View.OnClickListener {
                         // A denied result shows an alert that leads to app settings, but only
                         // while the host activity is still alive. A granted result only notifies
                         // the listener.
-                        if (isRemoving || getActivity() == null || getActivity()!!.isFinishing) return
+                        if (activity == null || activity!!.isFinishing) return
 
                         buttonContents!!.run {
                             AlertDialogHelper.show(

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -82,11 +86,11 @@ public class PermissionPopupTest {
 	}
 
 	/**
-	 * The popup is gone when the answer comes, and its callback then returns before its alert
-	 * (it shows the alert only while still attached): consent stays stored, nothing is confirmed.
+	 * A denial: consent stays stored, nothing is confirmed, and the host shows the alert of the
+	 * essential permissions, whose button opens this app's page of the system settings.
 	 */
 	@Test
-	public void aDenialConfirmsNothing() {
+	public void aDenialShowsTheAlertThatLeadsToTheAppSettings() {
 		ShadowActivity.PermissionsRequest request = confirm();
 		int[] denied = new int[request.requestedPermissions.length];
 		Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
@@ -94,5 +98,17 @@ public class PermissionPopupTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(confirmed);
 		assertTrue(Realm.getDefaultInstance().where(UserInfo.class).findFirst().isAgreePermission());
+
+		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertNotNull(alert);
+		assertTrue(alert.isShowing());
+		String expected = Realm.getDefaultInstance().where(Data.class).findFirst().getContentsArrayList().get(6)
+				.getResourceContents().getAlertEssAgree();
+		assertEquals(expected, shadowOf(alert).getMessage().toString());
+		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent settings = shadowOf(host).getNextStartedActivity();
+		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+		assertEquals("package:" + host.getPackageName(), settings.getDataString());
 	}
 }
