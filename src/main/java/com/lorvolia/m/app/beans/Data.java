@@ -5,12 +5,17 @@ import com.lorvolia.m.app.beans.departure.Airport;
 import com.lorvolia.m.app.beans.events.AllianceBanner;
 import com.lorvolia.m.app.beans.events.ExtraAd;
 import com.lorvolia.m.app.beans.events.MainCopy;
+import com.lorvolia.m.app.beans.intro.AppIntro;
 import com.lorvolia.m.app.beans.region.Region;
+import com.lorvolia.m.app.beans.reservation.FlightStatus;
+import com.lorvolia.m.app.beans.reservation.Reservation;
+import com.lorvolia.m.app.beans.reservation.ServiceItem;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -41,6 +46,19 @@ public class Data extends RealmObject {
 	private Calendar flightStartCalendar;
 	private String flightStartDate;
 	private String flightEndDate;
+	private ArrayList<Reservation> reservationList;
+	private String encPnrNumber;
+	private String encGuestId;
+	private Reservation reservation;
+	private ArrayList<String> reservationDateList;
+	private ArrayList<FlightStatus> flightStatusList;
+	private ArrayList<ServiceItem> serviceList;
+	// the main screen's web-session answers
+	private String encWebSessionId;
+	private String subscrtPrdName;
+	private String subscrtRegionCode;
+	private List<AppIntro> appIntroList;
+	private String username;
 
 	public RealmList<Contents> getContentsArrayList() {
 		return contentsArrayList;
@@ -196,6 +214,113 @@ public class Data extends RealmObject {
 
 	public void setPromoExplain(String promoExplain) {
 		this.promoExplain = promoExplain;
+	}
+
+	/** The customer's reservations, next flight first. */
+	public ArrayList<Reservation> getReservationList() {
+		return reservationList;
+	}
+
+	public void setReservationList(ArrayList<Reservation> reservationList) {
+		this.reservationList = reservationList;
+	}
+
+	/** A reservation found: its booking number as the web pages take it. */
+	public String getEncPnrNumber() {
+		return encPnrNumber;
+	}
+
+	public void setEncPnrNumber(String encPnrNumber) {
+		this.encPnrNumber = encPnrNumber;
+	}
+
+	/** A reservation found: the guest (passenger) as the web pages take it. */
+	public String getEncGuestId() {
+		return encGuestId;
+	}
+
+	public void setEncGuestId(String encGuestId) {
+		this.encGuestId = encGuestId;
+	}
+
+	/** A reservation found by its booking number. */
+	public Reservation getReservation() {
+		return reservation;
+	}
+
+	public void setReservation(Reservation reservation) {
+		this.reservation = reservation;
+	}
+
+	/** The days (yyyyMMdd) with a reservation, of the months asked for. */
+	public ArrayList<String> getReservationDateList() {
+		return reservationDateList;
+	}
+
+	public void setReservationDateList(ArrayList<String> reservationDateList) {
+		this.reservationDateList = reservationDateList;
+	}
+
+	/** The flights of a flight number or a route on a day. */
+	public ArrayList<FlightStatus> getFlightStatusList() {
+		return flightStatusList;
+	}
+
+	public void setFlightStatusList(ArrayList<FlightStatus> flightStatusList) {
+		this.flightStatusList = flightStatusList;
+	}
+
+	/** The services of the service tab. */
+	public ArrayList<ServiceItem> getServiceList() {
+		return serviceList;
+	}
+
+	public void setServiceList(ArrayList<ServiceItem> serviceList) {
+		this.serviceList = serviceList;
+	}
+
+	/** The encrypted id of the web session whose cookie was sent (the token gate's parameter). */
+	public String getEncWebSessionId() {
+		return encWebSessionId;
+	}
+
+	public void setEncWebSessionId(String encWebSessionId) {
+		this.encWebSessionId = encWebSessionId;
+	}
+
+	/** The member's subscription product, empty when there is none. */
+	public String getSubscrtPrdName() {
+		return subscrtPrdName;
+	}
+
+	public void setSubscrtPrdName(String subscrtPrdName) {
+		this.subscrtPrdName = subscrtPrdName;
+	}
+
+	public String getSubscrtRegionCode() {
+		return subscrtRegionCode;
+	}
+
+	public void setSubscrtRegionCode(String subscrtRegionCode) {
+		this.subscrtRegionCode = subscrtRegionCode;
+	}
+
+	/** The intro images and videos the server schedules. */
+	public List<AppIntro> getAppIntroList() {
+		return appIntroList;
+	}
+
+	public void setAppIntroList(List<AppIntro> appIntroList) {
+		this.appIntroList = appIntroList;
+	}
+
+	/** The member's name (member and menu user info). */
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
 	}
 
 }
