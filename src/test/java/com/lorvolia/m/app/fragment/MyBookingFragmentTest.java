@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,13 +23,19 @@ import com.lorvolia.m.app.beans.user.UserInfo;
 import com.lorvolia.m.app.fragment.mybooking.BookingCheckFragment;
 import com.lorvolia.m.app.fragment.mybooking.BookingFindFragment;
 import com.lorvolia.m.app.testing.BookingScreen;
+import com.lorvolia.m.app.testing.PostingWebView;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 import apistub.BookingApi;
 import apistub.KotlinApi;
@@ -39,33 +46,58 @@ import io.realm.Realm;
  * a tap loads the booking's page (after the web session is reset); a guest looks a booking up,
  * with a wrong booking number (the server's message) and a right one (the booking's page).
  *
- * Out of the test build until MainActivity is in (pom testExcludes): it passed against a stand-in
- * MainActivity with the members MyBookingFragment calls (loadUrl, resetSession) that recorded the
- * paths loaded (getLoaded) and counted the session resets (getSessionResets). With the real
- * MainActivity, lastLoad() reads what its web view was asked to load.
+ * The tabs are opened from the main screen's bottom menu; lastLoad() reads what the main screen's
+ * web view was asked to load (PostingWebView), as "GET path" on the API server's address. The
+ * check-in tab's page goes to the main screen as its weblink, handed back to it as a new intent.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PostingWebView.class)
 public class MyBookingFragmentTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 
 	@Before
 	public void open() {
 		KotlinApi.start();
 		BookingScreen.host();
+		Realm.getDefaultInstance().executeTransaction(realm -> {
+			UserInfo user = realm.where(UserInfo.class).findFirst();
+			user.setCountryCode("KR");
+			user.setRegionCode("KR");
+			user.setLangCode("ko-KR");
+		});
+		// a reservation check's cookies, which a customer's reservation page drops (resetSession)
+		Prefs.putStringSet("pnrValidateCookieSession", new java.util.HashSet<>(java.util.Arrays.asList("pnr=1")));
 	}
 
-	private MyBookingFragment show() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		MyBookingFragment myBooking = MyBookingFragment.Companion.newInstance();
-		main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, myBooking).commitNow();
+	/** The main screen, on the tab of the bottom menu's item (1 my booking, 2 check-in). */
+	private Fragment showTab(int item, Class<?> type) throws Exception {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
+		runUntil(() -> tab() != null);
+		main.selectFloatingMenu(item);
+		runUntil(() -> type.isInstance(tab()));
 		idle();
-		return myBooking;
+		return tab();
 	}
 
-	/** The last page the main screen was asked to load. */
+	private Fragment tab() {
+		return main.getSupportFragmentManager().findFragmentById(R.id.layoutNavigationViewPagerContainer);
+	}
+
+	private MyBookingFragment show() throws Exception {
+		return (MyBookingFragment) showTab(1, MyBookingFragment.class);
+	}
+
+	/** The last page the main screen was asked to load, its path on the API server's address. */
 	private String lastLoad() {
-		return main.getLoaded().isEmpty() ? "" : main.getLoaded().get(main.getLoaded().size() - 1);
+		List<String> loads = PostingWebView.of(main.getCustomWebView().getWebView()).loads();
+		return loads.isEmpty() ? "" : loads.get(loads.size() - 1).replace(main.getString(R.string.kotlin_base_url), "");
+	}
+
+	private static boolean cookiesDropped() {
+		return Prefs.getStringSet("pnrValidateCookieSession", new java.util.HashSet<>()).isEmpty();
 	}
 
 	private static void setUser(String token, String type) {
@@ -97,9 +129,9 @@ public class MyBookingFragmentTest {
 		assertEquals("A1B2C3, D4E5F6, G7H8J9", rows(list, R.id.tvPnrNumber));
 
 		row(list, R.id.tvPnrNumber, "D4E5F6").performClick();
-		runUntil(() -> !lastLoad().isEmpty());
-		assertTrue(lastLoad(), lastLoad().matches("/app/reservation/reservationDetail\\?encPnrNumber=[^&]+&encGuestId=[^&]+&authByApp=Y"));
-		assertEquals(1, main.getSessionResets());
+		runUntil(() -> lastLoad().contains("reservationDetail"));
+		assertTrue(lastLoad(), lastLoad().matches("GET /app/reservation/reservationDetail\\?encPnrNumber=[^&]+&encGuestId=[^&]+&authByApp=Y"));
+		assertTrue(cookiesDropped());
 	}
 
 	@Test
@@ -120,13 +152,28 @@ public class MyBookingFragmentTest {
 		assertNotNull(alert);
 		assertEquals("No booking matches the booking number and passenger name you entered.", shadowOf(alert).getMessage().toString());
 		alert.dismiss();
-		assertTrue(main.getLoaded().isEmpty());
+		assertTrue(lastLoad(), !lastLoad().contains("reservationDetail"));
 
 		((EditText) find.findViewById(R.id.editBookingFindNumber)).setText("K2L3M4");
 		find.findViewById(R.id.btnBookingFindCheck).performClick();
-		runUntil(() -> !lastLoad().isEmpty());
+		runUntil(() -> lastLoad().contains("reservationDetail"));
 		// a guest's page carries no guest id, and no web session is reset
-		assertTrue(lastLoad(), lastLoad().matches("/app/reservation/reservationDetail\\?encPnrNumber=[^&]+&authByApp=Y"));
-		assertEquals(0, main.getSessionResets());
+		assertTrue(lastLoad(), lastLoad().matches("GET /app/reservation/reservationDetail\\?encPnrNumber=[^&]+&authByApp=Y"));
+		assertTrue(!cookiesDropped());
+	}
+
+	@Test
+	public void checkInTabOpensTheCheckInPageOnTheWebSide() throws Exception {
+		setUser(BookingApi.login("M1001"), UserInfo.USERTYPE_CUSTOMER);
+		CheckInFragment checkIn = (CheckInFragment) showTab(2, CheckInFragment.class);
+		RecyclerView list = checkIn.getView().findViewById(R.id.recyclerCheckInList);
+		runUntil(() -> list.getAdapter().getItemCount() > 0);
+		row(list, R.id.tvPnrNumber, "A1B2C3").findViewById(R.id.btnCheckInBorading).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		controller.newIntent(next);
+		runUntil(() -> lastLoad().contains("checkinMain"));
+		// on the web host (kotlin_web_url)
+		assertTrue(lastLoad(), lastLoad().replace(main.getString(R.string.kotlin_web_url), "").matches("GET /app/checkin/checkinMain\\?encPnrNumber=[^&]+&encGuestId=[^&]+&authByApp=Y"));
 	}
 }
