@@ -121,6 +121,11 @@ public final class SessionApi {
 		return intro;
 	}
 
+	/** Takes the intro of that file off the schedule (as once its window has passed). */
+	public static synchronized void removeIntro(String fileName) {
+		intros.removeIf(intro -> String.valueOf(intro.get("fileUrl")).endsWith("/images/intro/" + fileName));
+	}
+
 	/** The member of a user token as stored now (null for an unknown token). */
 	public static synchronized Map<String, String> member(String userToken) {
 		Map<String, String> m = members.get(userToken);
