@@ -60,6 +60,7 @@ public final class KotlinApi {
 		httpServer.createContext("/api/open/retrieveAdvertiseList", exchange -> answer(exchange, advertiseList(read(exchange))));
 		httpServer.createContext("/api/open/retrieveFareCalendar", exchange -> answer(exchange, fareCalendar(readForm(exchange))));
 		MenuApi.register(httpServer);
+		BookingApi.register(httpServer);
 		SessionApi.register(httpServer);
 	}
 
@@ -70,6 +71,7 @@ public final class KotlinApi {
 		forceUpdate = System.getProperty("kotlinapi.forceUpdate", "N");
 		received.clear();
 		MenuApi.reset();
+		BookingApi.reset();
 		SessionApi.reset();
 		regions.clear();
 		regions.add(region("KR", "대한민국", "Korea", "Y", "KRW", "Y", "N",
@@ -141,6 +143,7 @@ public final class KotlinApi {
 		Map<String, Object> versions = new LinkedHashMap<>();
 		versions.put("MAP_ANDROID_VERSION", latestVersion);
 		versions.put("MAP_UPDATE_FORCE_AOS", forceUpdate);
+		versions.put("MAP_SPLASH_VERSION", "2026.12.01");
 		Map<String, Object> data = new LinkedHashMap<>();
 		data.put("appStatus", appStatus);
 		data.put("versionList", versions);
@@ -348,7 +351,8 @@ public final class KotlinApi {
 		return l;
 	}
 
-	private static JsonObject read(HttpExchange exchange) throws IOException {
+	/** The JSON body of a request, recorded with its path for received(). */
+	static JsonObject read(HttpExchange exchange) throws IOException {
 		try (InputStream in = exchange.getRequestBody()) {
 			String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			JsonElement json = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
