@@ -1,8 +1,21 @@
 package com.lorvolia.m.app.views.bridge;
 
+import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
+import com.google.gson.Gson;
 import com.lorvolia.m.app.activity.MainActivity;
+import com.lorvolia.m.app.beans.webview.WebViewGa4;
+import com.lorvolia.m.app.proc.ProcFA;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+
+import analytics.AnalyticsHolder;
+import logging.Logger;
 
 /**
  * The main screen's web pages call the app through this object, window.android (added by the
@@ -168,5 +181,40 @@ public class JsBridge {
     @JavascriptInterface
     public void fillSavedUserId() {
         run(activity::fillSavedUserId);
+    }
+
+    /**
+     * The member facts the page reports for analytics (a WebViewGa4 JSON object): kept as UP_DATA,
+     * which each GA4 event of the page reads.
+     */
+    @JavascriptInterface
+    public void setGA4UserData(String json) {
+        Prefs.putString("UP_DATA", json == null ? "" : json);
+        try {
+            AnalyticsHolder.INSTANCE.setWebViewGa4(new Gson().fromJson(json, WebViewGa4.class));
+        } catch (RuntimeException e) {
+            Logger.error(e);
+        }
+    }
+
+    /** A GA4 event of the page: its name and parameters (a JSON object of texts), sent with the visit's parameters. */
+    @JavascriptInterface
+    public void sendGA4Event(String eventName, String params) {
+        run(() -> {
+            Bundle bundle = new Bundle();
+            try {
+                JSONObject json = new JSONObject(params == null || params.isEmpty() ? "{}" : params);
+                Iterator<String> keys = json.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    bundle.putString(key, json.optString(key));
+                }
+            } catch (JSONException e) {
+                Logger.error(e);
+            }
+            if (activity.getUserInfo() != null) {
+                ProcFA.INSTANCE.sendGA4Event(eventName, bundle, activity, activity.getUserInfo());
+            }
+        });
     }
 }
