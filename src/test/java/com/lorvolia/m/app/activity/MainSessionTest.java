@@ -212,7 +212,7 @@ public class MainSessionTest {
 	@Test
 	public void theServersIntroFilesAreDownloadedAndTheEndedOneDeletedNextStart() throws Exception {
 		open();
-		runUntil(() -> introFiles().length >= 3 && new File(main.getFilesDir(), "splash.png").exists());
+		runUntil(() -> introFiles().length >= 3 && new File(main.getFilesDir(), "splash.png").length() > 0);
 		assertFalse(Prefs.getString("APP_INTRO_LIST", "").isEmpty());
 		String[] saved = introFiles();
 		assertEquals(3, saved.length);
