@@ -55,7 +55,6 @@ public class MainHeaderView {
     @OnClick
     void onClickSlideMenu(View v) {
         activity.openSlideMenu();
-        activity.closeSlideMenu();
     }
 
     @OnClick

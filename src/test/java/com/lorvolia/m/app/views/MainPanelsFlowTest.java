@@ -151,11 +151,6 @@ public class MainPanelsFlowTest {
 		assertEquals("KR/ko-KR", MenuApi.menuRequests().get(0));
 
 		tap(main.findViewById(R.id.imgMenu));
-		if (!slideMenuOpen()) {
-			// The header's button opens the menu and closes it at once (see the report); it is
-			// opened here as the button's first call does.
-			main.openSlideMenu();
-		}
 		assertTrue(slideMenuOpen());
 		List<String> rows = titles(menuRows(), R.id.title);
 		assertEquals("예약", rows.get(0));
