@@ -2,10 +2,13 @@ package com.lorvolia.m.app.component.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import apistub.ApiServer;
@@ -161,13 +165,24 @@ public class HomeShellTest {
 		home.onBackPressed();
 		assertTrue("back from the web page goes home", opened(HomeFragment.class));
 
-		assertTrue(menu.frames(() -> HomeFragment.TAG.equals(com.lorvolia.m.app.common.activity.BaseActivity.peekTopFragment()), 3000));
+		// Home is the exit screen once it is on top and its list has loaded (back first closes the loading bar).
+		View loading = home.findViewById(R.id.global_loading_bar);
+		assertTrue(menu.frames(() -> HomeFragment.TAG.equals(BaseActivity.peekTopFragment())
+				&& loading.getVisibility() != View.VISIBLE, 5000));
+		if (!home.isFlottingBtnChk()) {
+			home.onBackPressed();
+			assertTrue("the first press shows the floating buttons", home.isFlottingBtnChk());
+			assertNull(ShadowToast.getTextOfLatestToast());
+		}
 		home.onBackPressed();
-		assertTrue(menu.frames(() -> ShadowToast.getTextOfLatestToast() != null, 3000));
 		assertEquals(home.getLocalizedString("txt_back_buttom"), ShadowToast.getTextOfLatestToast());
-		menu.frames(() -> false, 2500);
+		assertFalse(home.isFinishing());
+		// The two seconds run on the main looper's clock.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		ShadowToast.reset();
 		home.onBackPressed();
 		assertFalse("a press after two seconds only warns again", home.isFinishing());
+		assertEquals(home.getLocalizedString("txt_back_buttom"), ShadowToast.getTextOfLatestToast());
 		home.onBackPressed();
 		assertTrue(home.isFinishing());
 	}
