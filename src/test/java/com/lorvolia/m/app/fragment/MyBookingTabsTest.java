@@ -35,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +59,14 @@ public class MyBookingTabsTest {
 	private AppCompatActivity host;
 
 	@Before
-	public void open() {
+	public void open() throws InterruptedException {
+		// The app (DayPicker), the stand-in (BookingApi) and this test each read today from the system
+		// clock in the JVM's time zone: a test begun in the last two minutes of a day starts in the
+		// next one, so that all three read the same day.
+		LocalTime now = LocalTime.now();
+		if (now.isAfter(LocalTime.of(23, 58))) {
+			Thread.sleep(Duration.between(now, LocalTime.MAX).toMillis() + 1000);
+		}
 		KotlinApi.start();
 		host = BookingScreen.host();
 	}
