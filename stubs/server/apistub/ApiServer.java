@@ -1087,12 +1087,15 @@ public final class ApiServer {
 				"thumb", user.thumb);
 	}
 
-	/** Attachments: id, contentId (the file's address), thumbId, name, size. */
+	/**
+	 * Attachments: id, contentId (the file's address), thumbId, size. No name: the app takes an
+	 * attachment without one as the server's and names it after its address's last segment.
+	 */
 	private static List<Object> attachments(List<Store.StoredFile> files) {
 		List<Object> list = new ArrayList<Object>();
 		for (Store.StoredFile file : files) {
 			list.add(obj("id", String.valueOf(file.id), "contentId", file.url, "thumbId", file.url,
-					"name", file.name, "size", file.data.length));
+					"size", file.data.length));
 		}
 		return list;
 	}

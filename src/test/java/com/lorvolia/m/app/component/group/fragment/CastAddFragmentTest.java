@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -83,42 +84,45 @@ public class CastAddFragmentTest {
 		assertEquals(1, cast.files.size());
 		assertEquals(1, ApiServer.lastUploads(ApiServer.CAST_EDIT).size());
 		assertTrue(AppFlow.runUntil(() -> screens.feedPosition(cast.id) >= 0 && firstCastInFeed() == cast.id, WAIT));
-		assertEquals(View.VISIBLE, feedPhotos(cast.id));
+		assertEquals(1, feedPhotos(cast.id));
 	}
 
 	@Test
-	public void editingOnesOwnCastChangesTheTextAndDropsThePhoto() throws Exception {
+	public void editingOnesOwnCastKeepsThePhotosLeftAndDropsTheOneRemoved() throws Exception {
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		Album.install();
 		Album.photo("Camera", "wing.png");
+		Album.photo("Camera", "gate.png");
 		CastAddFragment add = openNewCast();
 		message(add).setText("Wing view over Osaka #osaka");
 		pickAlbumPhoto(add);
 		screens.clickActionRight();
 		assertTrue(AppFlow.runUntil(() -> !add.isAdded(), WAIT));
 		Store.Cast cast = CastScreens.castStartingWith("Wing view over Osaka");
+		assertEquals(2, cast.files.size());
 		CastDetailsFragment detail = screens.openFromHome(cast);
 
-		assertEquals(View.VISIBLE, headerPhotos(detail));
-		ListView list = detail.getView().findViewById(R.id.comment_list);
-		list.getChildAt(0).findViewById(R.id.detail_top_cast_creater_more).performClick();
-		shadowOf(CastScreens.shownDialog()).clickOnItem(1); // edit
-		CastEditFragment edit = (CastEditFragment) screens.top();
-		View photos = edit.getView().findViewById(R.id.talk_attachments_parent);
-		assertTrue(AppFlow.runUntil(() -> ((android.view.ViewGroup) photos).getChildCount() == 1
-				&& message(edit).getText().toString().startsWith("Wing view over Osaka"), WAIT));
-
-		((android.view.ViewGroup) photos).getChildAt(0).findViewById(R.id.mail_attachment_action).performClick();
-		assertTrue(AppFlow.runUntil(() -> ((android.view.ViewGroup) photos).getChildCount() == 0, WAIT));
+		// the text changed, both photos left in place
+		CastEditFragment edit = openEdit(detail, 2);
 		message(edit).setText("Wing view over Kansai #osaka");
 		screens.clickActionRight();
-
 		assertTrue(AppFlow.runUntil(() -> cast.message.startsWith("Wing view over Kansai") && !edit.isAdded(), WAIT));
-		assertEquals(0, cast.files.size());
+		assertEquals(2, cast.files.size());
 		assertTrue(AppFlow.runUntil(() -> headerMessage(detail).startsWith("Wing view over Kansai"), WAIT));
 		assertTrue(AppFlow.runUntil(() -> feedMessage(cast.id).startsWith("Wing view over Kansai"), WAIT));
-		assertEquals(View.GONE, headerPhotos(detail));
-		assertEquals(View.GONE, feedPhotos(cast.id));
+		assertEquals(2, headerPhotos(detail));
+		assertEquals(2, feedPhotos(cast.id));
+
+		// the first photo removed
+		String kept = cast.files.get(1).name;
+		CastEditFragment again = openEdit(detail, 2);
+		ViewGroup photos = again.getView().findViewById(R.id.talk_attachments_parent);
+		photos.getChildAt(0).findViewById(R.id.mail_attachment_action).performClick();
+		assertTrue(AppFlow.runUntil(() -> photos.getChildCount() == 1, WAIT));
+		screens.clickActionRight();
+		assertTrue(AppFlow.runUntil(() -> cast.files.size() == 1 && !again.isAdded(), WAIT));
+		assertEquals(kept, cast.files.get(0).name);
+		assertTrue(AppFlow.runUntil(() -> headerPhotos(detail) == 1 && feedPhotos(cast.id) == 1, WAIT));
 	}
 
 	@Test
@@ -147,7 +151,19 @@ public class CastAddFragmentTest {
 		return form.getView().findViewById(R.id.msg_board_topic_edit_message_edit);
 	}
 
-	/** The form's photo button, the album, its first picture, medium size. */
+	/** The cast's more menu in its detail, "Edit": the form with the cast's text and its photos. */
+	private CastEditFragment openEdit(CastDetailsFragment detail, int photos) {
+		ListView list = detail.getView().findViewById(R.id.comment_list);
+		list.getChildAt(0).findViewById(R.id.detail_top_cast_creater_more).performClick();
+		shadowOf(CastScreens.shownDialog()).clickOnItem(1); // edit
+		CastEditFragment edit = (CastEditFragment) screens.top();
+		ViewGroup shown = edit.getView().findViewById(R.id.talk_attachments_parent);
+		assertTrue(AppFlow.runUntil(() -> shown.getChildCount() == photos
+				&& message(edit).getText().toString().startsWith("Wing view over"), WAIT));
+		return edit;
+	}
+
+	/** The form's photo button, the album, all its pictures, medium size. */
 	private void pickAlbumPhoto(CastEditFragment form) {
 		form.getView().findViewById(R.id.talk_write_bottom_attach).performClick();
 		shadowOf(CastScreens.shownDialog()).clickOnItem(1);
@@ -156,11 +172,14 @@ public class CastAddFragmentTest {
 		folderList.performItemClick(folderList.getAdapter().getView(0, null, folderList), 0, 0);
 		MultiPhotoSelectFragment picker = (MultiPhotoSelectFragment) screens.top();
 		GridView grid = picker.getView().findViewById(R.id.file_storage_photo_gridview);
-		((CheckBox) grid.getAdapter().getView(0, null, grid).findViewById(R.id.checkBox1)).performClick();
+		int count = grid.getAdapter().getCount();
+		for (int i = 0; i < count; i++) {
+			((CheckBox) grid.getAdapter().getView(i, null, grid).findViewById(R.id.checkBox1)).performClick();
+		}
 		screens.clickActionRight();
 		shadowOf(CastScreens.shownDialog()).clickOnItem(1);
 		assertTrue(AppFlow.runUntil(() -> screens.top() == form
-				&& ((android.view.ViewGroup) form.getView().findViewById(R.id.talk_attachments_parent)).getChildCount() == 1, WAIT));
+				&& ((ViewGroup) form.getView().findViewById(R.id.talk_attachments_parent)).getChildCount() == count, WAIT));
 	}
 
 	private int firstCastInFeed() {
@@ -183,11 +202,12 @@ public class CastAddFragmentTest {
 		return position < 0 ? "" : String.valueOf(((Topic) feed.getAdapter().getItem(position)).getMessage());
 	}
 
-	/** Whether the cast's row in Home's feed shows its photo strip. */
+	/** How many photos the cast's row in Home's feed shows (0 with its photo strip hidden). */
 	private int feedPhotos(int castId) {
 		ListView feed = screens.home.findViewById(R.id.twaycast_topic_list);
 		View row = feed.getAdapter().getView(screens.feedPosition(castId), null, feed);
-		return row.findViewById(R.id.home_list_item_cast_creater_first_layout).getVisibility();
+		return row.findViewById(R.id.home_list_item_cast_creater_first_layout).getVisibility() != View.VISIBLE ? 0
+				: ((ViewGroup) row.findViewById(R.id.home_list_item_cast_creater_layout)).getChildCount();
 	}
 
 	private static View header(CastDetailsFragment detail) {
@@ -199,8 +219,9 @@ public class CastAddFragmentTest {
 		return ((TextView) header(detail).findViewById(R.id.detail_top_cast_creater_message)).getText().toString();
 	}
 
-	/** Whether the detail's header shows the cast's photos. */
+	/** How many photos the detail's header shows (0 with its photos hidden). */
 	private static int headerPhotos(CastDetailsFragment detail) {
-		return header(detail).findViewById(R.id.detail_top_cast_creater_attachment_layout).getVisibility();
+		ViewGroup photos = header(detail).findViewById(R.id.detail_top_cast_creater_attachment_layout);
+		return photos.getVisibility() != View.VISIBLE ? 0 : photos.getChildCount();
 	}
 }
