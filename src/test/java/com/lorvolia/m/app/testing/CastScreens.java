@@ -90,6 +90,11 @@ public final class CastScreens {
 		assertTrue("the cast is in the feed", AppFlow.runUntil(() -> (position[0] = feedPosition(cast.id)) >= 0, WAIT));
 		ListView feed = home.findViewById(R.id.twaycast_topic_list);
 		feed.getAdapter().getView(position[0], null, feed).findViewById(R.id.home_list_item_between).performClick();
+		return loaded(cast);
+	}
+
+	/** The detail on top of Home, once its cast and its newest comments are shown. */
+	public CastDetailsFragment loaded(Store.Cast cast) {
 		shadowOf(Looper.getMainLooper()).idle();
 		CastDetailsFragment detail = (CastDetailsFragment) home.getSupportFragmentManager().findFragmentByTag(CastDetailsFragment.TAG);
 		int shown = 1 + Math.min(10, ApiServer.comments(cast.id).size());

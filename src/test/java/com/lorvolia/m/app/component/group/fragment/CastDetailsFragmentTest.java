@@ -1,5 +1,6 @@
 package com.lorvolia.m.app.component.group.fragment;
 
+import static com.lorvolia.m.app.testing.CastScreens.castStartingWith;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,23 +25,20 @@ import androidx.fragment.app.Fragment;
 import com.facebook.FacebookSdk;
 import com.lorvolia.m.app.LorvoliaApplicaiton;
 import com.lorvolia.m.app.R;
-import com.lorvolia.m.app.common.maneger.PreferenceManager;
 import com.lorvolia.m.app.component.group.model.Topic;
 import com.lorvolia.m.app.component.home.HomeActivity;
 import com.lorvolia.m.app.component.home.fragment.HomeFragment;
 import com.lorvolia.m.app.component.notification.NotificationPayload;
-import com.lorvolia.m.app.component.splash.SplashActivity;
 import com.lorvolia.m.app.testing.AppFlow;
 import com.lorvolia.m.app.testing.AppState;
+import com.lorvolia.m.app.testing.CastScreens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -66,7 +63,7 @@ public class CastDetailsFragmentTest {
 	private static final long WAIT = 30000;
 
 	private LorvoliaApplicaiton app;
-	private ActivityController<HomeActivity> controller;
+	private CastScreens screens;
 	private HomeActivity home;
 
 	@Before
@@ -77,13 +74,14 @@ public class CastDetailsFragmentTest {
 		app = (LorvoliaApplicaiton) RuntimeEnvironment.getApplication();
 		// The detail screen starts the Facebook SDK (sharing), which needs an app id.
 		FacebookSdk.setApplicationId("0");
-		homeAfterLogin();
+		screens = CastScreens.homeAfterLogin();
+		home = screens.home;
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		if (controller != null) {
-			controller.pause().stop().destroy();
+		if (screens != null) {
+			screens.close();
 		}
 		AppState.endProcess();
 	}
@@ -93,7 +91,7 @@ public class CastDetailsFragmentTest {
 	@Test
 	public void aFeedRowOpensTheCastWithItsPhotoLikesAndComments() {
 		Store.Cast cast = castStartingWith("오사카 도톤보리");
-		CastDetailsFragment detail = openFromHome(cast);
+		CastDetailsFragment detail = screens.openFromHome(cast);
 
 		View header = header(detail);
 		assertEquals(cast.message, text(header, R.id.detail_top_cast_creater_message));
@@ -125,7 +123,7 @@ public class CastDetailsFragmentTest {
 	@Test
 	public void likeAndUnlikeAreSavedOnTheServer() {
 		Store.Cast cast = castStartingWith("Hello from the test account");
-		CastDetailsFragment detail = openFromHome(cast);
+		CastDetailsFragment detail = screens.openFromHome(cast);
 		CheckBox like = liveHeader(detail).findViewById(R.id.detail_top_cast_creater_like);
 		assertEquals("1", like.getText().toString());
 
@@ -142,7 +140,7 @@ public class CastDetailsFragmentTest {
 	@Test
 	public void onlyOnesOwnCommentCanBeDeleted() {
 		Store.Cast cast = castStartingWith("오사카 도톤보리");
-		CastDetailsFragment detail = openFromHome(cast);
+		CastDetailsFragment detail = screens.openFromHome(cast);
 		EditText input = detail.getView().findViewById(R.id.msg_board_topic_comment_edit);
 		input.setText("Thanks, noted!");
 		detail.getView().findViewById(R.id.message_topic_comment_send).performClick();
@@ -162,7 +160,7 @@ public class CastDetailsFragmentTest {
 	@Test
 	public void aVoteIsEnteredAsAComment() {
 		Store.Cast cast = eventCast();
-		CastDetailsFragment detail = openFromHome(cast);
+		CastDetailsFragment detail = screens.openFromHome(cast);
 		View view = detail.getView();
 		assertEquals(View.VISIBLE, view.findViewById(R.id.message_input_area_event_custom).getVisibility());
 		view.findViewById(R.id.message_input_area_event_custom_open).performClick();
@@ -185,7 +183,7 @@ public class CastDetailsFragmentTest {
 		long now = System.currentTimeMillis();
 		ApiServer.setEventPeriod(cast.id, now - 10 * DAY, now - DAY);
 		ApiServer.setEventResult(cast.id, "Winners: skyhopper, mina_trip", "winners.png");
-		CastDetailsFragment detail = openFromHome(cast);
+		CastDetailsFragment detail = screens.openFromHome(cast);
 		TextView status = liveHeader(detail).findViewById(R.id.detail_top_cast_creater_status);
 		assertEquals(View.VISIBLE, status.getVisibility());
 
@@ -202,7 +200,7 @@ public class CastDetailsFragmentTest {
 		// a device with its shared storage mounted (Robolectric's default has none)
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Store.Cast cast = castStartingWith("오사카 도톤보리");
-		CastDetailsFragment detail = openFromHome(cast);
+		CastDetailsFragment detail = screens.openFromHome(cast);
 		liveHeader(detail).findViewById(R.id.forum_selected_attachment_img_user_photo).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(top() instanceof CastImagePagerViewFragment);
@@ -217,7 +215,7 @@ public class CastDetailsFragmentTest {
 	@Test
 	public void anAttachedFileIsDownloadedAndHandedToAViewer() throws Exception {
 		Store.Cast cast = castStartingWith("Route guide");
-		CastDetailsFragment detail = openFromHome(cast);
+		CastDetailsFragment detail = screens.openFromHome(cast);
 		liveHeader(detail).findViewById(R.id.forum_selected_attachment_img_user_photo).performClick();
 
 		Intent[] view = new Intent[1];
@@ -231,7 +229,7 @@ public class CastDetailsFragmentTest {
 	@Test
 	public void deletingOnesOwnCastClosesTheDetail() {
 		Store.Cast cast = castStartingWith("Hello from the test account");
-		CastDetailsFragment detail = openFromHome(cast);
+		CastDetailsFragment detail = screens.openFromHome(cast);
 		liveHeader(detail).findViewById(R.id.detail_top_cast_creater_more).performClick();
 		shadowOf(shownDialog()).clickOnItem(2);
 
@@ -242,7 +240,7 @@ public class CastDetailsFragmentTest {
 	@Test
 	public void aHashtagTappedInTheCastListsTheCastsWithIt() {
 		Store.Cast cast = castStartingWith("First time flying to Bangkok");
-		CastDetailsFragment detail = openFromHome(cast);
+		CastDetailsFragment detail = screens.openFromHome(cast);
 		TextView message = liveHeader(detail).findViewById(R.id.detail_top_cast_creater_message);
 
 		// a finger down and up on "#travel" in the shown text (its link movement handles the span)
@@ -269,15 +267,6 @@ public class CastDetailsFragmentTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	private static Store.Cast castStartingWith(String start) {
-		for (Store.Cast cast : ApiServer.casts()) {
-			if (cast.message.startsWith(start)) {
-				return cast;
-			}
-		}
-		throw new IllegalArgumentException(start);
-	}
-
 	private static Store.Cast eventCast() {
 		for (Store.Cast cast : ApiServer.casts()) {
 			if (cast.event != null) {
@@ -287,68 +276,11 @@ public class CastDetailsFragmentTest {
 		throw new IllegalStateException("no event cast");
 	}
 
-	/**
-	 * Splash with the tester's saved login (auto-login through the web login bridge), which leaves
-	 * the language pack, the session and the nickname, then Home with its feed.
-	 */
-	private void homeAfterLogin() {
-		PreferenceManager prefs = PreferenceManager.getInstance(app);
-		prefs.save("com.lorvolia.m.app.PREF_KEY_AUTO_SAVE", "Y");
-		prefs.save("com.lorvolia.m.app.PREF_KEY_LOGIN_ID", "tester");
-		prefs.save("com.lorvolia.m.app.PREF_KEY_LOGIN_PASS", "secret");
-		shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
-		ActivityController<SplashActivity> splashController = Robolectric.buildActivity(SplashActivity.class,
-				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class)).setup();
-		SplashActivity splash = splashController.get();
-		WebView web = splash.findViewById(R.id.show_splash_login_webview);
-		assertTrue(AppFlow.runUntil(() -> shadowOf(web).getWebViewClient() != null, WAIT));
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-				"https://m.airline.example/member/mobileAppLogin?id=tester&pw=secret&auto=Y&referer=");
-		Intent[] started = new Intent[1];
-		assertTrue(AppFlow.runUntil(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null, WAIT));
-		// Splash has finished itself; ending it stops it hearing the buses the next screens use.
-		splashController.pause().stop().destroy();
-		controller = Robolectric.buildActivity(HomeActivity.class, started[0]).setup();
-		home = controller.get();
-	}
-
-	/** A tap on the cast's row in Home's feed, and the detail with its comments loaded. */
-	private CastDetailsFragment openFromHome(Store.Cast cast) {
-		int[] position = {-1};
-		assertTrue("the cast is in the feed", AppFlow.runUntil(() -> (position[0] = feedPosition(cast.id)) >= 0, WAIT));
-		ListView feed = home.findViewById(R.id.twaycast_topic_list);
-		feed.getAdapter().getView(position[0], null, feed).findViewById(R.id.home_list_item_between).performClick();
-		return loaded(cast);
-	}
-
 	/** A tap on a push about the cast while the app runs: Home gets it as a new intent. */
 	private CastDetailsFragment openByPush(Store.Cast cast) {
-		controller.newIntent(new Intent(app, HomeActivity.class)
+		screens.controller.newIntent(new Intent(app, HomeActivity.class)
 				.putExtra(NotificationPayload.INTENT_EXTRA, "{\"id\":\"" + cast.id + "\",\"component\":\"Cast\"}"));
-		return loaded(cast);
-	}
-
-	private CastDetailsFragment loaded(Store.Cast cast) {
-		shadowOf(Looper.getMainLooper()).idle();
-		CastDetailsFragment detail = (CastDetailsFragment) home.getSupportFragmentManager().findFragmentByTag(CastDetailsFragment.TAG);
-		int shown = 1 + Math.min(10, ApiServer.comments(cast.id).size());
-		assertTrue("the detail and its comments arrive",
-				AppFlow.runUntil(() -> ApiServer.requestCount(ApiServer.COMMENT_LIST) > 0 && adapterCount(detail) == shown, WAIT));
-		return detail;
-	}
-
-	private int feedPosition(int castId) {
-		ListView feed = home.findViewById(R.id.twaycast_topic_list);
-		if (feed == null || feed.getAdapter() == null) {
-			return -1;
-		}
-		for (int i = 0; i < feed.getAdapter().getCount(); i++) {
-			Object item = feed.getAdapter().getItem(i);
-			if (item instanceof Topic && ((Topic) item).getId() == castId) {
-				return i;
-			}
-		}
-		return -1;
+		return screens.loaded(cast);
 	}
 
 	private static List<Integer> feedIds(HomeFragment feed) {
