@@ -1,5 +1,8 @@
 package com.lorvolia.m.app.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -19,8 +22,9 @@ import javax.imageio.ImageIO;
 
 /** The device's media store: image rows kept in memory, filtered by one "column=?" selection. */
 public final class Album extends ContentProvider {
-	/** The media store of the device under test, with no rows yet. */
+	/** The media store of the device under test, with no rows yet, and the app allowed to write the shared storage. */
 	public static void install() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
-import com.lorvolia.m.app.LorvoliaApplicaiton;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.component.group.model.Topic;
 import com.lorvolia.m.app.testing.Album;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -45,14 +42,12 @@ public class CastAddFragmentTest {
 
 	private static final long WAIT = CastScreens.WAIT;
 
-	private LorvoliaApplicaiton app;
 	private CastScreens screens;
 
 	@Before
 	public void setUp() throws Exception {
 		AppState.endProcess();
 		AppFlow.startServer();
-		app = (LorvoliaApplicaiton) RuntimeEnvironment.getApplication();
 		FacebookSdk.setApplicationId("0");
 		screens = CastScreens.homeAfterLogin();
 	}
@@ -67,7 +62,6 @@ public class CastAddFragmentTest {
 
 	@Test
 	public void aNewCastWithAHashtagAndAPhotoHeadsTheHomeList() throws Exception {
-		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		Album.install();
 		Album.photo("Camera", "wing.png");
 		int before = ApiServer.casts().size();
@@ -89,7 +83,6 @@ public class CastAddFragmentTest {
 
 	@Test
 	public void editingOnesOwnCastKeepsThePhotosLeftAndDropsTheOneRemoved() throws Exception {
-		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		Album.install();
 		Album.photo("Camera", "wing.png");
 		Album.photo("Camera", "gate.png");

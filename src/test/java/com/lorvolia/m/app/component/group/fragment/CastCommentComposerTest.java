@@ -79,7 +79,6 @@ public class CastCommentComposerTest {
 
 	@Test
 	public void aCommentWithAnAlbumPhotoReachesTheServer() throws Exception {
-		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		Album.install();
 		File photo = Album.photo("Camera", "gate5.png");
 		Album.photo("Screenshots", "boarding.png");
