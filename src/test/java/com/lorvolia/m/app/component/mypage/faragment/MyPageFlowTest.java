@@ -23,20 +23,15 @@ import android.widget.TextView;
 
 import com.lorvolia.m.app.LorvoliaApplicaiton;
 import com.lorvolia.m.app.R;
-import com.lorvolia.m.app.common.fragment.BaseFragment;
 import com.lorvolia.m.app.common.maneger.PreferenceManager;
 import com.lorvolia.m.app.common.view.WebViewFragment;
 import com.lorvolia.m.app.component.group.model.Topic;
-import com.lorvolia.m.app.component.home.HomeActivity;
 import com.lorvolia.m.app.testing.AppFlow;
-import com.lorvolia.m.app.testing.AppState;
+import com.lorvolia.m.app.testing.HomeFlow;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,26 +44,11 @@ import apistub.Store;
 
 /** My page from Home's action bar "people": profile, booking, counts, profile edit, unread posts, logout. */
 @RunWith(RobolectricTestRunner.class)
-public class MyPageFlowTest {
-
-	private HomeActivity home;
-
-	@Before
-	public void setUp() throws ReflectiveOperationException {
-		AppFlow.startServer();
-		AppState.endProcess();
-	}
-
-	@After
-	public void tearDown() throws ReflectiveOperationException {
-		AppFlow.endActivities();
-		AppState.endProcess();
-	}
+public class MyPageFlowTest extends HomeFlow {
 
 	/** Logged in as the user, Home's action bar "people", until the profile's nickname and counts are shown. */
 	private MyPageFragment openMyPage(String loginId) {
-		home = AppFlow.splashToHomeAs(loginId);
-		assertTrue(AppFlow.runUntil(() -> top() != null && top().getView() != null, 5000));
+		startHome(loginId);
 		home.findViewById(R.id.action_bar_custom_base_action_right).performClick();
 		String nickname = ApiServer.user(loginId).nickname;
 		assertTrue("my page shows the profile", AppFlow.runUntil(() -> top() instanceof MyPageFragment
@@ -76,23 +56,6 @@ public class MyPageFlowTest {
 		assertTrue("my page data", AppFlow.runUntil(() -> ApiServer.requestCount(ApiServer.PROFILE_MYPAGE) > 0
 				&& !text(R.id.profile_my_tway_using_coupon_count).isEmpty(), 20000));
 		return (MyPageFragment) top();
-	}
-
-	private BaseFragment top() {
-		return home.lastFragment();
-	}
-
-	private View view(int id) {
-		return top().getView().findViewById(id);
-	}
-
-	private String text(int id) {
-		return ((TextView) view(id)).getText().toString();
-	}
-
-	private AlertDialog shownDialog() {
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
 	}
 
 	@Test

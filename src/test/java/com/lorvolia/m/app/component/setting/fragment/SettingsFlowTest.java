@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
@@ -26,16 +25,12 @@ import com.lorvolia.m.app.common.maneger.LanguagePackManager;
 import com.lorvolia.m.app.common.maneger.PreferenceManager;
 import com.lorvolia.m.app.common.model.Language;
 import com.lorvolia.m.app.common.util.AndroidDevice;
-import com.lorvolia.m.app.component.home.HomeActivity;
 import com.lorvolia.m.app.testing.AppFlow;
-import com.lorvolia.m.app.testing.AppState;
+import com.lorvolia.m.app.testing.HomeFlow;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -46,49 +41,12 @@ import apistub.ApiServer;
 
 /** Settings and language from the drawer: push on/off, language switch, about (version, update, invite), logout. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsFlowTest {
+public class SettingsFlowTest extends HomeFlow {
 
 	private static final String NOTIFICATION_STATUS = "com.lorvolia.m.app.PREF_KEY_NOTIFICATION_STATUS";
 
-	private HomeActivity home;
-
-	@Before
-	public void setUp() throws ReflectiveOperationException {
-		AppFlow.startServer();
-		AppState.endProcess();
-	}
-
-	@After
-	public void tearDown() throws ReflectiveOperationException {
-		AppFlow.endActivities();
-		AppState.endProcess();
-	}
-
-	/** Home, logged in as the user (or not, for null), once its first screen is up. */
-	private void startHome(String loginId) {
-		home = loginId == null ? AppFlow.splashToHome() : AppFlow.splashToHomeAs(loginId);
-		assertTrue(AppFlow.runUntil(() -> top() != null && top().getView() != null, 5000));
-	}
-
-	private BaseFragment top() {
-		return home.lastFragment();
-	}
-
-	private View view(int id) {
-		return top().getView().findViewById(id);
-	}
-
-	private String text(int id) {
-		return ((TextView) view(id)).getText().toString();
-	}
-
 	private String pref(String key) {
 		return PreferenceManager.getInstance(home).read(key, "");
-	}
-
-	private AlertDialog shownDialog() {
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
 	}
 
 	private List<String> drawerTitles() {
