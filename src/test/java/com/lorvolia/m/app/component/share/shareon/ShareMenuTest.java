@@ -182,9 +182,7 @@ public class ShareMenuTest {
 		assertEquals(1, post.images.size());
 		assertTrue(post.images.get(0).data.length > 0);
 		// the detail hears the result (Home does not)
-		String success = detail.getLocalizedString("label_naver_blog") + ", " + detail.getLocalizedString("toast_share_success");
-		assertTrue(AppFlow.runUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()), WAIT));
-		assertTrue(AppFlow.runUntil(() -> shares(cast, "3") == 1, WAIT));
+		sharedAndCounted(detail, "label_naver_blog", ", ", cast, "3");
 		AppFlow.runUntil(() -> false, 2000);
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals(1, ApiServer.requestCount(ApiServer.CAST_SHARE));
@@ -200,9 +198,7 @@ public class ShareMenuTest {
 		SnsApi.Post post = SnsApi.posts(SnsApi.NAVER).get(0);
 		assertEquals("<div>" + cast.message + "<br><br>" + home.getString(R.string.app_name_sign) + "<br><br></div>", post.text);
 		assertTrue(post.images.isEmpty());
-		String success = feed.getLocalizedString("label_naver_blog") + ", " + feed.getLocalizedString("toast_share_success");
-		assertTrue(AppFlow.runUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()), WAIT));
-		assertTrue(AppFlow.runUntil(() -> shares(cast, "3") == 1, WAIT));
+		sharedAndCounted(feed, "label_naver_blog", ", ", cast, "3");
 
 		// signed in now: the next share posts without asking
 		shareFromHome(cast, "label_naver_blog", "네이버 블로그");
@@ -295,9 +291,7 @@ public class ShareMenuTest {
 		SnsApi.Post story = SnsApi.posts(SnsApi.KAKAO_STORY).get(0);
 		assertEquals(cast.message + "\n\n" + home.getString(R.string.app_name_sign), story.text);
 		assertEquals(1, story.images.size());
-		String success = detail.getLocalizedString("label_kakao_story") + " " + detail.getLocalizedString("toast_share_success");
-		assertTrue(AppFlow.runUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()), WAIT));
-		assertTrue(AppFlow.runUntil(() -> shares(cast, "5") == 1, WAIT));
+		sharedAndCounted(detail, "label_kakao_story", " ", cast, "5");
 	}
 
 	@Test
@@ -405,6 +399,12 @@ public class ShareMenuTest {
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = packageName;
 		shadowOf(home.getPackageManager()).installPackage(info);
+	}
+
+	private static void sharedAndCounted(BaseModalFragment screen, String labelKey, String separator, Store.Cast cast, String snsCode) {
+		String success = screen.getLocalizedString(labelKey) + separator + screen.getLocalizedString("toast_share_success");
+		assertTrue(AppFlow.runUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()), WAIT));
+		assertTrue(AppFlow.runUntil(() -> shares(cast, snsCode) == 1, WAIT));
 	}
 
 	private static int shares(Store.Cast cast, String snsCode) {
