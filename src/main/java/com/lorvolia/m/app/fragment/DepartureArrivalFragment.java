@@ -1,9 +1,7 @@
 package com.lorvolia.m.app.fragment;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
@@ -11,9 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.fragment.departurearrival.FlightCheckFragment;
@@ -25,7 +20,7 @@ import com.lorvolia.m.app.views.TwayViewPager;
  * flight number check (page 1, radioFlightCheck); a tab shows its page and a page swiped to
  * checks its tab.
  */
-public class DepartureArrivalFragment extends Fragment {
+public class DepartureArrivalFragment extends BoundFragment {
 
     static final int PAGE_LINE = 0;
     static final int PAGE_FLIGHT = 1;
@@ -34,18 +29,13 @@ public class DepartureArrivalFragment extends Fragment {
     RadioButton radioFlightCheck;
     TwayViewPager viewPagerDepartureArrival;
 
-    private Unbinder unbinder;
-
     public static DepartureArrivalFragment newInstance() {
         return new DepartureArrivalFragment();
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_departure_arrival, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+    protected int layout() {
+        return R.layout.fragment_departure_arrival;
     }
 
     @Override
@@ -73,15 +63,6 @@ public class DepartureArrivalFragment extends Fragment {
             }
         });
         checkTab(viewPagerDepartureArrival.getCurrentItem());
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     private void checkTab(int page) {

@@ -2,9 +2,7 @@ package com.lorvolia.m.app.fragment.booking;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -14,14 +12,11 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.activity.MainActivity;
 import com.lorvolia.m.app.fragment.BookingFragment;
+import com.lorvolia.m.app.fragment.BoundFragment;
 import com.lorvolia.m.app.utils.AlertDialogHelper;
 import com.lorvolia.m.app.views.TwayDepartureNArrivalView;
 import com.lorvolia.m.app.views.TwayEditText;
@@ -43,7 +38,7 @@ import java.util.Locale;
  * page. The booking tab (its parent) asks the API server for the fare calendar; the main screen
  * loads the web page.
  */
-abstract class TripFragment extends Fragment {
+abstract class TripFragment extends BoundFragment {
 
     /** The web booking page the search is posted to. */
     static final String SEARCH_PATH = "/app/booking/searchItinerary";
@@ -68,7 +63,6 @@ abstract class TripFragment extends Fragment {
     TextView tvBookingPromotionCodeRule;
     TextView tvFlightsCheck;
 
-    private Unbinder unbinder;
     private PassengerLimits passengers;
 
     /** yyyyMMdd; the return day stays empty on one way. */
@@ -78,12 +72,9 @@ abstract class TripFragment extends Fragment {
     /** "RT" or "OW". */
     abstract String tripType();
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_booking_round_trip, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+    protected int layout() {
+        return R.layout.fragment_booking_round_trip;
     }
 
     @Override
@@ -100,15 +91,6 @@ abstract class TripFragment extends Fragment {
         viewDepartureNArrival.setOnDepartureNArrivalSelectedListener(this::clearDates);
         tvBookingPromotionCodeRule.setVisibility(View.GONE);
         showDates();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     /** New airports: the dates picked for the old ones no longer hold. */
