@@ -1,18 +1,12 @@
 package com.lorvolia.m.app.views.popup;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.TwayNumberPicker;
@@ -24,7 +18,7 @@ import java.util.Calendar;
  * of birth it tells the passenger's age on that day and whether they fly as an infant (under 2),
  * a child (under 12) or an adult.
  */
-public class AgeCalculatorPopup extends DialogFragment {
+public class AgeCalculatorPopup extends BoundPopup {
 
     /** The departure day, yyyyMMdd. */
     public static final String ARG_DEPARTURE_DATE = "departureDate";
@@ -42,20 +36,9 @@ public class AgeCalculatorPopup extends DialogFragment {
     TextView tvAgeCalculateResult;
     Button btnConfirm;
 
-    private Unbinder unbinder;
-
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent);
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.popup_age_calculator, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+    protected int layout() {
+        return R.layout.popup_age_calculator;
     }
 
     @Override
@@ -79,15 +62,6 @@ public class AgeCalculatorPopup extends DialogFragment {
     private static void set(TwayNumberPicker picker, int min, int max, int value) {
         picker.setRange(min, max);
         picker.setSelectedValue(value);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     private static int value(TwayNumberPicker picker) {

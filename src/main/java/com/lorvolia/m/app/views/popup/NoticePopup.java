@@ -11,10 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.asksira.loopingviewpager.LoopingPagerAdapter;
 import com.asksira.loopingviewpager.LoopingViewPager;
@@ -35,7 +31,7 @@ import java.util.Locale;
  * with previous and next arrows, a link to the current notice's page, and "don't show again
  * today", which keeps the day in Prefs "noticeHideDate" when the popup is confirmed.
  */
-public class NoticePopup extends DialogFragment {
+public class NoticePopup extends BoundPopup {
 
     public static final String ARG_NOTICES = "notices";
     public static final String PREF_HIDE_DATE = "noticeHideDate";
@@ -53,35 +49,23 @@ public class NoticePopup extends DialogFragment {
     LinearLayout layout_chkToday;
     LinearLayout layout_DetailNotice;
 
-    private Unbinder unbinder;
     private NoticeAdapter adapter;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent);
+    protected int layout() {
+        return R.layout.popup_notice_mk3;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.popup_notice_mk3, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         String json = getArguments() != null ? getArguments().getString(ARG_NOTICES) : null;
         ArrayList<AppMainNotice> notices = json != null
                 ? new Gson().fromJson(json, new TypeToken<ArrayList<AppMainNotice>>() { }.getType()) : new ArrayList<>();
         adapter = new NoticeAdapter(notices != null ? notices : new ArrayList<>());
         noticeViewPager.setAdapter(adapter);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     /** Today as Prefs "noticeHideDate" keeps it. */
