@@ -27,10 +27,10 @@ if [ -f $T/aars-test.txt ]; then
   tr ':' '\n' < $T/aars-test.txt | grep -v '^$' | grep -vxFf $T/aars.list | while read -r a; do unpack "$a" $T/test-classes; done
 fi
 mkdir -p src/main/assets
-# The API host settings (url_main_host, and the social networks' stand-ins) follow the stand-in server's port when it is not the default.
+# The API host settings (url_main_host, the Kotlin generation's base and web URLs, and the social networks' stand-ins) follow the stand-in server's port when it is not the default.
 if [ -n "${API_PORT:-}" ] && [ "$API_PORT" != 18080 ]; then
   mkdir -p $T/res-host/values
-  sed -n 's#\(<string name="\(url_main_host\|kotlin_base_url\|naver_openapi_url\|naver_login_url\|twitter_api_url\|kakao_api_url\)"[^>]*>http://localhost:\)[0-9]*#\1'"$API_PORT"'#p' src/main/res/values/*.xml \
+  sed -n 's#\(<string name="\(url_main_host\|kotlin_base_url\|kotlin_web_url\|naver_openapi_url\|naver_login_url\|twitter_api_url\|kakao_api_url\)"[^>]*>http://localhost:\)[0-9]*#\1'"$API_PORT"'#p' src/main/res/values/*.xml \
     | sed '1i <resources>' | sed '$a </resources>' > $T/res-host/values/strings.xml
   set -- -S $T/res-host
 fi
