@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,7 +39,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command (bash start NAME [steps]), not a test: mvn test leaves it out.
@@ -141,10 +144,153 @@ public class StartRunner {
 		}
 	}
 
+	/**
+	 * Brings the intent's activity up as Android's task does: an instance that takes it (single top,
+	 * single task, clear top) gets it as a new intent; otherwise the front one is paused, the new one
+	 * created and resumed, then the one below stopped (and destroyed if it is finishing).
+	 */
 	private void open(Intent intent) throws Exception {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		stack.add(Robolectric.buildActivity(c, intent).setup());
+		if (reuse(intent, c)) {
+			return;
+		}
+		ActivityController<? extends Activity> below = top();
+		if (below != null) {
+			move(below, PAUSED);
+		}
+		ActivityController<? extends Activity> next = Robolectric.buildActivity(c, intent).create();
+		stack.add(next);
+		state.put(next, CREATED);
+		note(name(next) + " created");
+		if (!next.get().isFinishing()) {
+			move(next, RESUMED);
+			next.visible().topActivityResumed(true);
+			if (below != null) {
+				move(below, STOPPED);
+			}
+		}
+		lifecycle();
+	}
+
+	/** Launch modes and flags: true when a running instance took the intent (onNewIntent). */
+	private boolean reuse(Intent intent, Class<? extends Activity> c) throws Exception {
+		int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+		int flags = intent.getFlags();
+		ActivityController<? extends Activity> top = top();
+		if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+			for (ActivityController<? extends Activity> ac : stack) {
+				ac.get().finish();
+			}
+			return false;
+		}
+		ActivityController<? extends Activity> found = null;
+		if (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+				|| (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			for (ActivityController<? extends Activity> ac : stack) {
+				if (ac.get().getClass() == c && state.get(ac) != DESTROYED && !ac.get().isFinishing()) {
+					found = ac;
+				}
+			}
+		} else if ((mode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)
+				&& top != null && top.get().getClass() == c) {
+			found = top;
+		}
+		if (found == null) {
+			return false;
+		}
+		for (int i = stack.indexOf(found) + 1; i < stack.size(); i++) {
+			stack.get(i).get().finish();
+		}
+		if (mode == ActivityInfo.LAUNCH_MULTIPLE && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+			found.get().finish(); // clear top of a standard activity: a new instance replaces it
+			return false;
+		}
+		if (top != null && top != found) {
+			move(top, PAUSED);
+		}
+		if (state.get(found) == RESUMED) {
+			move(found, PAUSED);
+		}
+		found.newIntent(intent);
+		note(name(found) + " got a new intent");
+		move(found, RESUMED);
+		lifecycle();
+		return true;
+	}
+
+	private static final int CREATED = 0, RESUMED = 1, PAUSED = 2, STOPPED = 3, DESTROYED = 4;
+	private static final String[] STATES = {"created", "resumed", "paused", "stopped", "destroyed"};
+	private final Map<ActivityController<? extends Activity>, Integer> state = new HashMap<>();
+
+	/** The topmost activity that is not destroyed, or null. */
+	private ActivityController<? extends Activity> top() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			if (state.get(stack.get(i)) != DESTROYED) {
+				return stack.get(i);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Ends each finishing activity (paused, stopped, destroyed) and brings the one left on top back
+	 * (restarted and resumed), as Android does when the front activity finishes.
+	 */
+	private void lifecycle() throws Exception {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> ac = stack.get(i);
+			if (state.get(ac) != DESTROYED && ac.get().isFinishing()) {
+				move(ac, DESTROYED);
+			}
+		}
+		ActivityController<? extends Activity> top = top();
+		if (top != null && state.get(top) != RESUMED) {
+			move(top, RESUMED);
+		}
+	}
+
+	/** Steps an activity through Android's lifecycle callbacks to the given state, noting each in log.txt. */
+	private void move(ActivityController<? extends Activity> ac, int to) throws Exception {
+		int now = state.get(ac);
+		if (now == to || now == DESTROYED) {
+			return;
+		}
+		if (to == RESUMED) {
+			if (now == CREATED) {
+				ac.start().postCreate(null);
+			} else if (now == STOPPED) {
+				ac.restart().start();
+				note(name(ac) + " restarted");
+			}
+			ac.resume().postResume();
+		} else {
+			if (now == RESUMED) {
+				ac.pause();
+				set(ac, PAUSED);
+			}
+			if (to == PAUSED) {
+				return;
+			}
+			if (now == RESUMED || now == PAUSED) {
+				ac.stop();
+				set(ac, STOPPED);
+			}
+			if (to == STOPPED) {
+				return;
+			}
+			ac.destroy();
+		}
+		set(ac, to);
+	}
+
+	private void set(ActivityController<? extends Activity> ac, int to) throws Exception {
+		state.put(ac, to);
+		note(name(ac) + " " + STATES[to]);
+	}
+
+	private static String name(ActivityController<? extends Activity> ac) {
+		return ac.get().getClass().getSimpleName();
 	}
 
 	private Activity front() {
@@ -181,6 +327,7 @@ public class StartRunner {
 				open(next);
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			}
+			lifecycle();
 		}
 	}
 
