@@ -49,7 +49,7 @@ import java.util.Map;
  * lets the main looper and the background jobs run, follows every activity the app starts, and
  * writes what each front screen shows under target/start/ (texts; a PNG where native graphics run).
  * Steps, one per line in target/start/steps.txt: --click ID (or a shown text, or positive/negative
- * for the open dialog), --type ID=TEXT, --back, --wait SECONDS.
+ * for the open dialog), --type ID=TEXT, --back, --wait SECONDS, --repeat N (the next step N times, quickly).
  */
 @RunWith(StartRunner.Runner.class)
 @Config(shadows = PostingWebView.class)
@@ -79,6 +79,9 @@ public class StartRunner {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private int shot;
 	private ShadowActivity.PermissionsRequest answered;
+	/** --repeat N: taps left and the index of the repeated step; taps follow each other TAP_MS apart. */
+	private int repeatLeft, repeatFrom;
+	private static final int TAP_MS = 120;
 
 	@Test
 	public void start() throws Exception {
@@ -136,9 +139,22 @@ public class StartRunner {
 			} else if (step.equals("--wait")) {
 				i++;
 				settle((int) (Double.parseDouble(arg) * 2));
+			} else if (step.equals("--repeat")) {
+				i++;
+				repeatLeft = Integer.parseInt(arg);
+				repeatFrom = i + 1;
+				continue;
 			} else {
 				throw new IllegalArgumentException("unknown step " + step);
 			}
+			if (repeatLeft > 1) {
+				// --repeat N: the next step again after a quick tap's pause, as fast as a person taps
+				repeatLeft--;
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TAP_MS));
+				i = repeatFrom - 1;
+				continue;
+			}
+			repeatLeft = 0;
 			settle(8);
 			dump(step.substring(2) + (step.equals("--back") ? "" : "-" + arg.replaceAll("[^A-Za-z0-9_]", "_")));
 		}
@@ -238,13 +254,18 @@ public class StartRunner {
 	 * (restarted and resumed), as Android does when the front activity finishes.
 	 */
 	private void lifecycle() throws Exception {
+		boolean ended = false;
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			ActivityController<? extends Activity> ac = stack.get(i);
 			if (state.get(ac) != DESTROYED && ac.get().isFinishing()) {
 				move(ac, DESTROYED);
+				ended = true;
 			}
 		}
 		ActivityController<? extends Activity> top = top();
+		if (ended && top == null) {
+			note("no activity left: the app is closed");
+		}
 		if (top != null && state.get(top) != RESUMED) {
 			move(top, RESUMED);
 		}
