@@ -10,10 +10,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -32,9 +36,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -49,7 +55,9 @@ import java.util.Map;
  * lets the main looper and the background jobs run, follows every activity the app starts, and
  * writes what each front screen shows under target/start/ (texts; a PNG where native graphics run).
  * Steps, one per line in target/start/steps.txt: --click ID (or a shown text, or positive/negative
- * for the open dialog), --type ID=TEXT, --back, --wait SECONDS, --repeat N (the next step N times, quickly).
+ * for the open dialog), --type ID=TEXT, --back, --wait SECONDS, --repeat N (the next step N times, quickly),
+ * --page-redirect URL (the front web page redirects to URL), --page-call METHOD ARGS... (the page's
+ * script calls the app's JavaScript interface).
  */
 @RunWith(StartRunner.Runner.class)
 @Config(shadows = PostingWebView.class)
@@ -121,7 +129,7 @@ public class StartRunner {
 				i++;
 				View v = find(front, arg);
 				if (v != null) {
-					v.performClick();
+					tap(v, arg);
 				} else if (clickText(front, arg)) {
 					note("clicked the text " + arg);
 				} else {
@@ -130,7 +138,7 @@ public class StartRunner {
 					if (b == null) {
 						throw new IllegalArgumentException("nothing to click: " + arg);
 					}
-					b.performClick();
+					tap(b, arg);
 				}
 			} else if (step.equals("--type")) {
 				i++;
@@ -139,6 +147,17 @@ public class StartRunner {
 			} else if (step.equals("--wait")) {
 				i++;
 				settle((int) (Double.parseDouble(arg) * 2));
+			} else if (step.equals("--page-redirect")) {
+				i++;
+				pageRedirect(front, arg);
+			} else if (step.equals("--page-call")) {
+				i++;
+				Method m = pageMethod(front, arg);
+				List<String> args = new ArrayList<>();
+				for (int k = 0; k < m.getParameterCount(); k++) {
+					args.add(++i < steps.size() ? steps.get(i) : "");
+				}
+				pageCall(front, m, args);
 			} else if (step.equals("--repeat")) {
 				i++;
 				repeatLeft = Integer.parseInt(arg);
@@ -382,7 +401,7 @@ public class StartRunner {
 	 * Taps the shown view with this text, the topmost if several: a list row as its list's item
 	 * (so a slide menu row works), otherwise the nearest view with a click listener.
 	 */
-	private boolean clickText(Activity a, String text) {
+	private boolean clickText(Activity a, String text) throws Exception {
 		List<View> found = new ArrayList<>();
 		withText(a.getWindow().getDecorView(), text, found);
 		if (found.isEmpty()) {
@@ -390,7 +409,7 @@ public class StartRunner {
 		}
 		for (View node = found.get(found.size() - 1); node.getParent() instanceof View; node = (View) node.getParent()) {
 			if (node.hasOnClickListeners()) {
-				return node.performClick();
+				return tap(node, text);
 			}
 			if (node.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) node.getParent();
@@ -399,6 +418,149 @@ public class StartRunner {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * The WebViews of the front screen, the shown ones after the hidden ones (a hidden page, such as
+	 * the splash's login page, still talks to the app), each in drawing order.
+	 */
+	private List<WebView> webViews(Activity a) {
+		List<WebView> all = new ArrayList<>();
+		collectWebViews(a.getWindow().getDecorView(), all);
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			collectWebViews(d.getWindow().getDecorView(), all);
+		}
+		List<WebView> ordered = new ArrayList<>();
+		for (WebView w : all) {
+			if (!w.isShown()) {
+				ordered.add(w);
+			}
+		}
+		for (WebView w : all) {
+			if (w.isShown()) {
+				ordered.add(w);
+			}
+		}
+		return ordered;
+	}
+
+	private void collectWebViews(View v, List<WebView> found) {
+		if (v instanceof WebView) {
+			found.add((WebView) v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collectWebViews(((ViewGroup) v).getChildAt(i), found);
+			}
+		}
+	}
+
+	/**
+	 * The page's redirect to url: the front WebView's client hears it as a redirect of the page
+	 * (shouldOverrideUrlLoading); a redirect the app does not take is a page that starts and ends loading.
+	 */
+	private void pageRedirect(Activity a, String url) throws Exception {
+		WebView web = null;
+		for (WebView w : webViews(a)) {
+			if (shadowOf(w).getWebViewClient() != null) {
+				web = w;
+			}
+		}
+		if (web == null) {
+			throw new IllegalArgumentException("no web page on the screen for --page-redirect " + url);
+		}
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		WebResourceRequest request = new WebResourceRequest() {
+			public Uri getUrl() { return Uri.parse(url); }
+			public boolean isForMainFrame() { return true; }
+			public boolean isRedirect() { return true; }
+			public boolean hasGesture() { return false; }
+			public String getMethod() { return "GET"; }
+			public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+		};
+		if (client.shouldOverrideUrlLoading(web, request)) {
+			note("page redirect to " + url + ": taken by the app");
+		} else {
+			note("page redirect to " + url + ": the page goes on there (a WebView here loads nothing)");
+			client.onPageStarted(web, url, null);
+			client.onPageFinished(web, url);
+		}
+	}
+
+	/** The JavaScript interfaces the app added to the front WebViews (addJavascriptInterface), topmost last. */
+	private List<Object> pageInterfaces(Activity a) {
+		List<Object> found = new ArrayList<>();
+		for (WebView w : webViews(a)) {
+			Map<String, Object> named = ReflectionHelpers.getField(shadowOf(w), "javascriptInterfaces");
+			found.addAll(named.values());
+		}
+		return found;
+	}
+
+	/** The page script's method of that name: a @JavascriptInterface method of an interface on the front WebView. */
+	private Method pageMethod(Activity a, String name) {
+		List<Object> interfaces = pageInterfaces(a);
+		for (int i = interfaces.size() - 1; i >= 0; i--) {
+			for (Method m : interfaces.get(i).getClass().getMethods()) {
+				if (m.getName().equals(name) && m.isAnnotationPresent(JavascriptInterface.class)) {
+					return m;
+				}
+			}
+		}
+		throw new IllegalArgumentException("no page interface method " + name + " on the screen");
+	}
+
+	/**
+	 * The page's script calls the method as window.NAME.method(args): on the WebView's own thread
+	 * (not the main thread), while the main looper goes on.
+	 */
+	private void pageCall(Activity a, Method m, List<String> args) throws Exception {
+		Object target = null;
+		for (Object o : pageInterfaces(a)) {
+			if (m.getDeclaringClass().isInstance(o)) {
+				target = o;
+			}
+		}
+		Object[] values = new Object[args.size()];
+		Class<?>[] types = m.getParameterTypes();
+		for (int k = 0; k < values.length; k++) {
+			String v = args.get(k);
+			values[k] = types[k] == int.class ? Integer.valueOf(v) : types[k] == long.class ? Long.valueOf(v)
+					: types[k] == boolean.class ? Boolean.valueOf(v) : types[k] == double.class ? Double.valueOf(v)
+					: types[k] == float.class ? Float.valueOf(v) : v;
+		}
+		Object bridge = target;
+		Throwable[] failed = new Throwable[1];
+		Thread script = new Thread(() -> {
+			try {
+				m.setAccessible(true);
+				m.invoke(bridge, values);
+			} catch (Throwable t) {
+				failed[0] = t;
+			}
+		}, "JavaBridge");
+		script.start();
+		while (script.isAlive()) {
+			script.join(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		note("page called " + m.getName() + args + (failed[0] == null ? "" : ": " + failed[0]));
+	}
+
+	/**
+	 * A person's tap: it reaches the view's click listener only when the view is shown and enabled;
+	 * on a disabled or hidden view it does nothing, and log.txt says so.
+	 */
+	private boolean tap(View v, String what) throws Exception {
+		if (!v.isShown()) {
+			note("tapped nothing: " + what + " is hidden");
+		} else if (!v.isEnabled()) {
+			note("tapped nothing: " + what + " is disabled");
+		} else {
+			v.performClick();
+		}
+		return true;
 	}
 
 	private void withText(View v, String text, List<View> found) {
