@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -23,6 +25,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lorvolia.m.app.testing.Album;
 import com.lorvolia.m.app.testing.PostingWebView;
 
 import org.junit.Test;
@@ -40,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -57,7 +61,8 @@ import java.util.Map;
  * Steps, one per line in target/start/steps.txt: --click ID (or a shown text, or positive/negative
  * for the open dialog), --type ID=TEXT, --back, --wait SECONDS, --repeat N (the next step N times, quickly),
  * --page-redirect URL (the front web page redirects to URL), --page-call METHOD ARGS... (the page's
- * script calls the app's JavaScript interface).
+ * script calls the app's JavaScript interface), --answer FILE (another app's answer to the app's last
+ * request to it: the camera's, the album's or the crop's picture), --photo FILE (a picture on the device, in its album).
  */
 @RunWith(StartRunner.Runner.class)
 @Config(shadows = PostingWebView.class)
@@ -87,6 +92,9 @@ public class StartRunner {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private int shot;
 	private ShadowActivity.PermissionsRequest answered;
+	/** The app's last request to another app (camera, album, crop) and the screen that asked. */
+	private Intent outside;
+	private Activity outsideFrom;
 	/** --repeat N: taps left and the index of the repeated step; taps follow each other TAP_MS apart. */
 	private int repeatLeft, repeatFrom;
 	private static final int TAP_MS = 120;
@@ -98,6 +106,8 @@ public class StartRunner {
 		android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		out.mkdirs();
 		apistub.KotlinApi.start();
+		// The device's media store (the album), with the pictures that --photo puts on the device.
+		Album.install();
 		String name = System.getProperty("start.activity", "SplashActivity");
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -158,6 +168,12 @@ public class StartRunner {
 					args.add(++i < steps.size() ? steps.get(i) : "");
 				}
 				pageCall(front, m, args);
+			} else if (step.equals("--answer")) {
+				i++;
+				answer(arg);
+			} else if (step.equals("--photo")) {
+				i++;
+				note("on the device: " + devicePicture(new File(arg)));
 			} else if (step.equals("--repeat")) {
 				i++;
 				repeatLeft = Integer.parseInt(arg);
@@ -355,6 +371,8 @@ public class StartRunner {
 					|| (next = shadowOf(front()).getNextStartedActivity()) != null) {
 				if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
 					note("started outside the app: " + next);
+					outside = next;
+					outsideFrom = front();
 					continue;
 				}
 				dump("before-" + next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -389,6 +407,8 @@ public class StartRunner {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
 		int[] results = new int[request.requestedPermissions.length];
 		note("allowed: " + String.join(", ", request.requestedPermissions));
+		// As Android's answer does: the request is over (the next one is not refused as a second at a time).
+		ReflectionHelpers.setField(a, "mHasCurrentPermissionsRequest", false);
 		a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
 	}
 
@@ -546,6 +566,53 @@ public class StartRunner {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		note("page called " + m.getName() + args + (failed[0] == null ? "" : ": " + failed[0]));
+	}
+
+	/**
+	 * The other app's answer (camera, album, crop) to the app's last request outside it, with the
+	 * picture FILE as that app returns it: written to the output the app gave (EXTRA_OUTPUT, the
+	 * crop's output), as the camera's small picture without one, or a picker's uri of the picture
+	 * in the device's album. The app's onActivityResult does the rest.
+	 */
+	private void answer(String path) throws Exception {
+		File file = new File(path);
+		if (outside == null || !file.isFile()) {
+			throw new IllegalArgumentException(outside == null ? "no request to another app to answer" : "no picture file " + path);
+		}
+		Intent request = outside;
+		Intent asked = request;
+		if (Intent.ACTION_CHOOSER.equals(request.getAction()) && request.getParcelableExtra(Intent.EXTRA_INTENT) != null) {
+			asked = request.getParcelableExtra(Intent.EXTRA_INTENT);
+		}
+		Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Intent result;
+		if (output != null) {
+			try (OutputStream os = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+					: RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+				Files.copy(file.toPath(), os);
+			}
+			result = MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction()) ? null : new Intent().setData(output);
+		} else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+			result = new Intent().putExtra("data", BitmapFactory.decodeFile(file.getPath()));
+		} else {
+			result = new Intent().setData(devicePicture(file));
+		}
+		outside = null;
+		try {
+			shadowOf(outsideFrom).receiveResult(request, Activity.RESULT_OK, result);
+			note("answered " + asked.getAction() + " with " + path + (output != null ? " written to " + output : result.getData() != null ? ": " + result.getData() : ""));
+		} catch (RuntimeException e) {
+			note("answered " + asked.getAction() + ", but nothing in the app waits for it: " + e.getMessage());
+		}
+	}
+
+	/** The picture copied onto the device (DCIM/Camera) and its row in the device's media store. */
+	private Uri devicePicture(File file) throws Exception {
+		File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
+		dir.mkdirs();
+		File copy = new File(dir, file.getName());
+		Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		return Album.add("Camera", copy);
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
@@ -12,12 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** The device's media store: image rows kept in memory, filtered by one "column=?" selection. */
+/**
+ * The device's media store: image rows kept in memory, filtered by one "column=?" selection or by
+ * the id a uri ends in; each row's picture file opens for reading and writing.
+ */
 public final class Album extends ContentProvider {
 	/** The media store of the device under test, with no rows yet. */
 	public static void install() {
@@ -36,13 +41,18 @@ public final class Album extends ContentProvider {
 			}
 		}
 		ImageIO.write(image, "png", file);
+		add(album, file);
+		return file;
+	}
+
+	/** The picture file's row in the media store, in the named album (the file stays where it is). */
+	public static Uri add(String album, File file) {
 		ContentValues row = new ContentValues();
 		row.put(MediaStore.Images.Media.DATA, file.getPath());
 		row.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf(album.hashCode()));
 		row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, album);
 		row.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-		RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-		return file;
+		return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
 	}
 
 	private final List<ContentValues> rows = new ArrayList<ContentValues>();
@@ -58,6 +68,9 @@ public final class Album extends ContentProvider {
 		String column = selection == null ? null : selection.replace("=?", "").trim();
 		for (int i = 0; i < rows.size(); i++) {
 			ContentValues row = rows.get(i);
+			if (row(uri) >= 0 && row(uri) != i) {
+				continue;
+			}
 			if (column != null && !String.valueOf(row.get(column)).equals(selectionArgs[0])) {
 				continue;
 			}
@@ -70,10 +83,42 @@ public final class Album extends ContentProvider {
 		return cursor;
 	}
 
+	/**
+	 * A new row; like the device's media store, one without a file gets a file of its own in the
+	 * Camera album, which the camera writes through openFile.
+	 */
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		rows.add(new ContentValues(values));
+		ContentValues row = new ContentValues(values);
+		if (!row.containsKey(MediaStore.Images.Media.DATA)) {
+			File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
+			dir.mkdirs();
+			String name = row.getAsString(MediaStore.Images.Media.DISPLAY_NAME);
+			name = name != null ? name : row.containsKey(MediaStore.Images.Media.TITLE) ? row.getAsString(MediaStore.Images.Media.TITLE) : "IMG_" + (rows.size() + 1) + ".jpg";
+			row.put(MediaStore.Images.Media.DATA, new File(dir, name).getPath());
+			row.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf("Camera".hashCode()));
+			row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+			row.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+		}
+		rows.add(row);
 		return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+	}
+
+	/** The index of the row a uri ending in its id names, or -1 for the whole table. */
+	private static int row(Uri uri) {
+		String id = uri.getLastPathSegment();
+		return id != null && id.matches("\\d+") ? Integer.parseInt(id) - 1 : -1;
+	}
+
+	/** The row's picture file, as the device's media store opens it for a reader or a writer (the camera). */
+	@Override
+	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+		int i = row(uri);
+		if (i < 0 || i >= rows.size()) {
+			throw new FileNotFoundException(uri.toString());
+		}
+		return ParcelFileDescriptor.open(new File(rows.get(i).getAsString(MediaStore.Images.Media.DATA)),
+				ParcelFileDescriptor.parseMode(mode));
 	}
 
 	@Override
