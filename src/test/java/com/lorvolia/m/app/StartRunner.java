@@ -6,18 +6,26 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lorvolia.m.app.testing.Album;
 import com.lorvolia.m.app.testing.PostingWebView;
 
 import org.junit.Test;
@@ -31,14 +39,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command (bash start NAME [steps]), not a test: mvn test leaves it out.
@@ -46,7 +59,10 @@ import java.util.List;
  * lets the main looper and the background jobs run, follows every activity the app starts, and
  * writes what each front screen shows under target/start/ (texts; a PNG where native graphics run).
  * Steps, one per line in target/start/steps.txt: --click ID (or a shown text, or positive/negative
- * for the open dialog), --type ID=TEXT, --back, --wait SECONDS.
+ * for the open dialog), --type ID=TEXT, --back, --wait SECONDS, --repeat N (the next step N times, quickly),
+ * --page-redirect URL (the front web page redirects to URL), --page-call METHOD ARGS... (the page's
+ * script calls the app's JavaScript interface), --answer FILE (another app's answer to the app's last
+ * request to it: the camera's, the album's or the crop's picture), --photo FILE (a picture on the device, in its album).
  */
 @RunWith(StartRunner.Runner.class)
 @Config(shadows = PostingWebView.class)
@@ -76,6 +92,12 @@ public class StartRunner {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private int shot;
 	private ShadowActivity.PermissionsRequest answered;
+	/** The app's last request to another app (camera, album, crop) and the screen that asked. */
+	private Intent outside;
+	private Activity outsideFrom;
+	/** --repeat N: taps left and the index of the repeated step; taps follow each other TAP_MS apart. */
+	private int repeatLeft, repeatFrom;
+	private static final int TAP_MS = 120;
 
 	@Test
 	public void start() throws Exception {
@@ -84,6 +106,8 @@ public class StartRunner {
 		android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		out.mkdirs();
 		apistub.KotlinApi.start();
+		// The device's media store (the album), with the pictures that --photo puts on the device.
+		Album.install();
 		String name = System.getProperty("start.activity", "SplashActivity");
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -115,7 +139,7 @@ public class StartRunner {
 				i++;
 				View v = find(front, arg);
 				if (v != null) {
-					v.performClick();
+					tap(v, arg);
 				} else if (clickText(front, arg)) {
 					note("clicked the text " + arg);
 				} else {
@@ -124,7 +148,7 @@ public class StartRunner {
 					if (b == null) {
 						throw new IllegalArgumentException("nothing to click: " + arg);
 					}
-					b.performClick();
+					tap(b, arg);
 				}
 			} else if (step.equals("--type")) {
 				i++;
@@ -133,18 +157,196 @@ public class StartRunner {
 			} else if (step.equals("--wait")) {
 				i++;
 				settle((int) (Double.parseDouble(arg) * 2));
+			} else if (step.equals("--page-redirect")) {
+				i++;
+				pageRedirect(front, arg);
+			} else if (step.equals("--page-call")) {
+				i++;
+				Method m = pageMethod(front, arg);
+				List<String> args = new ArrayList<>();
+				for (int k = 0; k < m.getParameterCount(); k++) {
+					args.add(++i < steps.size() ? steps.get(i) : "");
+				}
+				pageCall(front, m, args);
+			} else if (step.equals("--answer")) {
+				i++;
+				answer(arg);
+			} else if (step.equals("--photo")) {
+				i++;
+				note("on the device: " + devicePicture(new File(arg)));
+			} else if (step.equals("--repeat")) {
+				i++;
+				repeatLeft = Integer.parseInt(arg);
+				repeatFrom = i + 1;
+				continue;
 			} else {
 				throw new IllegalArgumentException("unknown step " + step);
 			}
+			if (repeatLeft > 1) {
+				// --repeat N: the next step again after a quick tap's pause, as fast as a person taps
+				repeatLeft--;
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TAP_MS));
+				i = repeatFrom - 1;
+				continue;
+			}
+			repeatLeft = 0;
 			settle(8);
 			dump(step.substring(2) + (step.equals("--back") ? "" : "-" + arg.replaceAll("[^A-Za-z0-9_]", "_")));
 		}
 	}
 
+	/**
+	 * Brings the intent's activity up as Android's task does: an instance that takes it (single top,
+	 * single task, clear top) gets it as a new intent; otherwise the front one is paused, the new one
+	 * created and resumed, then the one below stopped (and destroyed if it is finishing).
+	 */
 	private void open(Intent intent) throws Exception {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		stack.add(Robolectric.buildActivity(c, intent).setup());
+		if (reuse(intent, c)) {
+			return;
+		}
+		ActivityController<? extends Activity> below = top();
+		if (below != null) {
+			move(below, PAUSED);
+		}
+		ActivityController<? extends Activity> next = Robolectric.buildActivity(c, intent).create();
+		stack.add(next);
+		state.put(next, CREATED);
+		note(name(next) + " created");
+		if (!next.get().isFinishing()) {
+			move(next, RESUMED);
+			next.visible().topActivityResumed(true);
+			if (below != null) {
+				move(below, STOPPED);
+			}
+		}
+		lifecycle();
+	}
+
+	/** Launch modes and flags: true when a running instance took the intent (onNewIntent). */
+	private boolean reuse(Intent intent, Class<? extends Activity> c) throws Exception {
+		int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+		int flags = intent.getFlags();
+		ActivityController<? extends Activity> top = top();
+		if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+			for (ActivityController<? extends Activity> ac : stack) {
+				ac.get().finish();
+			}
+			return false;
+		}
+		ActivityController<? extends Activity> found = null;
+		if (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+				|| (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			for (ActivityController<? extends Activity> ac : stack) {
+				if (ac.get().getClass() == c && state.get(ac) != DESTROYED && !ac.get().isFinishing()) {
+					found = ac;
+				}
+			}
+		} else if ((mode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)
+				&& top != null && top.get().getClass() == c) {
+			found = top;
+		}
+		if (found == null) {
+			return false;
+		}
+		for (int i = stack.indexOf(found) + 1; i < stack.size(); i++) {
+			stack.get(i).get().finish();
+		}
+		if (mode == ActivityInfo.LAUNCH_MULTIPLE && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+			found.get().finish(); // clear top of a standard activity: a new instance replaces it
+			return false;
+		}
+		if (top != null && top != found) {
+			move(top, PAUSED);
+		}
+		if (state.get(found) == RESUMED) {
+			move(found, PAUSED);
+		}
+		found.newIntent(intent);
+		note(name(found) + " got a new intent");
+		move(found, RESUMED);
+		lifecycle();
+		return true;
+	}
+
+	private static final int CREATED = 0, RESUMED = 1, PAUSED = 2, STOPPED = 3, DESTROYED = 4;
+	private static final String[] STATES = {"created", "resumed", "paused", "stopped", "destroyed"};
+	private final Map<ActivityController<? extends Activity>, Integer> state = new HashMap<>();
+
+	/** The topmost activity that is not destroyed, or null. */
+	private ActivityController<? extends Activity> top() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			if (state.get(stack.get(i)) != DESTROYED) {
+				return stack.get(i);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Ends each finishing activity (paused, stopped, destroyed) and brings the one left on top back
+	 * (restarted and resumed), as Android does when the front activity finishes.
+	 */
+	private void lifecycle() throws Exception {
+		boolean ended = false;
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> ac = stack.get(i);
+			if (state.get(ac) != DESTROYED && ac.get().isFinishing()) {
+				move(ac, DESTROYED);
+				ended = true;
+			}
+		}
+		ActivityController<? extends Activity> top = top();
+		if (ended && top == null) {
+			note("no activity left: the app is closed");
+		}
+		if (top != null && state.get(top) != RESUMED) {
+			move(top, RESUMED);
+		}
+	}
+
+	/** Steps an activity through Android's lifecycle callbacks to the given state, noting each in log.txt. */
+	private void move(ActivityController<? extends Activity> ac, int to) throws Exception {
+		int now = state.get(ac);
+		if (now == to || now == DESTROYED) {
+			return;
+		}
+		if (to == RESUMED) {
+			if (now == CREATED) {
+				ac.start().postCreate(null);
+			} else if (now == STOPPED) {
+				ac.restart().start();
+				note(name(ac) + " restarted");
+			}
+			ac.resume().postResume();
+		} else {
+			if (now == RESUMED) {
+				ac.pause();
+				set(ac, PAUSED);
+			}
+			if (to == PAUSED) {
+				return;
+			}
+			if (now == RESUMED || now == PAUSED) {
+				ac.stop();
+				set(ac, STOPPED);
+			}
+			if (to == STOPPED) {
+				return;
+			}
+			ac.destroy();
+		}
+		set(ac, to);
+	}
+
+	private void set(ActivityController<? extends Activity> ac, int to) throws Exception {
+		state.put(ac, to);
+		note(name(ac) + " " + STATES[to]);
+	}
+
+	private static String name(ActivityController<? extends Activity> ac) {
+		return ac.get().getClass().getSimpleName();
 	}
 
 	private Activity front() {
@@ -169,6 +371,8 @@ public class StartRunner {
 					|| (next = shadowOf(front()).getNextStartedActivity()) != null) {
 				if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
 					note("started outside the app: " + next);
+					outside = next;
+					outsideFrom = front();
 					continue;
 				}
 				dump("before-" + next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -181,6 +385,7 @@ public class StartRunner {
 				open(next);
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			}
+			lifecycle();
 		}
 	}
 
@@ -202,6 +407,8 @@ public class StartRunner {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
 		int[] results = new int[request.requestedPermissions.length];
 		note("allowed: " + String.join(", ", request.requestedPermissions));
+		// As Android's answer does: the request is over (the next one is not refused as a second at a time).
+		ReflectionHelpers.setField(a, "mHasCurrentPermissionsRequest", false);
 		a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
 	}
 
@@ -214,7 +421,7 @@ public class StartRunner {
 	 * Taps the shown view with this text, the topmost if several: a list row as its list's item
 	 * (so a slide menu row works), otherwise the nearest view with a click listener.
 	 */
-	private boolean clickText(Activity a, String text) {
+	private boolean clickText(Activity a, String text) throws Exception {
 		List<View> found = new ArrayList<>();
 		withText(a.getWindow().getDecorView(), text, found);
 		if (found.isEmpty()) {
@@ -222,7 +429,7 @@ public class StartRunner {
 		}
 		for (View node = found.get(found.size() - 1); node.getParent() instanceof View; node = (View) node.getParent()) {
 			if (node.hasOnClickListeners()) {
-				return node.performClick();
+				return tap(node, text);
 			}
 			if (node.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) node.getParent();
@@ -231,6 +438,196 @@ public class StartRunner {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * The WebViews of the front screen, the shown ones after the hidden ones (a hidden page, such as
+	 * the splash's login page, still talks to the app), each in drawing order.
+	 */
+	private List<WebView> webViews(Activity a) {
+		List<WebView> all = new ArrayList<>();
+		collectWebViews(a.getWindow().getDecorView(), all);
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			collectWebViews(d.getWindow().getDecorView(), all);
+		}
+		List<WebView> ordered = new ArrayList<>();
+		for (WebView w : all) {
+			if (!w.isShown()) {
+				ordered.add(w);
+			}
+		}
+		for (WebView w : all) {
+			if (w.isShown()) {
+				ordered.add(w);
+			}
+		}
+		return ordered;
+	}
+
+	private void collectWebViews(View v, List<WebView> found) {
+		if (v instanceof WebView) {
+			found.add((WebView) v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collectWebViews(((ViewGroup) v).getChildAt(i), found);
+			}
+		}
+	}
+
+	/**
+	 * The page's redirect to url: the front WebView's client hears it as a redirect of the page
+	 * (shouldOverrideUrlLoading); a redirect the app does not take is a page that starts and ends loading.
+	 */
+	private void pageRedirect(Activity a, String url) throws Exception {
+		WebView web = null;
+		for (WebView w : webViews(a)) {
+			if (shadowOf(w).getWebViewClient() != null) {
+				web = w;
+			}
+		}
+		if (web == null) {
+			throw new IllegalArgumentException("no web page on the screen for --page-redirect " + url);
+		}
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		WebResourceRequest request = new WebResourceRequest() {
+			public Uri getUrl() { return Uri.parse(url); }
+			public boolean isForMainFrame() { return true; }
+			public boolean isRedirect() { return true; }
+			public boolean hasGesture() { return false; }
+			public String getMethod() { return "GET"; }
+			public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+		};
+		if (client.shouldOverrideUrlLoading(web, request)) {
+			note("page redirect to " + url + ": taken by the app");
+		} else {
+			note("page redirect to " + url + ": the page goes on there (a WebView here loads nothing)");
+			client.onPageStarted(web, url, null);
+			client.onPageFinished(web, url);
+		}
+	}
+
+	/** The JavaScript interfaces the app added to the front WebViews (addJavascriptInterface), topmost last. */
+	private List<Object> pageInterfaces(Activity a) {
+		List<Object> found = new ArrayList<>();
+		for (WebView w : webViews(a)) {
+			Map<String, Object> named = ReflectionHelpers.getField(shadowOf(w), "javascriptInterfaces");
+			found.addAll(named.values());
+		}
+		return found;
+	}
+
+	/** The page script's method of that name: a @JavascriptInterface method of an interface on the front WebView. */
+	private Method pageMethod(Activity a, String name) {
+		List<Object> interfaces = pageInterfaces(a);
+		for (int i = interfaces.size() - 1; i >= 0; i--) {
+			for (Method m : interfaces.get(i).getClass().getMethods()) {
+				if (m.getName().equals(name) && m.isAnnotationPresent(JavascriptInterface.class)) {
+					return m;
+				}
+			}
+		}
+		throw new IllegalArgumentException("no page interface method " + name + " on the screen");
+	}
+
+	/**
+	 * The page's script calls the method as window.NAME.method(args): on the WebView's own thread
+	 * (not the main thread), while the main looper goes on.
+	 */
+	private void pageCall(Activity a, Method m, List<String> args) throws Exception {
+		Object target = null;
+		for (Object o : pageInterfaces(a)) {
+			if (m.getDeclaringClass().isInstance(o)) {
+				target = o;
+			}
+		}
+		Object[] values = new Object[args.size()];
+		Class<?>[] types = m.getParameterTypes();
+		for (int k = 0; k < values.length; k++) {
+			String v = args.get(k);
+			values[k] = types[k] == int.class ? Integer.valueOf(v) : types[k] == long.class ? Long.valueOf(v)
+					: types[k] == boolean.class ? Boolean.valueOf(v) : types[k] == double.class ? Double.valueOf(v)
+					: types[k] == float.class ? Float.valueOf(v) : v;
+		}
+		Object bridge = target;
+		Throwable[] failed = new Throwable[1];
+		Thread script = new Thread(() -> {
+			try {
+				m.setAccessible(true);
+				m.invoke(bridge, values);
+			} catch (Throwable t) {
+				failed[0] = t;
+			}
+		}, "JavaBridge");
+		script.start();
+		while (script.isAlive()) {
+			script.join(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		note("page called " + m.getName() + args + (failed[0] == null ? "" : ": " + failed[0]));
+	}
+
+	/**
+	 * The other app's answer (camera, album, crop) to the app's last request outside it, with the
+	 * picture FILE as that app returns it: written to the output the app gave (EXTRA_OUTPUT, the
+	 * crop's output), as the camera's small picture without one, or a picker's uri of the picture
+	 * in the device's album. The app's onActivityResult does the rest.
+	 */
+	private void answer(String path) throws Exception {
+		File file = new File(path);
+		if (outside == null || !file.isFile()) {
+			throw new IllegalArgumentException(outside == null ? "no request to another app to answer" : "no picture file " + path);
+		}
+		Intent request = outside;
+		Intent asked = request;
+		if (Intent.ACTION_CHOOSER.equals(request.getAction()) && request.getParcelableExtra(Intent.EXTRA_INTENT) != null) {
+			asked = request.getParcelableExtra(Intent.EXTRA_INTENT);
+		}
+		Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Intent result;
+		if (output != null) {
+			try (OutputStream os = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+					: RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+				Files.copy(file.toPath(), os);
+			}
+			result = MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction()) ? null : new Intent().setData(output);
+		} else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+			result = new Intent().putExtra("data", BitmapFactory.decodeFile(file.getPath()));
+		} else {
+			result = new Intent().setData(devicePicture(file));
+		}
+		outside = null;
+		try {
+			shadowOf(outsideFrom).receiveResult(request, Activity.RESULT_OK, result);
+			note("answered " + asked.getAction() + " with " + path + (output != null ? " written to " + output : result.getData() != null ? ": " + result.getData() : ""));
+		} catch (RuntimeException e) {
+			note("answered " + asked.getAction() + ", but nothing in the app waits for it: " + e.getMessage());
+		}
+	}
+
+	/** The picture copied onto the device (DCIM/Camera) and its row in the device's media store. */
+	private Uri devicePicture(File file) throws Exception {
+		File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
+		dir.mkdirs();
+		File copy = new File(dir, file.getName());
+		Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		return Album.add("Camera", copy);
+	}
+
+	/**
+	 * A person's tap: it reaches the view's click listener only when the view is shown and enabled;
+	 * on a disabled or hidden view it does nothing, and log.txt says so.
+	 */
+	private boolean tap(View v, String what) throws Exception {
+		if (!v.isShown()) {
+			note("tapped nothing: " + what + " is hidden");
+		} else if (!v.isEnabled()) {
+			note("tapped nothing: " + what + " is disabled");
+		} else {
+			v.performClick();
+		}
+		return true;
 	}
 
 	private void withText(View v, String text, List<View> found) {
