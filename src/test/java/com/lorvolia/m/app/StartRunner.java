@@ -9,14 +9,24 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvolia.m.app.testing.PostingWebView;
 
@@ -38,7 +48,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The start command (bash start NAME [steps]), not a test: mvn test leaves it out.
@@ -76,6 +92,9 @@ public class StartRunner {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private int shot;
 	private ShadowActivity.PermissionsRequest answered;
+	/** Windows a dump has listed, and the last texts of those shown since that no dump has listed yet. */
+	private final Set<View> listed = Collections.newSetFromMap(new IdentityHashMap<>());
+	private final Map<View, String> unlisted = new IdentityHashMap<>();
 
 	@Test
 	public void start() throws Exception {
@@ -164,6 +183,7 @@ public class StartRunner {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			draw(front());
 			allowPermissions(front());
+			watchWindows();
 			Intent next;
 			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
 					|| (next = shadowOf(front()).getNextStartedActivity()) != null) {
@@ -205,22 +225,138 @@ public class StartRunner {
 		a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
 	}
 
+	/**
+	 * The view with this id name in the topmost window that has one: a shown one before a hidden
+	 * one, and one on the screen before one scrolled off it (another page of a pager).
+	 */
 	private View find(Activity a, String idName) {
 		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-		return id == 0 ? null : a.findViewById(id);
+		List<View> roots = id == 0 ? new ArrayList<>() : windows();
+		for (View root : roots) {
+			List<View> found = new ArrayList<>();
+			withId(root, id, found);
+			if (!found.isEmpty()) {
+				return onScreen(found, false);
+			}
+		}
+		for (View root : roots) {
+			View v = root.findViewById(id);
+			if (v != null) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	private void withId(View v, int id, List<View> found) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v.getId() == id) {
+			found.add(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			withId(((ViewGroup) v).getChildAt(i), id, found);
+		}
 	}
 
 	/**
-	 * Taps the shown view with this text, the topmost if several: a list row as its list's item
-	 * (so a slide menu row works), otherwise the nearest view with a click listener.
+	 * The first (or last) of these views that lies across the window's width, not on another page
+	 * of a pager (one below the fold counts: it is scrolled to), else the first (or last) of them.
+	 */
+	private View onScreen(List<View> views, boolean last) {
+		for (int i = 0; i < views.size(); i++) {
+			View v = views.get(last ? views.size() - 1 - i : i);
+			int[] at = new int[2];
+			v.getLocationInWindow(at);
+			if (at[0] >= 0 ? at[0] < v.getRootView().getWidth() : at[0] + v.getWidth() > 0) {
+				return v;
+			}
+		}
+		return views.get(last ? views.size() - 1 : 0);
+	}
+
+	/**
+	 * The roots of the windows shown over the front activity (its dialogs, popup windows, spinner
+	 * drop-downs, and popups over those), topmost first, then the front activity's own window.
+	 * Windows are taken in the order they were added, each whose token is the activity's or that
+	 * of a window taken before it.
+	 */
+	private List<View> windows() {
+		View frontDecor = front().getWindow().getDecorView();
+		Set<IBinder> tokens = new HashSet<>(Arrays.asList(front().getWindow().getAttributes().token, frontDecor.getWindowToken()));
+		List<View> roots = new ArrayList<>();
+		WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+		for (String name : global.getViewRootNames()) {
+			View root = global.getRootView(name);
+			if (root != null && root != frontDecor && root.isShown() && activityOf(root) == null
+					&& root.getLayoutParams() instanceof WindowManager.LayoutParams
+					&& ((WindowManager.LayoutParams) root.getLayoutParams()).token != null
+					&& tokens.contains(((WindowManager.LayoutParams) root.getLayoutParams()).token)) {
+				roots.add(0, root);
+				tokens.add(root.getWindowToken());
+			}
+		}
+		roots.add(frontDecor);
+		return roots;
+	}
+
+	private Activity activityOf(View root) {
+		for (ActivityController<? extends Activity> c : stack) {
+			if (c.get().getWindow().peekDecorView() == root) {
+				return c.get();
+			}
+		}
+		return null;
+	}
+
+	/** A window's heading in the dump: the dialog's class (its DialogFragment's if it has one), or popup. */
+	private String windowName(View root) {
+		if (activityOf(root) != null) {
+			return "activity window";
+		}
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.getWindow() != null && d.getWindow().peekDecorView() == root) {
+				Fragment f = front() instanceof FragmentActivity ? owner(((FragmentActivity) front()).getSupportFragmentManager(), d) : null;
+				return "dialog " + (f != null ? f : d).getClass().getSimpleName();
+			}
+		}
+		return "popup";
+	}
+
+	private Fragment owner(FragmentManager fm, Dialog d) {
+		for (Fragment f : fm.getFragments()) {
+			Fragment found = f instanceof DialogFragment && ((DialogFragment) f).getDialog() == d ? f
+					: f.isAdded() ? owner(f.getChildFragmentManager(), d) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Taps the shown view with this text in the topmost window that shows it (else the first list
+	 * that shows it when scrolled down), the topmost if several, one across the screen before one
+	 * on another page of a pager: a list row as its list's item (so a slide menu row and a spinner's
+	 * drop-down row work), otherwise the nearest view with a click listener.
 	 */
 	private boolean clickText(Activity a, String text) {
 		List<View> found = new ArrayList<>();
-		withText(a.getWindow().getDecorView(), text, found);
+		for (View root : windows()) {
+			if (found.isEmpty()) {
+				withText(root, text, found);
+			}
+		}
+		for (View root : windows()) {
+			if (found.isEmpty()) {
+				scrollTo(root, text, found);
+			}
+		}
 		if (found.isEmpty()) {
 			return false;
 		}
-		for (View node = found.get(found.size() - 1); node.getParent() instanceof View; node = (View) node.getParent()) {
+		for (View node = onScreen(found, true); node.getParent() instanceof View; node = (View) node.getParent()) {
 			if (node.hasOnClickListeners()) {
 				return node.performClick();
 			}
@@ -233,11 +369,32 @@ public class StartRunner {
 		return false;
 	}
 
+	/** Scrolls the shown lists in this window down a page at a time until one shows the text. */
+	private void scrollTo(View v, String text, List<View> found) {
+		if (!v.isShown() || !found.isEmpty()) {
+			return;
+		}
+		if (v instanceof RecyclerView || v instanceof AbsListView) {
+			for (int i = 0; i < 100 && found.isEmpty() && v.canScrollVertically(1); i++) {
+				if (v instanceof RecyclerView) {
+					v.scrollBy(0, v.getHeight());
+				} else {
+					((AbsListView) v).scrollListBy(v.getHeight());
+				}
+				withText(v, text, found);
+			}
+			return;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			scrollTo(((ViewGroup) v).getChildAt(i), text, found);
+		}
+	}
+
 	private void withText(View v, String text, List<View> found) {
 		if (!v.isShown()) {
 			return;
 		}
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+		if (v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || text.equals(oneLine(((TextView) v).getText())))) {
 			found.add(v);
 		}
 		if (v instanceof ViewGroup) {
@@ -247,9 +404,16 @@ public class StartRunner {
 		}
 	}
 
+	/** The topmost alert dialog shown over the front activity. */
 	private AlertDialog latestAlert() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+		for (View root : windows()) {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d instanceof AlertDialog && d.isShowing() && d.getWindow().peekDecorView() == root) {
+					return (AlertDialog) d;
+				}
+			}
+		}
+		return null;
 	}
 
 	private void note(String line) throws Exception {
@@ -261,12 +425,9 @@ public class StartRunner {
 		Activity a = front();
 		String base = String.format("%02d-%s-%s", ++shot, a.getClass().getSimpleName(), label);
 		StringBuilder sb = new StringBuilder("activity: " + a.getClass().getName() + "\n");
-		texts(a.getWindow().getDecorView(), sb);
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
-			sb.append("dialog:\n");
-			texts(d.getWindow().getDecorView(), sb);
-		}
+		windowTexts(sb);
+		listed.addAll(windows());
+		unlisted.keySet().removeAll(listed);
 		if (ShadowToast.getTextOfLatestToast() != null) {
 			sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
 		}
@@ -285,6 +446,44 @@ public class StartRunner {
 		}
 	}
 
+	/**
+	 * Writes a window that showed and closed again between two dumps (the queue popup, a progress
+	 * dialog) as it was last seen, at a half-second step of settle.
+	 */
+	private void watchWindows() throws Exception {
+		List<View> roots = windows();
+		for (View gone : new ArrayList<>(unlisted.keySet())) {
+			if (!roots.contains(gone)) {
+				String seen = unlisted.remove(gone);
+				Activity a = front();
+				String base = String.format("%02d-%s-closed-%s", ++shot, a.getClass().getSimpleName(),
+						seen.substring(0, seen.indexOf(':')).replaceAll("[^A-Za-z0-9_]", "_"));
+				String text = "activity: " + a.getClass().getName() + "\n" + seen;
+				Files.write(new File(out, base + ".txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
+				note(base + "\n" + text);
+				System.out.println("== " + base + "\n" + text);
+			}
+		}
+		for (View root : roots) {
+			if (!listed.contains(root) && activityOf(root) == null) {
+				StringBuilder sb = new StringBuilder(windowName(root)).append(":\n");
+				texts(root, sb);
+				unlisted.put(root, sb.toString());
+			}
+		}
+	}
+
+	/** The texts of every window shown, topmost first, each under its heading when there are several. */
+	private void windowTexts(StringBuilder sb) {
+		List<View> roots = windows();
+		for (View root : roots) {
+			if (roots.size() > 1) {
+				sb.append(windowName(root)).append(":\n");
+			}
+			texts(root, sb);
+		}
+	}
+
 	private void texts(View v, StringBuilder sb) {
 		if (!v.isShown()) {
 			return;
@@ -293,7 +492,7 @@ public class StartRunner {
 			CharSequence t = ((TextView) v).getText();
 			if (t != null && t.length() > 0) {
 				String id = v.getId() > 0 ? safeName(v) : "";
-				sb.append("  ").append(id).append(id.isEmpty() ? "" : ": ").append(t).append('\n');
+				sb.append("  ").append(id).append(id.isEmpty() ? "" : ": ").append(oneLine(t)).append('\n');
 			}
 		}
 		if (v instanceof WebView) {
@@ -311,6 +510,11 @@ public class StartRunner {
 				texts(g.getChildAt(i), sb);
 			}
 		}
+	}
+
+	/** A text as the dump writes it and --click takes it: its line breaks as spaces. */
+	private static String oneLine(CharSequence t) {
+		return t == null ? "" : t.toString().replace('\n', ' ');
 	}
 
 	private String safeName(View v) {
