@@ -153,7 +153,12 @@ public class StartRunner {
 			String arg = i + 1 < steps.size() ? steps.get(i + 1).trim() : "";
 			Activity front = front();
 			if (step.equals("--back")) {
-				front.onBackPressed();
+				Dialog top = topDialog();
+				if (top != null) {
+					top.onBackPressed();
+				} else {
+					front.onBackPressed();
+				}
 			} else if (step.equals("--click")) {
 				i++;
 				View v = find(front, arg);
@@ -506,6 +511,17 @@ public class StartRunner {
 		}
 		roots.add(frontDecor);
 		return roots;
+	}
+
+	/** The dialog whose window is topmost, if any: back goes to it first, as on Android. */
+	private Dialog topDialog() {
+		View top = windows().get(0);
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.getWindow() != null && d.getWindow().peekDecorView() == top) {
+				return d;
+			}
+		}
+		return null;
 	}
 
 	private Activity activityOf(View root) {
