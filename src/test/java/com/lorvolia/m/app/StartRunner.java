@@ -28,6 +28,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.lorvolia.m.app.testing.Album;
@@ -586,6 +587,10 @@ public class StartRunner {
 			if (node.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) node.getParent();
 				int position = list.getPositionForView(node);
+				if (list.getAdapter() instanceof ListAdapter && !((ListAdapter) list.getAdapter()).isEnabled(position)) {
+					note("tapped nothing: " + text + " is a disabled row");
+					return true;
+				}
 				return list.performItemClick(node, position, list.getItemIdAtPosition(position));
 			}
 		}
