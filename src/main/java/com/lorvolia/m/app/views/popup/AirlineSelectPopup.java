@@ -14,12 +14,9 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -60,7 +57,7 @@ import kotlin.Unit;
  * listener. Arguments: tripType, departureAirPort (an Airport already chosen) and editMode (1
  * departure, 2 arrival).
  */
-public class AirlineSelectPopup extends DialogFragment {
+public class AirlineSelectPopup extends BoundPopup {
 
     /** Prefs key of the recent searches, a JSON list of Airport routes, newest first. */
     public static final String PREF_RECENT = "recentAirports";
@@ -100,7 +97,6 @@ public class AirlineSelectPopup extends DialogFragment {
     LinearLayout layoutNoResult;
     TextView tvNoResult;
 
-    private Unbinder unbinder;
     private OnAirportSelectedListener listener;
 
     private final List<Airport> airports = new ArrayList<>();
@@ -121,14 +117,17 @@ public class AirlineSelectPopup extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.getInstance().getAppComponent().inject(this);
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent);
+    }
+
+    @Override
+    protected int layout() {
+        return R.layout.popup_air_line_select;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.popup_air_line_select, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         for (RecyclerView list : new RecyclerView[] {recyclerViewBookmark, recyclerViewCloses, recyclerViewRecent, recyclerViewAirLine, recyclerViewSearchResult}) {
             list.setLayoutManager(new LinearLayoutManager(getContext()));
             list.setNestedScrollingEnabled(false);
@@ -158,15 +157,6 @@ public class AirlineSelectPopup extends DialogFragment {
         }
         showRoute();
         loadAirports();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     /** The airports, by region, and this user's favourites from the API server. */

@@ -12,10 +12,7 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.andexert.calendarlistview.library.DatePickerController;
 import com.andexert.calendarlistview.library.DayPickerView;
@@ -39,7 +36,7 @@ import java.util.Map;
  * (setCalendarType, "..._OW" for one day) and the day to show (setFirstDate); its
  * DateSelectListener hears the days. The values may be set before or after show().
  */
-public class CalendarPopup extends DialogFragment implements DatePickerController {
+public class CalendarPopup extends BoundPopup implements DatePickerController {
 
     /** The booking tab's listener: dates as yyyyMMdd, lastDate null for one day. */
     public interface DateListener {
@@ -78,7 +75,6 @@ public class CalendarPopup extends DialogFragment implements DatePickerControlle
     Button btnCalendarConfirm;
     TextView tvCalendarInfo;
 
-    private Unbinder unbinder;
 
     private DateListener dateListener;
     private DateSelectListener dateSelectListener;
@@ -162,16 +158,14 @@ public class CalendarPopup extends DialogFragment implements DatePickerControlle
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent);
+    protected int layout() {
+        return R.layout.popup_calendar_mk2;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.popup_calendar_mk2, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         pickerView.setController(this);
         return view;
     }
@@ -180,15 +174,6 @@ public class CalendarPopup extends DialogFragment implements DatePickerControlle
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refresh();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     /** Shows the values set so far, once the view is there. */
