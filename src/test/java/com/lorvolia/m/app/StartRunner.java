@@ -184,15 +184,15 @@ public class StartRunner {
 				settle((int) (Double.parseDouble(arg) * 2));
 			} else if (step.equals("--page-redirect")) {
 				i++;
-				pageRedirect(front, arg);
+				pageRedirect(arg);
 			} else if (step.equals("--page-call")) {
 				i++;
-				Method m = pageMethod(front, arg);
+				Method m = pageMethod(arg);
 				List<String> args = new ArrayList<>();
 				for (int k = 0; k < m.getParameterCount(); k++) {
 					args.add(++i < steps.size() ? steps.get(i) : "");
 				}
-				pageCall(front, m, args);
+				pageCall(m, args);
 			} else if (step.equals("--answer")) {
 				i++;
 				answer(arg);
@@ -598,15 +598,14 @@ public class StartRunner {
 	}
 
 	/**
-	 * The WebViews of the front screen, the shown ones after the hidden ones (a hidden page, such as
-	 * the splash's login page, still talks to the app), each in drawing order.
+	 * The WebViews of the front screen's windows, topmost window last, the shown ones after the hidden
+	 * ones (a hidden page, such as the splash's login page, still talks to the app).
 	 */
-	private List<WebView> webViews(Activity a) {
+	private List<WebView> webViews() {
 		List<WebView> all = new ArrayList<>();
-		collectWebViews(a.getWindow().getDecorView(), all);
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
-			collectWebViews(d.getWindow().getDecorView(), all);
+		List<View> roots = windows();
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			collectWebViews(roots.get(i), all);
 		}
 		List<WebView> ordered = new ArrayList<>();
 		for (WebView w : all) {
@@ -637,9 +636,9 @@ public class StartRunner {
 	 * The page's redirect to url: the front WebView's client hears it as a redirect of the page
 	 * (shouldOverrideUrlLoading); a redirect the app does not take is a page that starts and ends loading.
 	 */
-	private void pageRedirect(Activity a, String url) throws Exception {
+	private void pageRedirect(String url) throws Exception {
 		WebView web = null;
-		for (WebView w : webViews(a)) {
+		for (WebView w : webViews()) {
 			if (shadowOf(w).getWebViewClient() != null) {
 				web = w;
 			}
@@ -666,9 +665,9 @@ public class StartRunner {
 	}
 
 	/** The JavaScript interfaces the app added to the front WebViews (addJavascriptInterface), topmost last. */
-	private List<Object> pageInterfaces(Activity a) {
+	private List<Object> pageInterfaces() {
 		List<Object> found = new ArrayList<>();
-		for (WebView w : webViews(a)) {
+		for (WebView w : webViews()) {
 			Map<String, Object> named = ReflectionHelpers.getField(shadowOf(w), "javascriptInterfaces");
 			found.addAll(named.values());
 		}
@@ -676,8 +675,8 @@ public class StartRunner {
 	}
 
 	/** The page script's method of that name: a @JavascriptInterface method of an interface on the front WebView. */
-	private Method pageMethod(Activity a, String name) {
-		List<Object> interfaces = pageInterfaces(a);
+	private Method pageMethod(String name) {
+		List<Object> interfaces = pageInterfaces();
 		for (int i = interfaces.size() - 1; i >= 0; i--) {
 			for (Method m : interfaces.get(i).getClass().getMethods()) {
 				if (m.getName().equals(name) && m.isAnnotationPresent(JavascriptInterface.class)) {
@@ -692,9 +691,9 @@ public class StartRunner {
 	 * The page's script calls the method as window.NAME.method(args): on the WebView's own thread
 	 * (not the main thread), while the main looper goes on.
 	 */
-	private void pageCall(Activity a, Method m, List<String> args) throws Exception {
+	private void pageCall(Method m, List<String> args) throws Exception {
 		Object target = null;
-		for (Object o : pageInterfaces(a)) {
+		for (Object o : pageInterfaces()) {
 			if (m.getDeclaringClass().isInstance(o)) {
 				target = o;
 			}
@@ -765,9 +764,7 @@ public class StartRunner {
 
 	/** The picture copied onto the device (DCIM/Camera) and its row in the device's media store. */
 	private Uri devicePicture(File file) throws Exception {
-		File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
-		dir.mkdirs();
-		File copy = new File(dir, file.getName());
+		File copy = new File(Album.dir("Camera"), file.getName());
 		Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		return Album.add("Camera", copy);
 	}

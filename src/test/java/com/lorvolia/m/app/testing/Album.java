@@ -35,9 +35,7 @@ public final class Album extends ContentProvider {
 
 	/** A picture in the shared storage and its row in the media store, in the named album. */
 	public static File photo(String album, String name) throws Exception {
-		File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/" + album);
-		dir.mkdirs();
-		File file = new File(dir, name);
+		File file = new File(dir(album), name);
 		BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < 64; x++) {
 			for (int y = 0; y < 48; y++) {
@@ -51,12 +49,23 @@ public final class Album extends ContentProvider {
 
 	/** The picture file's row in the media store, in the named album (the file stays where it is). */
 	public static Uri add(String album, File file) {
+		return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row(album, file));
+	}
+
+	/** The named album's folder in the shared storage. */
+	public static File dir(String album) {
+		File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/" + album);
+		dir.mkdirs();
+		return dir;
+	}
+
+	private static ContentValues row(String album, File file) {
 		ContentValues row = new ContentValues();
 		row.put(MediaStore.Images.Media.DATA, file.getPath());
 		row.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf(album.hashCode()));
 		row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, album);
 		row.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-		return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+		return row;
 	}
 
 	private final List<ContentValues> rows = new ArrayList<ContentValues>();
@@ -70,9 +79,10 @@ public final class Album extends ContentProvider {
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		MatrixCursor cursor = new MatrixCursor(projection);
 		String column = selection == null ? null : selection.replace("=?", "").trim();
+		int only = row(uri);
 		for (int i = 0; i < rows.size(); i++) {
 			ContentValues row = rows.get(i);
-			if (row(uri) >= 0 && row(uri) != i) {
+			if (only >= 0 && only != i) {
 				continue;
 			}
 			if (column != null && !String.valueOf(row.get(column)).equals(selectionArgs[0])) {
@@ -95,14 +105,9 @@ public final class Album extends ContentProvider {
 	public Uri insert(Uri uri, ContentValues values) {
 		ContentValues row = new ContentValues(values);
 		if (!row.containsKey(MediaStore.Images.Media.DATA)) {
-			File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
-			dir.mkdirs();
 			String name = row.getAsString(MediaStore.Images.Media.DISPLAY_NAME);
 			name = name != null ? name : row.containsKey(MediaStore.Images.Media.TITLE) ? row.getAsString(MediaStore.Images.Media.TITLE) : "IMG_" + (rows.size() + 1) + ".jpg";
-			row.put(MediaStore.Images.Media.DATA, new File(dir, name).getPath());
-			row.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf("Camera".hashCode()));
-			row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
-			row.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+			row.putAll(row("Camera", new File(dir("Camera"), name)));
 		}
 		rows.add(row);
 		return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
