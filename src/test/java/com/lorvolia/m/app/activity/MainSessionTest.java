@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Arrays;
@@ -65,6 +64,11 @@ public class MainSessionTest {
 
 	@Before
 	public void storeSignedInCustomer() {
+		signedInCustomer();
+	}
+
+	/** The API stand-in started and a signed-in customer stored, as the app has them after a login. */
+	static void signedInCustomer() {
 		KotlinApi.start();
 		BookingScreen.host();
 		Realm.getDefaultInstance().executeTransaction(realm -> {
@@ -78,14 +82,14 @@ public class MainSessionTest {
 		});
 	}
 
-	private static void runUntil(BooleanSupplier done) throws InterruptedException {
+	static void runUntil(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 	}
 
-	private static void settle(long ms) {
+	static void settle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
@@ -203,35 +207,6 @@ public class MainSessionTest {
 		runUntil(() -> permissionPopup() != null);
 		assertNotNull(permissionPopup());
 		assertFalse(user().isAgreePermission());
-	}
-
-	private String[] introFiles() {
-		return main.getFilesDir().list((d, n) -> n.endsWith("_WC.png") || n.endsWith("_GB.png"));
-	}
-
-	@Test
-	public void theServersIntroFilesAreDownloadedAndTheEndedOneDeletedNextStart() throws Exception {
-		open();
-		runUntil(() -> introFiles().length >= 3 && new File(main.getFilesDir(), "splash.png").length() > 0);
-		assertFalse(Prefs.getString("APP_INTRO_LIST", "").isEmpty());
-		String[] saved = introFiles();
-		assertEquals(3, saved.length);
-		// The server's splash version is newer than the stored one (1780): its image is saved too.
-		assertTrue(new File(main.getFilesDir(), "splash.png").length() > 0);
-		String ended = null;
-		for (String name : saved) if (name.endsWith("_GB.png")) ended = name;
-		assertNotNull(ended);
-
-		// The next start deletes the file of the intro whose window has passed (the server has taken
-		// it off its schedule by then).
-		SessionApi.removeIntro("dutyfree.png");
-		main.finish();
-		open();
-		File endedFile = new File(main.getFilesDir(), ended);
-		runUntil(() -> !endedFile.exists());
-		settle(500);
-		assertFalse(endedFile.exists());
-		assertEquals(2, introFiles().length);
 	}
 
 	@Test
