@@ -5,16 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -23,10 +30,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.webkit.WebView;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -48,10 +56,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Reflector;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,15 +90,40 @@ import java.util.Set;
  * It starts the named launcher activity from the launcher intent with Robolectric as the host,
  * lets the main looper and the background jobs run, follows every activity the app starts, and
  * writes what each front screen shows under target/start/ (texts; a PNG where native graphics run).
- * Steps, one per line in target/start/steps.txt: --click ID (or a shown text, or positive/negative
- * for the open dialog), --type ID=TEXT, --back, --wait SECONDS, --repeat N (the next step N times, quickly),
+ * Steps, one per line in target/start/steps.txt: --click ID (ID@N: the Nth shown, or a shown text or content
+ * description, or positive/negative for the open dialog), --type ID=TEXT, --back, --wait SECONDS, --repeat N (the next step N times, quickly),
  * --page-redirect URL (the front web page redirects to URL), --page-call METHOD ARGS... (the page's
  * script calls the app's JavaScript interface), --answer FILE (another app's answer to the app's last
- * request to it: the camera's, the album's or the crop's picture), --photo FILE (a picture on the device, in its album).
+ * request to it: the camera's, the album's or the crop's picture), --photo FILE (a picture on the device, in its album),
+ * --gps LAT,LNG (the device's location fix).
  */
 @RunWith(StartRunner.Runner.class)
-@Config(shadows = PostingWebView.class)
+@Config(shadows = {PostingWebView.class, StartRunner.KeyboardDisplay.class})
 public class StartRunner {
+
+	/**
+	 * The display as the app's windows see it while the soft keyboard is open: the visible frame
+	 * (View.getWindowVisibleDisplayFrame, which Robolectric takes from the display's size) loses the
+	 * keyboard's height, as an SOFT_INPUT_ADJUST_RESIZE window's does on a device.
+	 */
+	@Implements(Display.class)
+	public static class KeyboardDisplay extends ShadowDisplay {
+		static int keyboardHeight;
+		@RealObject
+		Display display;
+
+		@Implementation
+		protected void getRectSize(Rect outRect) {
+			Reflector.reflector(DisplayReflector.class, display).getRectSize(outRect);
+			outRect.bottom -= keyboardHeight;
+		}
+	}
+
+	@ForType(Display.class)
+	interface DisplayReflector {
+		@Direct
+		void getRectSize(Rect outRect);
+	}
 
 	public static class Runner extends RobolectricTestRunner {
 		static {
@@ -118,6 +158,8 @@ public class StartRunner {
 	/** Windows a dump has listed, and the last texts of those shown since that no dump has listed yet. */
 	private final Set<View> listed = Collections.newSetFromMap(new IdentityHashMap<>());
 	private final Map<View, String> unlisted = new IdentityHashMap<>();
+	/** Whether the soft keyboard is open (its height taken from the visible frame). */
+	private boolean keyboardShown;
 
 	@Test
 	public void start() throws Exception {
@@ -155,30 +197,44 @@ public class StartRunner {
 			Activity front = front();
 			if (step.equals("--back")) {
 				Dialog top = topDialog();
-				if (top != null) {
+				if (keyboardShown) {
+					// Back goes to the open keyboard first, which closes.
+					inputMethods().hideSoftInputFromWindow(front.getWindow().getDecorView().getWindowToken(), 0);
+					keyboard();
+					note("back closed the keyboard");
+				} else if (top != null) {
 					top.onBackPressed();
 				} else {
 					front.onBackPressed();
 				}
 			} else if (step.equals("--click")) {
 				i++;
-				View v = find(front, arg);
+				View v = find(front, arg, reachable());
+				View text = v != null ? null : shownText(arg, reachable(), true);
+				AlertDialog dialog = latestAlert();
 				if (v != null) {
 					tap(v, arg);
-				} else if (clickText(front, arg)) {
+				} else if (text != null) {
+					tap(text, arg);
 					note("clicked the text " + arg);
-				} else {
-					AlertDialog dialog = latestAlert();
-					Button b = dialog == null ? null : dialog.getButton(arg.equals("negative") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE);
-					if (b == null) {
-						throw new IllegalArgumentException("nothing to click: " + arg);
-					}
-					tap(b, arg);
+				} else if (dialog != null && (arg.equals("positive") || arg.equals("negative"))) {
+					tap(dialog.getButton(arg.equals("negative") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE), arg);
+				} else if (!underModal(front, arg)) {
+					throw new IllegalArgumentException("nothing to click: " + arg);
 				}
 			} else if (step.equals("--type")) {
 				i++;
 				String[] kv = arg.split("=", 2);
-				((EditText) find(front, kv[0])).setText(kv.length > 1 ? kv[1] : "");
+				EditText field = (EditText) find(front, kv[0], reachable());
+				if (field != null) {
+					// A person taps the field first: it takes the focus and the keyboard opens.
+					field.requestFocus();
+					inputMethods().showSoftInput(field, 0);
+					keyboard();
+					field.setText(kv.length > 1 ? kv[1] : "");
+				} else if (!underModal(front, kv[0])) {
+					throw new IllegalArgumentException("nothing to type into: " + kv[0]);
+				}
 			} else if (step.equals("--wait")) {
 				i++;
 				settle((int) (Double.parseDouble(arg) * 2));
@@ -199,6 +255,10 @@ public class StartRunner {
 			} else if (step.equals("--photo")) {
 				i++;
 				note("on the device: " + devicePicture(new File(arg)));
+			} else if (step.equals("--gps")) {
+				i++;
+				String[] latLng = arg.split(",");
+				gps(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
 			} else if (step.equals("--repeat")) {
 				i++;
 				repeatLeft = Integer.parseInt(arg);
@@ -388,6 +448,7 @@ public class StartRunner {
 	private void settle(int halfSeconds) throws Exception {
 		for (int i = 0; i < halfSeconds; i++) {
 			Thread.sleep(150);
+			keyboard();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			draw(front());
 			allowPermissions(front());
@@ -395,6 +456,9 @@ public class StartRunner {
 			Intent next;
 			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
 					|| (next = shadowOf(front()).getNextStartedActivity()) != null) {
+				if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+					continue; // the host's permission dialog, which allowPermissions answers: no other app
+				}
 				if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
 					note("started outside the app: " + next);
 					outside = next;
@@ -439,12 +503,21 @@ public class StartRunner {
 	}
 
 	/**
-	 * The view with this id name in the topmost window that has one: a shown one before a hidden
-	 * one, and one on the screen before one scrolled off it (another page of a pager).
+	 * The view with this id name in the topmost of these windows that has one: a shown one before a
+	 * hidden one, and one on the screen before one scrolled off it (another page of a pager).
+	 * ID@N is the Nth shown view with that id, in the order the dump lists them (rows of a list;
+	 * rows below a list's fold count on, the list scrolled down to them).
 	 */
-	private View find(Activity a, String idName) {
+	private View find(Activity a, String name, List<View> roots) {
+		java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)@(\\d+)").matcher(name);
+		String idName = nth.matches() ? nth.group(1) : name;
 		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-		List<View> roots = id == 0 ? new ArrayList<>() : windows();
+		if (id == 0) {
+			return null;
+		}
+		if (nth.matches()) {
+			return nth(roots, id, Integer.parseInt(nth.group(2)));
+		}
 		for (View root : roots) {
 			List<View> found = new ArrayList<>();
 			withId(root, id, found);
@@ -459,6 +532,52 @@ public class StartRunner {
 			}
 		}
 		return null;
+	}
+
+	private View nth(List<View> roots, int id, int n) {
+		List<View> shown = new ArrayList<>();
+		for (View root : roots) {
+			withId(root, id, shown);
+		}
+		if (n <= shown.size() || shown.isEmpty()) {
+			return n >= 1 && n <= shown.size() ? shown.get(n - 1) : null;
+		}
+		View list = shown.get(shown.size() - 1);
+		while (list != null && !(list instanceof RecyclerView || list instanceof AbsListView)) {
+			list = list.getParent() instanceof View ? (View) list.getParent() : null;
+		}
+		int count = shown.size();
+		int lastRow = list == null ? 0 : row(list, shown.get(shown.size() - 1));
+		for (int i = 0; list != null && i < 100 && list.canScrollVertically(1); i++) {
+			scrollPage(list);
+			List<View> more = new ArrayList<>();
+			withId(list, id, more);
+			for (View v : more) {
+				if (row(list, v) > lastRow) {
+					lastRow = row(list, v);
+					if (++count == n) {
+						return v;
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The adapter position of the list's row that holds the view. */
+	private static int row(View list, View v) {
+		while (v.getParent() != list) {
+			v = (View) v.getParent();
+		}
+		return list instanceof RecyclerView ? ((RecyclerView) list).getChildAdapterPosition(v) : ((AbsListView) list).getPositionForView(v);
+	}
+
+	private static void scrollPage(View list) {
+		if (list instanceof RecyclerView) {
+			list.scrollBy(0, list.getHeight());
+		} else {
+			((AbsListView) list).scrollListBy(list.getHeight());
+		}
 	}
 
 	private void withId(View v, int id, List<View> found) {
@@ -514,6 +633,27 @@ public class StartRunner {
 		return roots;
 	}
 
+	/**
+	 * The windows a person's tap can reach, topmost first: a modal dialog on top takes every touch
+	 * (its window is touch-modal, as on Android), so then only it; otherwise all.
+	 */
+	private List<View> reachable() {
+		List<View> roots = windows();
+		Dialog top = topDialog();
+		boolean modal = top != null && (top.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;
+		return modal ? roots.subList(0, 1) : roots;
+	}
+
+	/** True, noting it in log.txt, when what a step names is only under the modal dialog on top. */
+	private boolean underModal(Activity a, String what) throws Exception {
+		List<View> roots = windows();
+		if (reachable().size() == roots.size() || (find(a, what, roots) == null && shownText(what, roots, false) == null)) {
+			return false;
+		}
+		note("tapped nothing: " + what + " is under the " + windowName(roots.get(0)) + ", which takes every touch");
+		return true;
+	}
+
 	/** The dialog whose window is topmost, if any: back goes to it first, as on Android. */
 	private Dialog topDialog() {
 		View top = windows().get(0);
@@ -560,41 +700,23 @@ public class StartRunner {
 	}
 
 	/**
-	 * Taps the shown view with this text in the topmost window that shows it (else the first list
-	 * that shows it when scrolled down), the topmost if several, one across the screen before one
-	 * on another page of a pager: a list row as its list's item (so a slide menu row and a spinner's
-	 * drop-down row work), otherwise the nearest view with a click listener.
+	 * The shown view with this text or content description in the topmost of these windows that
+	 * shows it (else, when scroll is set, the first list that shows it when scrolled down), the
+	 * topmost if several, one across the screen before one on another page of a pager; or null.
 	 */
-	private boolean clickText(Activity a, String text) throws Exception {
+	private View shownText(String text, List<View> roots, boolean scroll) {
 		List<View> found = new ArrayList<>();
-		for (View root : windows()) {
+		for (View root : roots) {
 			if (found.isEmpty()) {
 				withText(root, text, found);
 			}
 		}
-		for (View root : windows()) {
-			if (found.isEmpty()) {
+		for (View root : roots) {
+			if (found.isEmpty() && scroll) {
 				scrollTo(root, text, found);
 			}
 		}
-		if (found.isEmpty()) {
-			return false;
-		}
-		for (View node = onScreen(found, true); node.getParent() instanceof View; node = (View) node.getParent()) {
-			if (node.hasOnClickListeners()) {
-				return tap(node, text);
-			}
-			if (node.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) node.getParent();
-				int position = list.getPositionForView(node);
-				if (list.getAdapter() instanceof ListAdapter && !((ListAdapter) list.getAdapter()).isEnabled(position)) {
-					note("tapped nothing: " + text + " is a disabled row");
-					return true;
-				}
-				return list.performItemClick(node, position, list.getItemIdAtPosition(position));
-			}
-		}
-		return false;
+		return found.isEmpty() ? null : onScreen(found, true);
 	}
 
 	/**
@@ -770,18 +892,90 @@ public class StartRunner {
 	}
 
 	/**
-	 * A person's tap: it reaches the view's click listener only when the view is shown and enabled;
-	 * on a disabled or hidden view it does nothing, and log.txt says so.
+	 * A person's tap, as Android's touch dispatch takes it: the view, or else its nearest parent, that
+	 * takes taps (clickable, or an editable text, which takes the focus and opens the keyboard); a
+	 * list row is tapped as its list's item (so a slide menu row and a spinner's drop-down row work).
+	 * On a hidden or disabled view or row, or where nothing takes it, it does nothing and log.txt says so.
 	 */
-	private boolean tap(View v, String what) throws Exception {
+	private void tap(View v, String what) throws Exception {
 		if (!v.isShown()) {
 			note("tapped nothing: " + what + " is hidden");
-		} else if (!v.isEnabled()) {
-			note("tapped nothing: " + what + " is disabled");
-		} else {
-			v.performClick();
+			return;
 		}
-		return true;
+		View node = v;
+		while (!node.isClickable() && !node.isLongClickable() && !editable(node)) {
+			if (node.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) node.getParent();
+				int position = list.getPositionForView(node);
+				if (list.getAdapter() instanceof ListAdapter && !((ListAdapter) list.getAdapter()).isEnabled(position)) {
+					note("tapped nothing: " + what + " is a disabled row");
+				} else {
+					list.performItemClick(node, position, list.getItemIdAtPosition(position));
+				}
+				return;
+			}
+			if (!(node.getParent() instanceof View)) {
+				note("tapped nothing: neither " + what + " nor a view under it takes taps");
+				return;
+			}
+			node = (View) node.getParent();
+		}
+		if (!node.isEnabled()) {
+			note("tapped nothing: " + what + " is disabled");
+			return;
+		}
+		if (editable(node)) {
+			node.requestFocus();
+			inputMethods().showSoftInput(node, 0);
+			keyboard();
+		}
+		if (node.isClickable()) {
+			node.performClick();
+		}
+	}
+
+	private static boolean editable(View v) {
+		return v instanceof TextView && ((TextView) v).onCheckIsTextEditor();
+	}
+
+	private InputMethodManager inputMethods() {
+		return (InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+	}
+
+	/**
+	 * Opens or closes the soft keyboard as the input method service shows it (a tap on a field, the
+	 * app's showSoftInput and hideSoftInputFromWindow): the visible frame loses a phone keyboard's
+	 * height, two fifths of the screen, and the windows lay out again, so that layout listeners see it.
+	 */
+	private void keyboard() throws Exception {
+		boolean shown = shadowOf(inputMethods()).isSoftInputVisible();
+		if (shown == keyboardShown) {
+			return;
+		}
+		keyboardShown = shown;
+		View root = front().getWindow().getDecorView();
+		KeyboardDisplay.keyboardHeight = shown ? root.getHeight() * 2 / 5 : 0;
+		for (View window : windows()) {
+			window.requestLayout();
+		}
+		note(shown ? "keyboard opened (" + KeyboardDisplay.keyboardHeight + " px)" : "keyboard closed");
+	}
+
+	/** The device's location: GPS and network on, each with this fix as its last known location. */
+	private void gps(double latitude, double longitude) throws Exception {
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setLocationEnabled(true);
+		for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+			shadowOf(locations).setProviderEnabled(provider, true);
+			Location fix = new Location(provider);
+			fix.setLatitude(latitude);
+			fix.setLongitude(longitude);
+			fix.setAccuracy(10);
+			fix.setTime(System.currentTimeMillis());
+			fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+			shadowOf(locations).simulateLocation(fix);
+		}
+		note("the device's location: " + latitude + "," + longitude);
 	}
 
 	/** Scrolls the shown lists in this window down a page at a time until one shows the text. */
@@ -791,11 +985,7 @@ public class StartRunner {
 		}
 		if (v instanceof RecyclerView || v instanceof AbsListView) {
 			for (int i = 0; i < 100 && found.isEmpty() && v.canScrollVertically(1); i++) {
-				if (v instanceof RecyclerView) {
-					v.scrollBy(0, v.getHeight());
-				} else {
-					((AbsListView) v).scrollListBy(v.getHeight());
-				}
+				scrollPage(v);
 				withText(v, text, found);
 			}
 			return;
@@ -809,7 +999,8 @@ public class StartRunner {
 		if (!v.isShown()) {
 			return;
 		}
-		if (v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || text.equals(oneLine(((TextView) v).getText())))) {
+		if ((v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || text.equals(oneLine(((TextView) v).getText()))))
+				|| text.equals(oneLine(v.getContentDescription()))) {
 			found.add(v);
 		}
 		if (v instanceof ViewGroup) {
@@ -903,12 +1094,16 @@ public class StartRunner {
 		if (!v.isShown()) {
 			return;
 		}
-		if (v instanceof TextView) {
-			CharSequence t = ((TextView) v).getText();
-			if (t != null && t.length() > 0) {
-				String id = v.getId() > 0 ? safeName(v) : "";
-				sb.append("  ").append(id).append(id.isEmpty() ? "" : ": ").append(oneLine(t)).append('\n');
-			}
+		// A text; a check box's state before its text; a clickable view without text by its content description.
+		String text = v instanceof TextView ? oneLine(((TextView) v).getText()) : "";
+		if (v instanceof Checkable) {
+			text = (((Checkable) v).isChecked() ? "[x]" : "[ ]") + (text.isEmpty() ? "" : " " + text);
+		} else if (text.isEmpty() && v.isClickable() && !oneLine(v.getContentDescription()).isEmpty()) {
+			text = "[" + oneLine(v.getContentDescription()) + "]";
+		}
+		if (!text.isEmpty()) {
+			String id = v.getId() > 0 ? safeName(v) : "";
+			sb.append("  ").append(id).append(id.isEmpty() ? "" : ": ").append(text).append('\n');
 		}
 		if (v instanceof WebView) {
 			// A WebView here loads nothing: the page it was asked for.
