@@ -199,9 +199,9 @@ public class StartRunner {
 				Dialog top = topDialog();
 				if (keyboardShown) {
 					// Back goes to the open keyboard first, which closes.
+					note("back closes the keyboard");
 					inputMethods().hideSoftInputFromWindow(front.getWindow().getDecorView().getWindowToken(), 0);
 					keyboard();
-					note("back closed the keyboard");
 				} else if (top != null) {
 					top.onBackPressed();
 				} else {
@@ -215,8 +215,9 @@ public class StartRunner {
 				if (v != null) {
 					tap(v, arg);
 				} else if (text != null) {
-					tap(text, arg);
-					note("clicked the text " + arg);
+					if (tap(text, arg)) {
+						note("clicked the text " + arg);
+					}
 				} else if (dialog != null && (arg.equals("positive") || arg.equals("negative"))) {
 					tap(dialog.getButton(arg.equals("negative") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE), arg);
 				} else if (!underModal(front, arg)) {
@@ -716,7 +717,13 @@ public class StartRunner {
 				scrollTo(root, text, found);
 			}
 		}
-		return found.isEmpty() ? null : onScreen(found, true);
+		List<View> taken = new ArrayList<>();
+		for (View v : found) {
+			if (taker(v) != null) {
+				taken.add(v);
+			}
+		}
+		return found.isEmpty() ? null : onScreen(taken.isEmpty() ? found : taken, true);
 	}
 
 	/**
@@ -896,33 +903,27 @@ public class StartRunner {
 	 * takes taps (clickable, or an editable text, which takes the focus and opens the keyboard); a
 	 * list row is tapped as its list's item (so a slide menu row and a spinner's drop-down row work).
 	 * On a hidden or disabled view or row, or where nothing takes it, it does nothing and log.txt says so.
+	 * True when something took the tap.
 	 */
-	private void tap(View v, String what) throws Exception {
-		if (!v.isShown()) {
-			note("tapped nothing: " + what + " is hidden");
-			return;
+	private boolean tap(View v, String what) throws Exception {
+		View node = taker(v);
+		if (!v.isShown() || node == null) {
+			note("tapped nothing: " + (!v.isShown() ? what + " is hidden" : "neither " + what + " nor a view under it takes taps"));
+			return false;
 		}
-		View node = v;
-		while (!node.isClickable() && !node.isLongClickable() && !editable(node)) {
-			if (node.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) node.getParent();
-				int position = list.getPositionForView(node);
-				if (list.getAdapter() instanceof ListAdapter && !((ListAdapter) list.getAdapter()).isEnabled(position)) {
-					note("tapped nothing: " + what + " is a disabled row");
-				} else {
-					list.performItemClick(node, position, list.getItemIdAtPosition(position));
-				}
-				return;
+		if (!takesTaps(node)) {
+			AdapterView<?> list = (AdapterView<?>) node.getParent();
+			int position = list.getPositionForView(node);
+			if (list.getAdapter() instanceof ListAdapter && !((ListAdapter) list.getAdapter()).isEnabled(position)) {
+				note("tapped nothing: " + what + " is a disabled row");
+				return false;
 			}
-			if (!(node.getParent() instanceof View)) {
-				note("tapped nothing: neither " + what + " nor a view under it takes taps");
-				return;
-			}
-			node = (View) node.getParent();
+			list.performItemClick(node, position, list.getItemIdAtPosition(position));
+			return true;
 		}
 		if (!node.isEnabled()) {
 			note("tapped nothing: " + what + " is disabled");
-			return;
+			return false;
 		}
 		if (editable(node)) {
 			node.requestFocus();
@@ -932,6 +933,26 @@ public class StartRunner {
 		if (node.isClickable()) {
 			node.performClick();
 		}
+		return true;
+	}
+
+	/**
+	 * The view a tap on v reaches: v or its nearest parent that takes taps, or the row of a list
+	 * (ListView, GridView) that holds it; or null. A spinner's shown item reaches the spinner.
+	 */
+	private static View taker(View v) {
+		for (View node = v; ; node = (View) node.getParent()) {
+			if (takesTaps(node) || node.getParent() instanceof AbsListView) {
+				return node;
+			}
+			if (!(node.getParent() instanceof View)) {
+				return null;
+			}
+		}
+	}
+
+	private static boolean takesTaps(View v) {
+		return v.isClickable() || v.isLongClickable() || editable(v);
 	}
 
 	private static boolean editable(View v) {
