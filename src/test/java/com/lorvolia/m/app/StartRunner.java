@@ -33,7 +33,6 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListAdapter;
