@@ -208,16 +208,17 @@ public class StartRunner {
 				}
 			} else if (step.equals("--click")) {
 				i++;
-				View v = find(front, arg, reachable());
-				View text = v != null ? null : shownText(arg, reachable(), true);
-				AlertDialog dialog = latestAlert();
+				List<View> reach = reachable();
+				View v = find(front, arg, reach);
+				View text = v != null ? null : shownText(arg, reach, true);
+				AlertDialog dialog = arg.equals("positive") || arg.equals("negative") ? latestAlert() : null;
 				if (v != null) {
 					tap(v, arg);
 				} else if (text != null) {
 					if (tap(text, arg)) {
 						note("clicked the text " + arg);
 					}
-				} else if (dialog != null && (arg.equals("positive") || arg.equals("negative"))) {
+				} else if (dialog != null) {
 					tap(dialog.getButton(arg.equals("negative") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE), arg);
 				} else if (!underModal(front, arg)) {
 					throw new IllegalArgumentException("nothing to click: " + arg);
@@ -227,10 +228,7 @@ public class StartRunner {
 				String[] kv = arg.split("=", 2);
 				EditText field = (EditText) find(front, kv[0], reachable());
 				if (field != null) {
-					// A person taps the field first: it takes the focus and the keyboard opens.
-					field.requestFocus();
-					inputMethods().showSoftInput(field, 0);
-					keyboard();
+					focus(field); // a person taps the field first
 					field.setText(kv.length > 1 ? kv[1] : "");
 				} else if (!underModal(front, kv[0])) {
 					throw new IllegalArgumentException("nothing to type into: " + kv[0]);
@@ -553,8 +551,9 @@ public class StartRunner {
 			List<View> more = new ArrayList<>();
 			withId(list, id, more);
 			for (View v : more) {
-				if (row(list, v) > lastRow) {
-					lastRow = row(list, v);
+				int row = row(list, v);
+				if (row > lastRow) {
+					lastRow = row;
 					if (++count == n) {
 						return v;
 					}
@@ -925,9 +924,7 @@ public class StartRunner {
 			return false;
 		}
 		if (editable(node)) {
-			node.requestFocus();
-			inputMethods().showSoftInput(node, 0);
-			keyboard();
+			focus(node);
 		}
 		if (node.isClickable()) {
 			node.performClick();
@@ -956,6 +953,13 @@ public class StartRunner {
 
 	private static boolean editable(View v) {
 		return v instanceof TextView && ((TextView) v).onCheckIsTextEditor();
+	}
+
+	/** An editable field takes the focus and the keyboard opens, as on a tap. */
+	private void focus(View field) throws Exception {
+		field.requestFocus();
+		inputMethods().showSoftInput(field, 0);
+		keyboard();
 	}
 
 	private InputMethodManager inputMethods() {
