@@ -160,8 +160,19 @@ public class LocationManagerHelper {
                     }
                 };
 
+                int requested = 0;
                 for (String provider : providers) {
-                    locationManager.requestLocationUpdates(provider, 0, 0, listener[0], Looper.getMainLooper());
+                    try {
+                        locationManager.requestLocationUpdates(provider, 0, 0, listener[0], Looper.getMainLooper());
+                        requested++;
+                    } catch (SecurityException e) {
+                        DLog.e(mContext, "LocationManagerHelper : no permission for " + provider);
+                    }
+                }
+                if (requested == 0) {
+                    finish(locationManager, listener[0], lifecycleListener);
+                    resultListener.onLocationResult(ERROR_PERMISSION, lastKnown, true);
+                    return;
                 }
                 mHandler.postDelayed(timeout, TIMEOUT_MS);
             }
