@@ -15,10 +15,12 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -54,20 +56,28 @@ public class NetworkManager {
         }
 
         StringBuilder builder = new StringBuilder();
-        // Pairs are joined in map iteration order with no encoding, e.g. {a=1, b=x} gives
-        // "a=1&b=x". A null value is written as "null".
+        // Pairs are joined in map iteration order with each key and value URL-encoded as UTF-8,
+        // e.g. {a=1, b=x} gives "a=1&b=x". A null value is written as "null".
         for (Map.Entry<String, Object> entry : params.entrySet()) {
 
             if(builder.length() != 0) {
                 builder.append('&');
             }
 
-            builder.append(entry.getKey());
+            builder.append(encodeFormValue(entry.getKey()));
             builder.append('=');
-            builder.append(String.valueOf(entry.getValue()));
+            builder.append(encodeFormValue(String.valueOf(entry.getValue())));
         }
 
         return builder.toString();
+    }
+
+    private static String encodeFormValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -102,6 +112,7 @@ public class NetworkManager {
                 InputStreamReader inputStream = null;
                 BufferedReader reader = null;
                 StringBuilder response = null;
+                JSONObject responseJson = null;
 
                 String log = "Request URL : " + url + (null != params ? (", param : " + params.toString()) : "");
 
@@ -119,11 +130,11 @@ public class NetworkManager {
                     }
                     DLog.d(context, (log + "\nresponseCode : " + conn.getResponseCode() + "\nresponse : " + response.toString()));
 
-                    // lastResponse is set only after a successful parse. On timeout or connect
-                    // failure it still holds the previous request's response, and onError may
-                    // report that response's returnMessage.
-                    lastResponse = new JSONObject(response.toString());
-                    resultCode = jsonParser(lastResponse);
+                    // responseJson is set only after a successful parse. On timeout or connect
+                    // failure it stays null, and onError reports no returnMessage.
+                    responseJson = new JSONObject(response.toString());
+                    lastResponse = responseJson;
+                    resultCode = jsonParser(responseJson);
                 }
                 catch (SocketTimeoutException e) {
                     DLog.d(context, log + "\ne : " + e.getMessage());
@@ -158,14 +169,14 @@ public class NetworkManager {
 
                 if (listener != null) {
                     if (resultCode == 0) {
-                        listener.onSuccess(NetworkManager.this, lastResponse);
+                        listener.onSuccess(NetworkManager.this, responseJson);
                     } else {
                         DLog.e("error : " + resultCode);
 
                         String errorMessage = null;
-                        if(lastResponse != null && lastResponse.has("returnMessage")){
+                        if(responseJson != null && responseJson.has("returnMessage")){
                             try {
-                                errorMessage = lastResponse.getString("returnMessage");
+                                errorMessage = responseJson.getString("returnMessage");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -206,9 +217,8 @@ public class NetworkManager {
 
         URL url = new URL(addr);
 
-        // The scheme is matched by substring anywhere in the address, and both branches open the
-        // same URL.
-        if (addr.contains("https://")) {
+        // The scheme is taken from the parsed URL, and both branches open the same URL.
+        if ("https".equalsIgnoreCase(url.getProtocol())) {
             conn = (HttpsURLConnection) url.openConnection();
         }
         else {
@@ -257,11 +267,19 @@ public class NetworkManager {
         {
             // Writing and closing the body sends the request. The caller then reads the response
             // from the same connection.
-            OutputStream os = conn.getOutputStream();
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-            writer.write(param);
-            writer.close();
-            os.close();
+            try {
+                OutputStream os = conn.getOutputStream();
+                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
+                try {
+                    writer.write(param);
+                } finally {
+                    writer.close();
+                }
+                os.close();
+            } catch (IOException e) {
+                conn.disconnect();
+                throw e;
+            }
         }
 
         return conn;
