@@ -387,15 +387,21 @@ public final class HybridAirBeaconService extends Service {
 	}
 
 	/**
-	 * Stops every module whether or not it is running. The counters are stopped without removing
-	 * their listeners.
+	 * Stops every module whether or not it is running. The counters have their listeners removed
+	 * before they are stopped.
 	 */
 	private void stopAllScanners() {
 		if (null != this.welleNorCollection) this.welleNorCollection.stopWelleNor();
 		if (null != this.bleBeaconScanner) this.bleBeaconScanner.stopScan();
 		if (null != this.geofenceScanner) this.geofenceScanner.stopGeofencing();
-		if (null != this.stepCounter) this.stepCounter.stop();
-		if (null != this.timeCounter) this.timeCounter.stop();
+		if (null != this.stepCounter) {
+			this.stepCounter.removeListener();
+			this.stepCounter.stop();
+		}
+		if (null != this.timeCounter) {
+			this.timeCounter.removeListener();
+			this.timeCounter.stop();
+		}
 	}
 
 	/***
@@ -444,6 +450,9 @@ public final class HybridAirBeaconService extends Service {
 		DLog.i(this, "onDestroy HybridAirBeaconService");
 		// Scanners stop before the pending region request is cancelled.
 		stopAllScanners();
+		if (null != this.welleNorCollection) this.welleNorCollection.setListener(null);
+		if (null != this.bleBeaconScanner) this.bleBeaconScanner.setListener(null);
+		if (null != this.geofenceScanner) this.geofenceScanner.setListener(null);
 
 		if (null != networkClient) {
 			networkClient.cancel();
