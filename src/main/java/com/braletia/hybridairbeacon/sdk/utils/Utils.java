@@ -377,8 +377,8 @@ public class Utils {
                     // The sign is encoded as a leading digit, 1 for positive and 2 otherwise,
                     // because the index comes from the absolute value. j offsets the latitude
                     // index and i offsets the longitude index.
-                    serviceRegion = Integer.parseInt(((latitude > 0) ? "1" : "2") + Integer.toString((int) (Math.abs(latitude) / 0.05) + j)
-                            + ((longitude > 0) ? "1" : "2") + Integer.toString((int) (Math.abs(longitude) / 0.05) + i));
+                    serviceRegion = Integer.parseInt(((latitude > 0) ? "1" : "2") + Integer.toString(Math.max(0, (int) (Math.abs(latitude) / 0.05) + j))
+                            + ((longitude > 0) ? "1" : "2") + Integer.toString(Math.max(0, (int) (Math.abs(longitude) / 0.05) + i)));
                 }
 
                 // Keeps the list free of duplicates, so the all-zero case returns a single 0.
