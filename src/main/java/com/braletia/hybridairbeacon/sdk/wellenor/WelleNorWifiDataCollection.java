@@ -110,7 +110,7 @@ public class WelleNorWifiDataCollection extends DataCollectionBase {
 
             ArrayList<WifiData> wifiDataList = beaconData.getSortedWifiList();
             int numWifi = wifiDataList.size();
-            welleNorDB.Num_Wifi[index] = numWifi;
+            welleNorDB.Num_Wifi[index] = Math.min(numWifi, 100);
 
             // Only the first 100 sorted Wi-Fi entries are copied, to match the fixed 100-column
             // rows allocated above.
@@ -181,8 +181,10 @@ public class WelleNorWifiDataCollection extends DataCollectionBase {
                         welleNorWifiData.Wifi_Vector_New = true;
 
                         ArrayList pointsBeaconResultList = null;
-                        if (welleNorWifiData.NumAP > 0 && mBeaconEvent != null) {
-                            pointsBeaconResultList = mBeaconEvent.PoinsBeaconDetector(welleNorWifiData, mBeaconData, mServiceRegionNoList);
+                        synchronized (WelleNorWifiDataCollection.this) {
+                            if (welleNorWifiData.NumAP > 0 && mBeaconEvent != null) {
+                                pointsBeaconResultList = mBeaconEvent.PoinsBeaconDetector(welleNorWifiData, mBeaconData, mServiceRegionNoList);
+                            }
                         }
 
                         // The listener receives null when the scan found no access points or no
@@ -364,21 +366,24 @@ public class WelleNorWifiDataCollection extends DataCollectionBase {
                 @Override
                 public void run() {
 
-                    // The previous engine is stopped and freed before it is replaced by one built
-                    // from the saved calibration values.
-                    if (mBeaconEvent != null) {
-                        mBeaconEvent.setStop(true);
-                        mBeaconEvent.doFreeMemory();
+                    synchronized (WelleNorWifiDataCollection.this) {
+                        // The previous engine is stopped and freed before it is replaced by one built
+                        // from the saved calibration values.
+                        if (mBeaconEvent != null) {
+                            saveWifiStatus();
+                            mBeaconEvent.setStop(true);
+                            mBeaconEvent.doFreeMemory();
+                        }
+
+                        // These defaults (alpha 1.0, beta 0) apply until saveWifiStatus has stored
+                        // values from an earlier run.
+                        float wifiAlpha = SharedPrefHelper.getFloat(mApplicationContext, "key_wifi_alpha", 1.0f);
+                        float wifiBeta = SharedPrefHelper.getFloat(mApplicationContext, "key_wifi_beta", 0);
+                        float wifiAlpha5Ghz = SharedPrefHelper.getFloat(mApplicationContext, "key_wifi_alpha_5ghz", 1.0f);
+                        float wifiBeta5Ghz = SharedPrefHelper.getFloat(mApplicationContext, "key_wifi_beta_5ghz", 0);
+
+                        mBeaconEvent = new PoinsBeaconEvent(mApplicationContext, wifiAlpha, wifiBeta, wifiAlpha5Ghz, wifiBeta5Ghz);
                     }
-
-                    // These defaults (alpha 1.0, beta 0) apply until saveWifiStatus has stored
-                    // values from an earlier run.
-                    float wifiAlpha = SharedPrefHelper.getFloat(mApplicationContext, "key_wifi_alpha", 1.0f);
-                    float wifiBeta = SharedPrefHelper.getFloat(mApplicationContext, "key_wifi_beta", 0);
-                    float wifiAlpha5Ghz = SharedPrefHelper.getFloat(mApplicationContext, "key_wifi_alpha_5ghz", 1.0f);
-                    float wifiBeta5Ghz = SharedPrefHelper.getFloat(mApplicationContext, "key_wifi_beta_5ghz", 0);
-
-                    mBeaconEvent = new PoinsBeaconEvent(mApplicationContext, wifiAlpha, wifiBeta, wifiAlpha5Ghz, wifiBeta5Ghz);
                     mServiceRegionNoList = 0;
                     ArrayList<BeaconData> allBeaconList = new ArrayList<>();
                     HashMap<Integer, ArrayList<BeaconData>> newWelleNorDataMap = new HashMap<>();
