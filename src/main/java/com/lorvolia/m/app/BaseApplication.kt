@@ -37,10 +37,10 @@ open class BaseApplication : Application(), HasAndroidInjector {
         Prefs.Builder().setContext(this).setMode(MODE_PRIVATE)
             .setPrefsName(packageName).setUseDefaultSharedPreference(true).build()
         Realm.init(this)
-        Realm.getDefaultInstance().executeTransaction { realm ->
+        Realm.getDefaultInstance().use { db -> db.executeTransaction { realm ->
             if (realm.where(UserInfo::class.java).findFirst() == null) realm.copyToRealm(UserInfo())
             if (realm.where(Data::class.java).findFirst() == null) realm.copyToRealm(Data())
-        }
+        } }
         appComponent = DaggerAppComponent.factory().create(this).also { it.inject(this) }
     }
 
