@@ -91,6 +91,7 @@ public class GcmIntentService extends IntentService {
                 // token refresh messages are not shown
                 if(!StringUtils.isEmpty(sIID) &&
                         sIID.equals("google.com/iid")){
+                    GcmBroadcastReceiver.completeWakefulIntent(intent);
                     return ;
                 }
 
@@ -263,8 +264,9 @@ public class GcmIntentService extends IntentService {
 
         Context context = getApplicationContext();
         Intent notificationIntent = new Intent(getApplicationContext(), cTargetActivity);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        PendingIntent contentIntent = PendingIntent.getService(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher)
             .setOnlyAlertOnce(true)
