@@ -173,8 +173,7 @@ public class PresetActivity extends Activity implements AdapterView.OnItemClickL
     }
 
     /**
-     * Rebuilds the list from one "presetlist" reply. It expects parse to return a non-null
-     * response.
+     * Rebuilds the list from one "presetlist" reply. A reply that does not parse is ignored.
      */
     private Runnable onNewText(final String response, final String[] presets) {
         return new Runnable() {
@@ -182,6 +181,9 @@ public class PresetActivity extends Activity implements AdapterView.OnItemClickL
             public void run() {
 
                 WearPresetListResponse presetResp = JSONParser.parse(response, WearPresetListResponse.class);
+                if (presetResp == null) {
+                    return;
+                }
 
                 // Result code 4 swaps the list for the login layout and shows nothing else.
                 if (presetResp.getResultCode() == 4) {
@@ -345,5 +347,17 @@ public class PresetActivity extends Activity implements AdapterView.OnItemClickL
         String message = mAdapter.getItem(position).getMessage();
         addCommentRequest(message, castId);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (apiClient != null) {
+            if (apiClient.isConnected()) {
+                Wearable.DataApi.removeListener(apiClient, onDataChangedListener);
+            }
+            apiClient.disconnect();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
