@@ -59,6 +59,7 @@ import java.util.HashSet
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.VersionResultListener
@@ -83,6 +84,7 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
     private var languageName: String? = ""
     private var isResumed = true
     private var netFunnelShowing = false
+    private var splashJob: Job? = null
 
     @JvmField
     @Inject
@@ -404,7 +406,7 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
         Logger.info("releasePlayer")
         // The splash animation starts at once, and the status check only begins after slashTime
         // milliseconds have passed.
-        CoroutineScope(Dispatchers.Main).launch {
+        splashJob = CoroutineScope(Dispatchers.Main).launch {
             startSplashAnimation()
             launch {
                 delay(slashTime)
@@ -803,10 +805,13 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
                     handleInstallReferrer()
                 } catch (e: RemoteException) {
                     e.printStackTrace()
+                    mReferrerClient!!.endConnection()
                 }
+            } else {
+                mReferrerClient!!.endConnection()
             }
         } else {
-            // On OK, the connection is closed inside handleInstallReferrer.
+            // On OK, the connection is closed after the referrer is read, or at once when skipped.
             mReferrerClient!!.endConnection()
         }
     }
@@ -828,6 +833,7 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
             // without "=" gives an index of -1, so the whole pair becomes the value.
             for (param in referrer.split("&").toTypedArray()) {
                 var sep_idx = param.indexOf("=")
+                try {
                 if (param.contains("utm_source")) {
                     eventParameters.putString(
                         "source", URLDecoder.decode(
@@ -859,6 +865,9 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
                         )
                     )
                 }
+                } catch (e: IllegalArgumentException) {
+                    Logger.error(e)
+                }
             }
         }
 
@@ -883,6 +892,7 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
     override fun onDestroy() {
         super.onDestroy()
         Logger.info("onDestroy")
+        splashJob?.cancel()
         if (exoPlayer != null) {
             Logger.info("onDestroy here release player")
             exoPlayer?.stop()
@@ -899,7 +909,7 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
 
     override fun onPause() {
         super.onPause()
-        if (!hasIntroResource()) {
+        if (hasIntroResource()) {
             if (exoPlayer != null) {
                 val playing = exoPlayer!!.isPlaying
                 if (playing) {
@@ -943,7 +953,7 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
 
     override fun onResume() {
         super.onResume()
-        if (!hasIntroResource()) {
+        if (hasIntroResource()) {
             if (exoPlayer != null) {
                 exoPlayer!!.seekTo(playbackPosition)
                 exoPlayer!!.setPlayWhenReady(true)
@@ -1039,9 +1049,10 @@ class IntroActivity : DaggerAppCompatActivity(), ResultCallback, VersionResultLi
             DeeplinkProcessor.process(link)
         } else {
             // The fallback takes the text between the first "=" and the last "&", e.g.
-            // "a?url=xyz&b=1" gives "xyz". The link must contain an "&" after that "=", otherwise
-            // substring throws.
-            val deepUrl = link.substring(sIndex + 1, eIndex)
+            // "a?url=xyz&b=1" gives "xyz". Without an "&" after that "=", the rest of the link
+            // after the "=" is taken.
+            val deepUrl =
+                if (eIndex > sIndex) link.substring(sIndex + 1, eIndex) else link.substring(sIndex + 1)
             userInfo!!.deepUrl = deepUrl
         }
     }
