@@ -651,7 +651,7 @@ class MainActivity : DaggerAppCompatActivity(), PushScheme, TwayConstraintLayout
         try {
             Logger.i("responseData encWebSession getEncWebSessionId received")
             Logger.i("getEncWebSessionId userToken " + if (userInfo?.userToken != null) "present" else "null")
-            encWebSessionId = responseData?.data?.encWebSessionId.toString()
+            encWebSessionId = responseData?.data?.encWebSessionId?.toString() ?: ""
             // "MENU" is the tag openSlideMenu passes. Other callers only get encWebSessionId
             // stored.
             if (reqParams.equals("MENU")) {
@@ -1148,6 +1148,7 @@ class MainActivity : DaggerAppCompatActivity(), PushScheme, TwayConstraintLayout
             if (filePathCallback != null) {
                 filePathCallback!!.onReceiveValue(null)
             }
+            filePathCallback = null
         }
     }
 
@@ -1444,6 +1445,9 @@ class MainActivity : DaggerAppCompatActivity(), PushScheme, TwayConstraintLayout
             FileInfoStore.getInstance().unregister(this)
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+        if (activeActivity === this) {
+            activeActivity = null
         }
         super.onDestroy()
     }

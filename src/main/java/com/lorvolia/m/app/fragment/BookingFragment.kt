@@ -183,7 +183,7 @@ class BookingFragment : DaggerFragment(), BookingView, AppModule.KeypadListener 
             if (maxNoticeSeq > Prefs.getInt("last_notice", -1)) {
                 Prefs.putBoolean("newMessage", true)
                 Prefs.putBoolean("noticeMessage", true)
-                (MainActivity.getInstance() as MainActivity?)!!.setFabVisible(true)
+                (MainActivity.getInstance() as MainActivity?)?.setFabVisible(true)
             }
 
             NoticeTab1Fragment.setNotice(appMainNoticeList)
