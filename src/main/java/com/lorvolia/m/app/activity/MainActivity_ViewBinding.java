@@ -13,7 +13,10 @@ import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.TwayConstraintLayout;
 
 public class MainActivity_ViewBinding implements Unbinder {
+    private MainActivity target;
+
     public MainActivity_ViewBinding(MainActivity target, View source) {
+        this.target = target;
 
         // Every lookup here is required. An absent id or a mismatched view type throws
         // IllegalStateException.
@@ -26,5 +29,17 @@ public class MainActivity_ViewBinding implements Unbinder {
         // Unlike the AirPlaneMode binding, this container must exist in the layout, so the field
         // is never left null.
         target.layoutWebViewContainer = Utils.findRequiredViewAsType(source, R.id.layoutWebViewContainer, "field 'layoutWebViewContainer'", ConstraintLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layoutMain = null;
+        target.layoutHeaderContainer = null;
+        target.viewFlipper = null;
+        target.layoutWebViewContainer = null;
     }
 }
