@@ -446,12 +446,8 @@ class RegionActivity : DaggerAppCompatActivity(), OnItemSelectedListener {
         binding = ActivityRegionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         
+        // Registered in onStart and unregistered in onStop.
         airplaneModeReceiver = HomeBannerAdapter()
-        val filter = IntentFilter()
-        filter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED)
-        // Registered here and unregistered in onStop. A second onStop without a new onCreate
-        // throws IllegalArgumentException, which onStop catches and logs.
-        registerReceiver(airplaneModeReceiver, filter)
         
         setupViews()
         setupClickListeners()
@@ -526,6 +522,13 @@ class RegionActivity : DaggerAppCompatActivity(), OnItemSelectedListener {
             activity.userInfo!!.adid = DeviceIdProvider(activity.baseContext).getDeviceId().toString()
             realm?.copyToRealmOrUpdate(activity.userInfo)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val filter = IntentFilter()
+        filter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED)
+        registerReceiver(airplaneModeReceiver, filter)
     }
 
     override fun onStop() {
