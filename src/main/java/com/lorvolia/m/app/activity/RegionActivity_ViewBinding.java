@@ -55,5 +55,13 @@ public class RegionActivity_ViewBinding implements Unbinder {
         target.tvRegionTitle = Utils.findRequiredViewAsType(source, R.id.tvRegionTitle, "field 'tvRegionTitle'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        btnConfirmView.setOnClickListener(null);
+        btnConfirmView = null;
+        btnCancelView.setOnClickListener(null);
+        btnCancelView = null;
+    }
+
 
 }
