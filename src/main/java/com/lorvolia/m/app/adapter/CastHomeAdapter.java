@@ -61,9 +61,12 @@ public class CastHomeAdapter extends WearableListView.Adapter {
         TextView home_desc = (TextView) castItemView.findViewById(R.id.tv_cast_home_desc);
         TextView home_time = (TextView) castItemView.findViewById(R.id.tv_cast_home_time);
         TextView home_status = (TextView) castItemView.findViewById(R.id.tv_cast_home_status);
-        // Notice casts update no view, so a recycled row keeps whatever it was last bound to.
+        // Notice casts show their title and clear the other views of a recycled row.
         if (cast.isNoticeChk()) {
-            cast.getNotice().getTitle();
+            home_title.setText(cast.getNotice().getTitle());
+            home_time.setText("");
+            home_desc.setText("");
+            home_status.setVisibility(View.GONE);
 
 
         } else {
