@@ -70,10 +70,13 @@ public class CastHomeListAdapter extends BaseAdapter {
 
         Cast cast = getItem(position);
 
-        // Notice casts update no view, so a recycled convertView keeps the text and badge of its
-        // previous cast.
+        // Notice casts show only their title, and the other views of a recycled convertView are
+        // cleared.
         if (cast.isNoticeChk()) {
-            cast.getNotice().getTitle();
+            mViewHolder.home_title.setText(cast.getNotice().getTitle());
+            mViewHolder.home_desc.setText("");
+            mViewHolder.home_time.setText("");
+            mViewHolder.home_status.setVisibility(View.GONE);
 
         } else {
 
@@ -85,10 +88,10 @@ public class CastHomeListAdapter extends BaseAdapter {
             creater.getEngFirstName();
 
 
-            // updatedDate is read as epoch milliseconds and shown as year, then day, then month,
+            // updatedDate is read as epoch milliseconds and shown as year, then month, then day,
             // in the default time zone.
             Date date = new Date(cast.getUpdatedDate());
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy.dd.MM");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
             String strDate = sdf.format(date);
 
             mViewHolder.home_title.setText(nickname.trim());
