@@ -13,6 +13,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -208,7 +209,7 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
         super.onActivityResult(requestCode, resultCode, data);
         if(!mFragmentTags.isEmpty()){
             BaseFragment fragment = (BaseFragment) mFm.findFragmentByTag(mFragmentTags.peek());
-            fragment.onActivityResult(requestCode, resultCode, data);
+            if(fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -240,11 +241,11 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
             try {
                 BaseFragment fragment = (BaseFragment) mFm.findFragmentByTag(mFragmentTags.peek());
                 if(fragment != null) fragment.onSaveInstanceState(outState);
-                super.onSaveInstanceState(outState);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -257,9 +258,9 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         if(!mFragmentTags.isEmpty()){
             BaseFragment fragment = (BaseFragment) mFm.findFragmentByTag(mFragmentTags.peek());
-            fragment.onRestoreInstanceState(savedInstanceState);
-            super.onRestoreInstanceState(savedInstanceState);
+            if(fragment != null) fragment.onRestoreInstanceState(savedInstanceState);
         }
+        super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
@@ -365,7 +366,7 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
 // finally change the color
-        window.setStatusBarColor(getResources().getColor(R.color.statusBarColor,null));
+        window.setStatusBarColor(color);
     }
 
     /**
@@ -394,7 +395,7 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
                 actionBar.setDisplayShowTitleEnabled(false);
                 actionBar.setDisplayShowCustomEnabled(true);
 
-                ((Toolbar) findViewById(R.id.my_awesome_toolbar)).setBackgroundColor(R.color.toolBarColor);
+                ((Toolbar) findViewById(R.id.my_awesome_toolbar)).setBackgroundColor(getResources().getColor(R.color.toolBarColor, null));
 
                 mActionBarLayout = (RelativeLayout) findViewById(R.id.action_bar_custom_lay);
                 mActionLeft = (ImageView) findViewById(R.id.action_bar_custom_base_action_left);
@@ -889,7 +890,7 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
                     break;
 
                 default:
-                    fragment.onControlClick(v);
+                    if(fragment != null) fragment.onControlClick(v);
                     break;
             }
         }
@@ -1214,7 +1215,7 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
         }
 
         // Korean always uses the year-month-day order, whatever the system setting.
-        String format = getDateFormatStringForSetting(context, mCurrentLang.getLanguageCode().toLowerCase().equals("ko") ? "yyyy.MM.dd":sysFormat);
+        String format = getDateFormatStringForSetting(context, mCurrentLang != null && mCurrentLang.getLanguageCode().toLowerCase().equals("ko") ? "yyyy.MM.dd":sysFormat);
         // A 12-hour time with an AM/PM marker is always appended. For example, "yyyy.MM.dd"
         // becomes "yyyy.MM.dd aa hh:mm".
         return new SimpleDateFormat(new StringBuilder().append(format).append(" aa hh:mm").toString(), locale);
@@ -1414,7 +1415,7 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
                     String input = mSearchInput.getText().toString();
                     WebViewFragment showLinkOnWebViewFragment = new WebViewFragment();
                     showLinkOnWebViewFragment.setUrl("https://m.airline.example/common/searchService.do");
-                    showLinkOnWebViewFragment.setPostData("searchKeywd=" + input);
+                    showLinkOnWebViewFragment.setPostData("searchKeywd=" + Uri.encode(input));
                     addFragment(showLinkOnWebViewFragment, WebViewFragment.TAG);
                     mDrawerLayout.closeDrawer(mDrawerMenuLeftLayout);
                     SoftKeyboardUtils.hideSoftKeyBoardForView(mSearchInput);
@@ -1430,7 +1431,7 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
                         String input = mSearchInput.getText().toString();
                         WebViewFragment showLinkOnWebViewFragment = new WebViewFragment();
                         showLinkOnWebViewFragment.setUrl("https://m.airline.example/common/searchService.do");
-                        showLinkOnWebViewFragment.setPostData("searchKeywd=" + input);
+                        showLinkOnWebViewFragment.setPostData("searchKeywd=" + Uri.encode(input));
                         addFragment(showLinkOnWebViewFragment, WebViewFragment.TAG);
                         mDrawerLayout.closeDrawer(mDrawerMenuLeftLayout);
                         SoftKeyboardUtils.hideSoftKeyBoardForView(mSearchInput);
@@ -1734,9 +1735,9 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
                 final boolean wasInTransition = mHandlerFlotingHide;
 
                 if(wasInTransition) {
-                    mSyncDBDataCurrent = null;
+                    if (mSyncDBDataCurrent != null) mSyncDBDataCurrent.removeMessages(0);
 
-                    mSyncDBDataCurrent = new Handler() {
+                    if (mSyncDBDataCurrent == null) mSyncDBDataCurrent = new Handler() {
                         @Override
                         public void handleMessage (Message msg) {
                             show();
