@@ -222,7 +222,7 @@ public class BaseModalFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Keeps the inflater context so getApplicationContext still returns a context after the
         // activity detaches. The field is null before the first onCreateView.
-        mAppContext = inflater.getContext();
+        mAppContext = inflater.getContext().getApplicationContext();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -302,6 +302,7 @@ public class BaseModalFragment extends Fragment{
         // pass, so the fragment that ends up on top rebuilds the menu. That path returns without
         // calling super.
         if (mFinishOnResume) {
+            mFinishOnResume = false;
 
             final BaseActivity activity = getBaseActivity();
             activity.onBackPressed();
@@ -403,10 +404,15 @@ public class BaseModalFragment extends Fragment{
         // Restore custom Action icon
 
         if (mActionItemInfoLeft.isInitialzed()) {
-            getBaseActivity().updateCustomAction(mActionItemInfoLeft.getViewId(), mActionItemInfoLeft.getActionType(),
-                    mActionItemInfoLeft.getDrawable());
+            if (mActionItemInfoLeft.getDrawable() != null) {
+                getBaseActivity().updateCustomAction(R.id.action_bar_custom_base_action_left,
+                        mActionItemInfoLeft.getActionType(), mActionItemInfoLeft.getDrawable());
+            } else {
+                getBaseActivity().updateCustomAction(R.id.action_bar_custom_base_action_left,
+                        mActionItemInfoLeft.getActionType(), mActionItemInfoLeft.getDrawableResId());
+            }
 
-            getBaseActivity().updateCustomActionVisibility(mActionItemInfoLeft.getViewId(),
+            getBaseActivity().updateCustomActionVisibility(R.id.action_bar_custom_base_action_left,
                     mActionItemInfoLeft.getVisibility());
         }
 
@@ -751,26 +757,26 @@ public class BaseModalFragment extends Fragment{
     }
 
     /**
-     * The value is recorded through setActionType, so it also becomes the slot's replayed action
-     * type. A 0 (View.VISIBLE) clears the slot's initialized flag. The right and floating slots
-     * also pass it to initAction; the left slot does not. This does nothing while detached.
+     * The value is recorded as the slot's visibility, which onFragmentResume replays. The right
+     * and floating slots also pass it to initAction; the left slot does not. This does nothing
+     * while detached.
      */
     public void updateCustomActionVisibility(int type, int visibility) {
         if (getBaseActivity() != null) {
             getBaseActivity().updateCustomActionVisibility(type, visibility);
             if (R.id.action_bar_custom_base_action_left == type) {
-                mActionItemInfoLeft.setActionType(visibility);
+                mActionItemInfoLeft.setVisibility(visibility);
             }
             if (R.id.action_bar_custom_base_action_right == type) {
-                mActionItemInfoRight.setActionType(visibility);
+                mActionItemInfoRight.setVisibility(visibility);
                 getBaseActivity().initAction(visibility);
             }
             if (R.id.action_floating_action_left == type) {
-                mActionItemInfoFlotiongBtnLeft.setActionType(visibility);
+                mActionItemInfoFlotiongBtnLeft.setVisibility(visibility);
                 getBaseActivity().initAction(visibility);
             }
             if (R.id.action_floating_action_right == type) {
-                mActionItemInfoFlotiongBtnRight.setActionType(visibility);
+                mActionItemInfoFlotiongBtnRight.setVisibility(visibility);
                 getBaseActivity().initAction(visibility);
             }
         }
