@@ -60,8 +60,7 @@ public class FileManager {
 	public byte[] read(String dir, String fileName) throws FileNotFoundException, IOException {
 		File readDir = getDir(dir);
 		File fileToRead = new File(readDir, fileName);
-		// A missing file throws FileNotFoundException. A later read error yields an empty array
-		// instead.
+		// A missing file throws FileNotFoundException. A later read error throws IOException.
 		return inputStreamToByteArray(new FileInputStream(fileToRead));
 	}
 	
@@ -79,27 +78,35 @@ public class FileManager {
 		FileOutputStream outs = new FileOutputStream( writeTo );
 		BufferedOutputStream bouts = new BufferedOutputStream( outs, BUFFER_SIZE );
 		
-		// Write and close errors are only printed, so the File is returned either way.
+		// Write and close errors are thrown as FileNotFoundException carrying the cause.
+		IOException failure = null;
 		try {
 			bouts.write(content);
 		} catch (IOException e) {
-			e.printStackTrace();
+			failure = e;
 		}
 		finally {
 			try {
 				bouts.flush();
 				bouts.close();
 			} catch (IOException e) {
-				e.printStackTrace();
+				if (failure == null) {
+					failure = e;
+				}
 			}
+		}
+		if (failure != null) {
+			FileNotFoundException notSaved = new FileNotFoundException(failure.getMessage());
+			notSaved.initCause(failure);
+			throw notSaved;
 		}
 		
 		return writeTo;
 	}
 	
 	public void save(String dir, String fileName, InputStream inputStream) throws IOException {
-		// The whole stream is held in memory first. A read failure gives an empty array, which is
-		// then saved as an empty file.
+		// The whole stream is held in memory first. A read failure throws IOException and nothing
+		// is saved.
 		byte[] content = inputStreamToByteArray( inputStream );
 		save(dir, fileName, content);
 	}
@@ -118,6 +125,12 @@ public class FileManager {
 			} catch (Exception e) {
 				e.printStackTrace();
 				bitmap = FileManager.createColorBitmap(mContext, Color.WHITE);
+			} finally {
+				try {
+					imgStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		else {
@@ -181,7 +194,7 @@ public class FileManager {
 		} catch(IOException exception) {
 			exception.printStackTrace();
 			// Bytes read before the error are discarded.
-			return new byte[0];
+			throw exception;
 		}
 		finally {
 			try {
