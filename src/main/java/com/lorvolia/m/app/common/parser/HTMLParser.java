@@ -216,7 +216,7 @@ public class HTMLParser extends AsyncTask<String, Void, ArrayList<String>> {
 		// check below guards the empty case.
 		Elements images = doc.select("img[src~=(?i)\\.(png|jpe?g|gif)]");
 		for (Element element : images) {
-			urls.add(element.attr("src"));
+			urls.add(element.attr("abs:src"));
 		};
 		int rem = urls.size();
 		rem = rem/3;
@@ -229,8 +229,8 @@ public class HTMLParser extends AsyncTask<String, Void, ArrayList<String>> {
 	    };
 	    
     	if (!StringUtils.isEmpty(imageUrl)) {
-			// Relative sources are joined by plain concatenation; a leading "." is dropped, so
-			// "./a.png" becomes urlReal + "/a.png".
+			// Sources are read already resolved against the page address; the concatenation
+			// below only applies to a source that is still not absolute.
 			if (	imageUrl.startsWith("http") ) {
 				finalUrl = imageUrl;
 			}
@@ -285,7 +285,16 @@ public class HTMLParser extends AsyncTask<String, Void, ArrayList<String>> {
 		if (urlImage!=null && !urlImage.equals("")) {
 			try {
 				// Full decode; its width is checked against 10px.
-				bitmap = BitmapFactory.decodeStream(new URL(urlImage).openStream());
+				InputStream in = new URL(urlImage).openStream();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					try {
+						in.close();
+					} catch (IOException e) {
+						Log.d("Bitmap ", " stream close failed");
+					}
+				}
 				if (bitmap != null) {
 					if (bitmap.getWidth()<10) {
 						bitmap =null;
