@@ -449,7 +449,8 @@ public class WebViewFragment extends BaseFragment {
 			        	    		if (StringUtils.isEmpty(refererUrl) || refererUrl.equals("=") || refererUrl.length() < 2) {   // 아무 값도 없는 경우
 			        	    			refererUrl = MENU_HOST;
 			        	    		}
-			        	    		return super.shouldOverrideUrlLoading(view, refererUrl);
+			        	    		view.loadUrl(refererUrl);
+			        	    		return true;
 			        			} else {
 				        			getDeviceToken(id, pass, auto);
 				        	    }
@@ -464,8 +465,8 @@ public class WebViewFragment extends BaseFragment {
 						Intent intent;
 						try {
 							intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-							Log.e("intent getScheme     +++===>", intent.getScheme());
-							Log.e("intent getDataString +++===>", intent.getDataString());
+							Log.e("intent getScheme     +++===>", String.valueOf(intent.getScheme()));
+							Log.e("intent getDataString +++===>", String.valueOf(intent.getDataString()));
 						} catch (URISyntaxException ex) {
 							Log.e("Browser", "Bad URI " + url + ":" + ex.getMessage());
 							return false;
@@ -739,7 +740,7 @@ public class WebViewFragment extends BaseFragment {
 		mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);   // cache 사용 안 함
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 	}
 
