@@ -450,6 +450,7 @@ public class CastDetailsAdapter extends BaseAdapter {
 				// Status priority: an event in progress (strictly between from and to) comes
 				// first, then a result with text or attachments, then a countdown before the
 				// start. Otherwise the status is hidden.
+				holder.getCreaterStatus().setVisibility(View.VISIBLE);
 				if (currentDate.after(fromDate) && currentDate.before(toDate)) {
 					String label_in_progress = mFragment.getLocalizedString("label_in_progress", "\uc9c4\ud589\uc911");
 					holder.getCreaterStatus().setText(label_in_progress);
@@ -497,6 +498,7 @@ public class CastDetailsAdapter extends BaseAdapter {
 			
 			// The check state is the reverse of the like flag: "Y" leaves the box unchecked, so
 			// checking it means un-liking.
+			holder.getCreaterLike().setOnCheckedChangeListener(null);
 			if (mTopic.getLikeYN().equals("Y")) {
 				holder.getCreaterLike().setChecked(false);
 			} else {
