@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.component.group.model.Attachment;
 
@@ -55,7 +56,11 @@ public class CastImageListAdapter extends BaseAdapter {
             imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     AbsListView.LayoutParams.WRAP_CONTENT));
         }
-        ImageLoader.getInstance().displayImage(getItem(position).getContentId(), imageView, options);
+        String uri = getItem(position).getContentId();
+        if (uri != null && uri.startsWith("/")) {
+            uri = ImageDownloader.Scheme.FILE.wrap(uri);
+        }
+        ImageLoader.getInstance().displayImage(uri, imageView, options);
         return imageView;
     }
 }
