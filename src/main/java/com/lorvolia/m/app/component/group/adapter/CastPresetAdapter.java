@@ -2,6 +2,7 @@ package com.lorvolia.m.app.component.group.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,7 @@ public class CastPresetAdapter extends BaseAdapter {
             View itemContentView = mInflater.inflate(R.layout.list_item_preset, null);
             holder.boardTitle = (TextView) itemContentView.findViewById(R.id.group_preset_list_text);
             holder.editIcon = (ImageView) itemContentView.findViewById(R.id.group_preset_list_add_icon);
+            holder.defaultIcon = holder.editIcon.getDrawable();
             row = itemContentView;
             row.setTag(holder);
         } else {
@@ -80,6 +82,9 @@ public class CastPresetAdapter extends BaseAdapter {
         if(position == infoList.size()-1) {
             holder.boardTitle.setTypeface(null, Typeface.BOLD);
             holder.editIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_message_add));
+        } else {
+            holder.boardTitle.setTypeface(null, Typeface.NORMAL);
+            holder.editIcon.setImageDrawable(holder.defaultIcon);
         }
         return row;
     }
@@ -88,5 +93,6 @@ public class CastPresetAdapter extends BaseAdapter {
         TextView boardTitle;
         ImageView editIcon ;
         ImageView deleteIcon;
+        Drawable defaultIcon;
     }
 }
