@@ -66,12 +66,13 @@ public class GroupTopicHashTagAdapter extends BaseAdapter{
         // For tag "#travel" and text "#tr", "#tr" is blue and "avel" is plain. An empty text
         // matches every tag and leaves it entirely plain.
         if(main.contains(text)){
-            // colour the leading part of the tag, leave the rest unstyled
-            String str1 = main.substring(0, text.length());
-            String str2 = main.substring(text.length(), main.length());
+            // colour the matched part of the tag, leave the rest unstyled
+            int start = main.indexOf(text);
+            String str1 = main.substring(0, start + text.length());
+            String str2 = main.substring(start + text.length(), main.length());
 
             builder = new SpannableStringBuilder( str1);
-            builder.setSpan(new ForegroundColorSpan(Color.rgb(51, 107, 199)), 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.rgb(51, 107, 199)), start, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             SpannableStringBuilder builder2 = new SpannableStringBuilder( str2 );
 
