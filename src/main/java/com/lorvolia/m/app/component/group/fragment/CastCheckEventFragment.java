@@ -36,6 +36,9 @@ public class CastCheckEventFragment extends BaseFragment {
     private ImageLoader imageLoader;
     private DisplayImageOptions options;
 
+    public CastCheckEventFragment(){
+    }
+
     /**
      * The result is kept only in this field and is not put into the fragment arguments.
      */
