@@ -2709,6 +2709,7 @@ public class CastDetailsFragment extends BaseFragment{
             imageUrls = imagecursor.getString(dataColumnIndex);
 
         }
+        imagecursor.close();
         System.out.println("@@@@ =====> Array path => " + imageUrls);
 
         return imageUrls;
@@ -2804,7 +2805,7 @@ public class CastDetailsFragment extends BaseFragment{
             if(isFromLocalFileSystem){
                 final long localAttachmentSize = getLocalAttachmentSize();
                 if(localAttachmentSize + size > ATTACHMENT_LIMIT){
-                    String alert = "alert_confirm_email_attachment_exceed_limit";
+                    String alert = getLocalizedString("alert_confirm_email_attachment_exceed_limit");
                     showAlertInformDialog(alert,null);
                     return;
                 }
