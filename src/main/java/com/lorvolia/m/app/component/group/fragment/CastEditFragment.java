@@ -503,6 +503,7 @@ public class CastEditFragment extends BaseFragment {
     public void topicAddToImageDown() {
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		mAttachCount = 0;
+		mLocalAttachments.clear();
 		showLoadingBar();
 		if (mAttachments.size() > 0) {
 			for (Attachment item : mAttachments) {
@@ -929,10 +930,10 @@ public class CastEditFragment extends BaseFragment {
 		    	{
 		    	    // start is the index of the first inserted character. On a deletion at the
 		    	    // end, start equals the length and charAt throws; the empty catch absorbs
-		    	    // this, so deletions never open the panel.
+		    	    // this. A count of 0 means a deletion, which never opens the panel.
 		    	    char currentChar  = s.charAt(start);  
 		    	    
-		    	    if (!mFirstMessageSet && currentChar == '#') {
+		    	    if (!mFirstMessageSet && count > 0 && currentChar == '#') {
 		    	       openHashView();
 		    	    }
 		    	    
@@ -1217,6 +1218,7 @@ public class CastEditFragment extends BaseFragment {
 	       dataColumnIndex = imagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
 	       imageUrls = imagecursor.getString(dataColumnIndex);  
 	    }
+	    imagecursor.close();
 	    System.out.println("@@@@ =====> Array path => " + imageUrls);
 	    return imageUrls;
 	}
@@ -1330,6 +1332,7 @@ public class CastEditFragment extends BaseFragment {
 		}
 		
 		for(String filePath : array) {
+			if (filePath == null) break;
 			long size = new File(filePath).length();
 	        boolean attached = isFileAttached(mAttachments, filePath, size);
 	        if (!attached) {
@@ -1451,7 +1454,7 @@ public class CastEditFragment extends BaseFragment {
     long getLocalAttachmentSize() {
         long totlaAttachmentSize = 0;
         for (Attachment attachment : mAttachments) {
-            String fileName = attachment.getName();
+            String fileName = attachment.getUri();
             if (fileName.startsWith("http://") || fileName.startsWith("https://")) {
                 ; // not included.
             }
