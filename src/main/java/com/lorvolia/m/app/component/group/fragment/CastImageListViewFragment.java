@@ -46,6 +46,7 @@ public class CastImageListViewFragment extends BaseFragment{
 		super.onActivityCreated(savedInstanceState);
 		mListView = (ListView)getView().findViewById(R.id.image_list_view);
 		mAdapter = new CastImageListAdapter(getApplicationContext(), getInattachments());
+		mListView.setAdapter(mAdapter);
 	}
 
 	@Override
