@@ -33,7 +33,7 @@ import java.io.OutputStream;
 import java.util.List;
 
 /**
- * Full-screen pager over the attachments list. The save action copies the image at attachmentIndex
+ * Full-screen pager over the attachments list. The save action copies the image at currentIndex
  * into a Pictures/Lorvolia folder, and the title shows a one-based "n / total" counter.
  */
 public class CastImagePagerViewFragment extends BaseFragment {
@@ -94,6 +94,7 @@ public class CastImagePagerViewFragment extends BaseFragment {
         ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.image_pager_view);
         viewPager.setAdapter(new CastImagePagerAdapter(getBaseActivity(), inattachments));
         viewPager.setCurrentItem(getAttachmentIndex());
+        setCurrentIndex(getAttachmentIndex());
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
@@ -230,14 +231,14 @@ public class CastImagePagerViewFragment extends BaseFragment {
                 return false;
             }
 
-            String tmpImg = inattachments.get(attachmentIndex).getContentId();
+            String tmpImg = inattachments.get(currentIndex).getContentId();
             Uri uriFull = Uri.parse(tmpImg);
             // The saved file takes the URI's last path segment, so ".../files/photo.jpg" becomes
             // "photo.jpg".
             String imageUri = uriFull.getLastPathSegment();
 
 
-            String sourceImageUrl = inattachments.get(attachmentIndex).getContentId();
+            String sourceImageUrl = inattachments.get(currentIndex).getContentId();
 
             File storagePath;
             // Falls back to the system root directory when external storage is not mounted.
