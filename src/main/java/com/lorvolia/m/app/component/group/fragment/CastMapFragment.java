@@ -93,6 +93,7 @@ public class CastMapFragment extends BaseFragment {
         mMapView = (MapView) rootView.findViewById(R.id.map);
         // MapView needs its lifecycle forwarded, starting with the state saved in onCreate.
         mMapView.onCreate(mBundle);
+        mMap = null;
         setUpMapIfNeeded(rootView);
         return rootView;
     }
@@ -159,7 +160,7 @@ public class CastMapFragment extends BaseFragment {
                 break;
             case R.id.action_bar_action_save:
                 // Sends the last tapped or GPS position, or the default one, before closing.
-                mClickListener.onBackSelected(getMyLocation());
+                if (mClickListener != null) mClickListener.onBackSelected(getMyLocation());
                 finish();
                 break;
             default:
@@ -185,7 +186,7 @@ public class CastMapFragment extends BaseFragment {
 
     private void setUpMapIfNeeded(View rootView) {
 
-        // Setup runs once, and later calls with mMap already set do nothing.
+        // Setup runs once per view, and later calls with mMap already set do nothing.
         if (mMap == null) {
             ((MapView) rootView.findViewById(R.id.map)).getMapAsync(googleMap -> { mMap = googleMap;
             mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
