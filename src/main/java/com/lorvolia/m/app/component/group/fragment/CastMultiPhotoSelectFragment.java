@@ -133,6 +133,7 @@ public class CastMultiPhotoSelectFragment extends BaseFragment {
             imageUrls.add(imagecursor.getString(dataColumnIndex));
             System.out.println("=====> Array path => " + imageUrls.get(i));
         }
+        imagecursor.close();
 
         // Built before the adapter because every getView call passes this shared field to the
         // loader.
@@ -167,6 +168,8 @@ public class CastMultiPhotoSelectFragment extends BaseFragment {
                 // REQUEST_EXTERNAL_STORAGE_RESULT.
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_EXTERNAL_STORAGE_RESULT);
             }
+        } else {
+            loadImages();
         }
 
         super.onActivityCreated(savedInstanceState);
