@@ -168,10 +168,11 @@ public class CastPresetAddFragment extends BaseFragment {
         switch (event.getConfigType()) {
             case 4121:
                 CasePresetResponse memberListResponse = JSONParser.parse(event.getResponse(), CasePresetResponse.class);
-                if (memberListResponse.isOK()) {
+                if (memberListResponse != null && memberListResponse.isOK()) {
                     Toast.makeText(this.getBaseActivity(), "사용자 메시지가 추가 되었습니다.", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
+                    this.setDuplicateRunChk( false );
                     Toast.makeText(this.getBaseActivity(), "새 프리셋 메시지 등록 실패", Toast.LENGTH_SHORT).show();
                 }
 

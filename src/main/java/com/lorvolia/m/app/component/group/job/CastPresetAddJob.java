@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Adds a preset. Success posts config 4121 with the raw response text; the parsed
- * CasePresetResponse only decides success. Failure posts only an exception event.
+ * CasePresetResponse only decides success. Failure posts an exception event followed by config
+ * 4121 without a response.
  */
 public class CastPresetAddJob extends BaseHttpJob {
 
@@ -46,10 +47,12 @@ public class CastPresetAddJob extends BaseHttpJob {
                 // A response that did not parse is reported as error code 1.
                 int errorCode = presetResp == null ? 1 : presetResp.getResultCode();
                 EventBuses.BUS_EXCEPTION.post(BaseExceptionEvent.eventWithErrorCode(errorCode));
+                EventBuses.BUS_CONFIG.post(new EventBuses.EventConfig(4121));
             }
 
         } catch (IOException e) {
             super.postNetworkException();
+            EventBuses.BUS_CONFIG.post(new EventBuses.EventConfig(4121));
         }
     }
 }
