@@ -53,6 +53,9 @@ public class CastPresetListFragment extends BaseFragment {
     private CastBackListener listener;
     private Language lang;
 
+    public CastPresetListFragment() {
+    }
+
     public CastPresetListFragment(CastBackListener listener) {
         this.listener = listener;
     }
@@ -115,7 +118,7 @@ public class CastPresetListFragment extends BaseFragment {
             // This branch parses a preset list response and rebuilds the rows.
             case 4118:
                 CasePresetResponse presetResponse = JSONParser.parse(event.getResponse(), CasePresetResponse.class);
-                ArrayList<Preset> mPresetsFromServer = presetResponse.getMessageUser();
+                ArrayList<Preset> mPresetsFromServer = presetResponse != null ? presetResponse.getMessageUser() : null;
 
                 // A missing list counts as empty, so the language pack rows and the add row still
                 // appear.
@@ -225,7 +228,7 @@ public class CastPresetListFragment extends BaseFragment {
                 // instead.
                 if (position != mAdapter.getCount() - 1) {
                     finish();
-                    listener.onBackClick(mAdapter.getItem(position).getMessage());
+                    if (listener != null) listener.onBackClick(mAdapter.getItem(position).getMessage());
                 } else {
 
                     // The add screen opens only when the login check passes.
