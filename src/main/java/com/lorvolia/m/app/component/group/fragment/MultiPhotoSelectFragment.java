@@ -92,6 +92,7 @@ public class MultiPhotoSelectFragment extends BaseFragment {
             imageUrls.add(imagecursor.getString(dataColumnIndex));
             System.out.println("=====> Array path => " + imageUrls.get(i));
         }
+        imagecursor.close();
 
         // A stub image shows while loading, a placeholder shows for an empty URI, and results are
         // cached in memory and on disc.
