@@ -65,6 +65,9 @@ public class PhotoFolderListFragment extends BaseFragment implements AdapterView
         this.mBackListener = backListener;
     }
 
+    public PhotoFolderListFragment() {
+    }
+
     public void setPhotoLimit(int photoLimit) {
         this.photoLimit = photoLimit;
     }
@@ -266,7 +269,7 @@ public class PhotoFolderListFragment extends BaseFragment implements AdapterView
         MultiPhotoSelectFragment pickerFragement = new MultiPhotoSelectFragment(new CastGalleryBackListener() {
             @Override
             public void onBackMap(ArrayList<String> selectedItems) {
-                mBackListener.onBackMap(selectedItems); // return prev fragment
+                if (mBackListener != null) mBackListener.onBackMap(selectedItems); // return prev fragment
                 PhotoFolderListFragment.this.finish();
             }
         });
