@@ -138,6 +138,7 @@ public class FileFetcherTask extends AsyncTask<Void, Long, Uri> {
             new HttpURLConnector().download(url, cacheFile);
             return Uri.fromFile(cacheFile);
         } catch (IOException e) {
+            setErrorMessage(e.toString());
             return null;
         }
     }
