@@ -376,7 +376,7 @@ public class ForumHelper {
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 
 			llp.topMargin = paddingTop;
-			mailAttachmentsParent.addView(attachementFrame);
+			mailAttachmentsParent.addView(attachementFrame, llp);
 			index++;
 		}
 		mailAttachmentsParent.setVisibility(View.VISIBLE);
@@ -410,17 +410,17 @@ public class ForumHelper {
 				// Display Images
 				setBackgroundAndBorderColor(gd, imageView, 255, 255, 255);
 				imageView.setPadding(2, 2, 2, 2);
-				// Only the longer side is changed when a side reaches 4096: 3000 x 5000 is shown
-				// as 3000 x 4000.
+				// When a side reaches 4096 both sides are scaled alike: 3000 x 5000 is shown
+				// as 2400 x 4000.
 				if (image.getHeight() < 4096 && image.getWidth() < 4096) {
 					imageView.setImageBitmap(image);
 				} else {
 					if (image.getHeight() > image.getWidth()) {
-						imageView.setImageBitmap(Bitmap
-								.createScaledBitmap(image, image.getWidth(), 4000, false));
+						imageView.setImageBitmap(Bitmap.createScaledBitmap(image,
+								Math.max(1, image.getWidth() * 4000 / image.getHeight()), 4000, false));
 					} else {
-						imageView.setImageBitmap(Bitmap.createScaledBitmap(image, 4000, image.getHeight(),
-								false));
+						imageView.setImageBitmap(Bitmap.createScaledBitmap(image, 4000,
+								Math.max(1, image.getHeight() * 4000 / image.getWidth()), false));
 					}
 				}
 			} else {
@@ -430,7 +430,10 @@ public class ForumHelper {
 				setFileNameAndType(attatchItem, fileView);
 			}
 		} catch (Exception e) {
-			e.getLocalizedMessage();
+			Log.e("ForumHelper", "Could not show local attachment", e);
+			gd.setStroke(2, Color.rgb(255, 255, 255));
+			setBackgroundAndBorderColor(gd, fileView, 229, 140, 0);
+			setFileNameAndType(attatchItem, fileView);
 		}
 
 		return attachementFrame;
@@ -570,17 +573,17 @@ public class ForumHelper {
 						// Display Images
 						setBackgroundAndBorderColor(gd, imageView, 255, 255, 255);
 						imageView.setPadding(2, 2, 2, 2);
-						// Only the longer side is changed: 3000 x 5000 becomes 3000 x 4000, and
-						// 5000 x 5000 becomes 4000 x 5000.
+						// Both sides are scaled alike: 3000 x 5000 becomes 2400 x 4000, and
+						// 5000 x 5000 becomes 4000 x 4000.
 						if (image.getHeight() < 4096 && image.getWidth() < 4096) {
 							imageView.setImageBitmap(image);
 						} else {
 							if (image.getHeight() > image.getWidth()) {
-								imageView.setImageBitmap(Bitmap.createScaledBitmap(image, image.getWidth(),
-										4000, false));
+								imageView.setImageBitmap(Bitmap.createScaledBitmap(image,
+										Math.max(1, image.getWidth() * 4000 / image.getHeight()), 4000, false));
 							} else {
 								imageView.setImageBitmap(Bitmap.createScaledBitmap(image, 4000,
-										image.getHeight(),
+										Math.max(1, image.getHeight() * 4000 / image.getWidth()),
 										false));
 							}
 						}
@@ -591,7 +594,10 @@ public class ForumHelper {
 						setFileNameAndType(attatchItem, fileView);
 					}
 				} catch (Exception e) {
-					e.getLocalizedMessage();
+					Log.e("ForumHelper", "Could not show local attachment", e);
+					gd.setStroke(2, Color.rgb(255, 255, 255));
+					setBackgroundAndBorderColor(gd, fileView, 229, 140, 0);
+					setFileNameAndType(attatchItem, fileView);
 				}
 			}
 
