@@ -77,7 +77,8 @@ public class GPSTracker {
         }
 
         try {
-            Location gpsFix = gpsEnabled ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
+            boolean fineGranted = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            Location gpsFix = gpsEnabled && fineGranted ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
             Location networkFix = networkEnabled ? locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) : null;
             // The newer of the two fixes wins.
             if (gpsFix != null && (networkFix == null || gpsFix.getTime() >= networkFix.getTime())) {
