@@ -19,7 +19,7 @@ public class HTMLImageParser extends AsyncTask<String, Void, String>{
 	@Override
 	protected String doInBackground(String... params) {
 		
-		// Kept so that a relative image path can be joined to the page address.
+		// Kept as the address of the page being parsed.
 		urlReal = params[0];
 		// Returned when the page cannot be fetched. A page with no matching image gives an empty
 		// string instead.
@@ -66,10 +66,10 @@ public class HTMLImageParser extends AsyncTask<String, Void, String>{
 			}
 			else if (urlImage.startsWith(".")){
 				
-				url = urlReal + urlImage.substring(1);
+				url = images.get(rem).absUrl("src");
 			}
 			else {
-				url = urlReal + urlImage;
+				url = images.get(rem).absUrl("src");
 			}
 		}
 		if (StringUtils.isEmpty(url)){
