@@ -28,9 +28,7 @@ public class OnAttachmentDeleteListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(final View v) {
-		// The index is read at click time. It stays correct only because reorderIndexOfView
-		// renumbers the tags after every removal.
-		final int attachmentIndex = (Integer) v.getTag(R.id.tag_key_attachment_index);
+		// The index is looked up when the removal runs, from the view's current position.
 		final View attachmentView = (View) (v.getParent());
 		
 		Animation outAnimation = AnimationUtils.loadAnimation(v.getContext(), R.anim.push_left_out);
@@ -55,6 +53,8 @@ public class OnAttachmentDeleteListener implements View.OnClickListener{
 					@Override
 					public void run() {
 						attachmentView.clearAnimation();
+						final int attachmentIndex = mAttachmentParent.indexOfChild(attachmentView);
+						if (attachmentIndex < 0) return;
 						// The entry is copied to the removed list before it is taken out of the
 						// local list. The view at the same index is then removed, so list order
 						// and child order must match.
