@@ -183,28 +183,47 @@ public class ShowLinkDialog {
         return text;
     }
 
-    private void setUrlDatas(String inputPath, ImageView imageView, TextView tvTitle, TextView tvuRL, TextView tvError, Button nextButton, View indicator, AnimationDrawable anim, Button okbutton) {
-        HTMLParser job = new HTMLParser(baseModal, imageView, tvTitle, tvuRL, tvError, indicator, anim);
+    private void setUrlDatas(String inputPath, ImageView imageView, TextView tvTitle, TextView tvuRL, TextView tvError, final Button nextButton, View indicator, AnimationDrawable anim, final Button okbutton) {
+        final HTMLParser job = new HTMLParser(baseModal, imageView, tvTitle, tvuRL, tvError, indicator, anim);
         job.execute(inputPath.toString());
-        // get() waits for the parse to finish, so the button state reflects the completed fetch.
-        // On failure linkDatas and linkBitmap keep their earlier values.
-        try {
-            linkDatas = job.get();
-            linkBitmap = job.getBitmap();
-            // Index 2 is the title and 3 is the URL. If either is empty, verify stays enabled for
-            // a retry and next is disabled.
-            if (linkDatas.get(2).equals("") || linkDatas.get(3).equals("")) {
-                okbutton.setEnabled(true);
-                nextButton.setEnabled(false);
-            } else {
-                okbutton.setEnabled(false);
-                nextButton.setEnabled(true);
+        // Next stays off until the fetch ends, as linkDatas has no entries to attach before then.
+        nextButton.setEnabled(false);
+        // get() waits off the main thread for the parse to finish, so the button state reflects
+        // the completed fetch. On failure linkDatas and linkBitmap keep their earlier values.
+        new AsyncTask<Void, Void, ArrayList<String>>() {
+            private boolean failed = false;
+
+            @Override
+            protected ArrayList<String> doInBackground(Void... params) {
+                try {
+                    return job.get();
+                } catch (InterruptedException e) {
+                    failed = true;
+                } catch (ExecutionException e) {
+                    failed = true;
+                }
+                return null;
             }
-        } catch (InterruptedException e) {
-            nextButton.setEnabled(false);
-        } catch (ExecutionException e) {
-            nextButton.setEnabled(false);
-        }
+
+            @Override
+            protected void onPostExecute(ArrayList<String> result) {
+                if (failed) {
+                    nextButton.setEnabled(false);
+                    return;
+                }
+                linkDatas = result;
+                linkBitmap = job.getBitmap();
+                // Index 2 is the title and 3 is the URL. If either is empty, verify stays enabled for
+                // a retry and next is disabled.
+                if (linkDatas.get(2).equals("") || linkDatas.get(3).equals("")) {
+                    okbutton.setEnabled(true);
+                    nextButton.setEnabled(false);
+                } else {
+                    okbutton.setEnabled(false);
+                    nextButton.setEnabled(true);
+                }
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

@@ -198,8 +198,7 @@ public class CastCommentComposerTest {
 		android.app.AlertDialog dialog = CastScreens.shownDialog();
 		((EditText) dialog.findViewById(R.id.view_alert_dialog_edit_input)).setText(url);
 		dialog.findViewById(R.id.btn_link_ok).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(dialog.findViewById(R.id.btn_link_next).isEnabled());
+		assertTrue(AppFlow.runUntil(() -> dialog.findViewById(R.id.btn_link_next).isEnabled(), WAIT));
 		dialog.findViewById(R.id.btn_link_next).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
