@@ -83,6 +83,7 @@ public class HomeActivity extends BaseActivity implements DownloadResultReceiver
    	String nodeid ="";
    	String message ="";
 	private DownloadResultReceiver mReceiver;
+	private MessageReceiver mMessageReceiver;
     Context context;
     /**
      * View
@@ -123,6 +124,7 @@ public class HomeActivity extends BaseActivity implements DownloadResultReceiver
 
             log("Forground ReStart");
 
+            toReStartApp();
             log("toReStartApp  is called in onCreate");
         }
 
@@ -178,8 +180,8 @@ public class HomeActivity extends BaseActivity implements DownloadResultReceiver
       
        // Registered with LocalBroadcastManager, so only broadcasts sent inside this process reach
        // it.
-       MessageReceiver messageReceiver = new MessageReceiver();
-       LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, messageFilter);
+       mMessageReceiver = new MessageReceiver();
+       LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, messageFilter);
  
     }
 
@@ -338,6 +340,11 @@ public class HomeActivity extends BaseActivity implements DownloadResultReceiver
         log("HomeActivity onDestroy");
 
         EventBuses.BUS_COMPONENTS.unregister(this);
+
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        }
+        googleClient.disconnect();
 
         getPreferenceManager().remove("SendFilePayLoad");
 
@@ -544,7 +551,9 @@ public class HomeActivity extends BaseActivity implements DownloadResultReceiver
 		   	    break;
 			case 2: // send message error
 				
+				setProgressBarIndeterminateVisibility(false);
 				String message = resultData.getString(Intent.EXTRA_TEXT);
+				log("HomeActivity send message error : " + message);
 				
 				
 		   	    break;	
