@@ -119,7 +119,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
 
         ImageLoader imageLoader = ImageLoader.getInstance();
 
-        Promotion attachment = getItem(realPos);
+        final Promotion attachment = getItem(realPos);
         String itemDir = "file:///storage/emulated/0/Android/data/com.lorvolia.m.app/cache/" + getFilenameFromUrl(attachment.getBannerImage());
         Uri uri1 = Uri.parse(itemDir);
 
@@ -168,9 +168,9 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         imageView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                // The link is read when the banner is clicked, not when the page is built. An
+                // The link is read from this page's promotion when the banner is clicked. An
                 // empty or null URL makes the click do nothing.
-                String url = getItem(index).getLinkUrl();
+                String url = attachment.getLinkUrl();
 
                 if(!StringUtils.isEmpty(url)){
                     WebViewFragment showLinkOnWebViewFragment = new WebViewFragment();
@@ -221,7 +221,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
     private static String getFilenameFromUrl(String url) {
         // For example, "a/b/c.jpg" gives "c.jpg". A string with no slash, or whose only slash is
