@@ -269,6 +269,9 @@ public class TwaycastAdapter extends BaseAdapter {
 				// which hides them.
 				holder.getCastBottomLayout().setVisibility(View.VISIBLE);
 				holder.getCastCreaterImage().setVisibility(View.VISIBLE);
+				holder.getCastLikedCount().setVisibility(View.VISIBLE);
+				holder.getCastCommentCount().setVisibility(View.VISIBLE);
+				holder.getCastLike().setVisibility(View.VISIBLE);
 				
 				ImageView imageView = holder.getCastCreaterImage();
 				String thubmId = cast.getCreator().getThumb();
@@ -330,6 +333,8 @@ public class TwaycastAdapter extends BaseAdapter {
                                  holder.getCastEventStatus().setText("D - " + daysBetween(currentDate, fromDate));
                                  holder.getCastEventStatus().setBackground(mBaseF.getBaseActivity().getImageDrawabe(R.drawable.texview_design_event));
                                  holder.getCastEventStatus().setTextColor(Color.parseColor("#7ba54d"));
+                             } else {
+                                 holder.getCastEventStatus().setVisibility(View.GONE);
                              }
 							}
 						}
@@ -386,9 +391,8 @@ public class TwaycastAdapter extends BaseAdapter {
 					
 					HorizontalScrollView image_horizontal = holder.getCastFirstImage();
 					image_horizontal.setHorizontalScrollBarEnabled(false);
-					// The starting offset is chosen from the cast's own attachment count, not from
-					// fileList.
-					if (cast.getFileAttachments().size() > 1) { // 이미지가 2개 이상일시
+					// The starting offset is chosen from the fileList attachment count.
+					if (fileList.size() > 1) { // 이미지가 2개 이상일시
 						image_horizontal.scrollTo(50, 0);
 					} else { // 이미지가 1개일시
 						image_horizontal.scrollTo(0, 0);
@@ -472,9 +476,9 @@ public class TwaycastAdapter extends BaseAdapter {
 				}
 
 
-				// The count is captured at bind time, so each tap sets the model to this value
-				// plus or minus one, not the current model count.
+				// Each tap sets the model to its current count plus or minus one and shows it.
 				final int likeCount = cast.getLikeCount();
+				final CheckBox likedCountView = holder.getCastLikedCount();
                 holder.getCastLikedCount().setText("  " + cast.getLikeCount());
 				holder.getCastLike().setButtonDrawable(likeID);
 				// Which way the like toggles is decided by the model's likeYN, not by isChecked.
@@ -485,14 +489,16 @@ public class TwaycastAdapter extends BaseAdapter {
 						if(cast.getLikeYN().equals("Y")) {
 							mBaseF.homeLikeCast(cast.getId(), "N");
 							getItem(position).setLikeYN("N");
-							getItem(position).setLikeCount(likeCount - 1);
+							getItem(position).setLikeCount(getItem(position).getLikeCount() - 1);
+							likedCountView.setText("  " + getItem(position).getLikeCount());
 
 							int id = mContext.getResources().getIdentifier("btn_reply_heart_off", "drawable", mContext.getPackageName());
 							buttonView.setButtonDrawable(id);
 						} else {
 							mBaseF.homeLikeCast(cast.getId(), "Y");
 							getItem(position).setLikeYN("Y");
-							getItem(position).setLikeCount(likeCount + 1);
+							getItem(position).setLikeCount(getItem(position).getLikeCount() + 1);
+							likedCountView.setText("  " + getItem(position).getLikeCount());
 
 							int id = mContext.getResources().getIdentifier("btn_reply_heart_on", "drawable", mContext.getPackageName());
 							buttonView.setButtonDrawable(id);
