@@ -217,9 +217,6 @@ public class HomeFragment extends BaseFragment {
 		FacebookSdk.sdkInitialize(mContext.getApplicationContext());
 		callbackManager = CallbackManager.Factory.create();
 		
-		// Bus events reach onEventMainThread only after this registration and until onStop
-		// unregisters it.
-		EventBuses.BUS_COMPONENTS.register(this);	
 		mBase = this;
 		initView();
 		initPager();
@@ -248,7 +245,9 @@ public class HomeFragment extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		
+		// Bus events reach onEventMainThread only after this registration and until onStop
+		// unregisters it.
+		EventBuses.BUS_COMPONENTS.register(this);
 	}
 	@Override
 	public void onPause() {
@@ -928,7 +927,6 @@ public class HomeFragment extends BaseFragment {
 	 * The keyword is taken from the box and the bound from the last loaded row's date.
 	 */
 	public void loadMoreCastSearch() { 
-		mSearchPageNum = 1;
 		mSearchWord = mSearchInput.getText().toString();
 		String date = "";
 		
@@ -1116,6 +1114,10 @@ public class HomeFragment extends BaseFragment {
 			
 			// With one banner or none, all dots stay hidden. Dot 0 is disabled because a disabled
 			// dot marks the current banner.
+			for ( ImageView im : imageList)
+			{
+				im.setVisibility(View.GONE);
+			}
 			if(mTotalCount >1)
 			{
 				for ( int i = 0; mTotalCount-1>= i ; i++)
@@ -1910,6 +1912,7 @@ public class HomeFragment extends BaseFragment {
 		// Creates the pager adapter with an empty list; the promotion event fills it.
 		mPagerAdapter = new ImageViewPagerAdapter(this, getApplicationContext(), new ArrayList<Promotion>());
 		mPager.setAdapter(mPagerAdapter);
+		mPager.clearOnPageChangeListeners();
 		mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
