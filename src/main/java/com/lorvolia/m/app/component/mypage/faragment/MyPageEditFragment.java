@@ -263,6 +263,7 @@ public class MyPageEditFragment extends BaseFragment {
 				case 2:
 					Bitmap profile = BitmapFactory.decodeResource(getResources(), R.drawable.img_no_profile);
 					setmBitmap(profile);
+					mThumbBitmap = null;
 					profilImage.setImageBitmap(profile);
 					
 					break;
@@ -300,7 +301,7 @@ public class MyPageEditFragment extends BaseFragment {
 	}
 
 	private void pickPhoto() {
-		Intent imagePickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+		Intent imagePickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
 		getBaseActivity().startActivityForResult(Intent.createChooser(imagePickerIntent, ""), REQUEST_CODE_PICK_PHOTO);
 	}
@@ -318,7 +319,8 @@ public class MyPageEditFragment extends BaseFragment {
 		try {
 			getBaseActivity().startActivityForResult(cropIntent, REQUEST_CODE_IMAGE_CROP);
 		} catch (Exception ex) {
-
+			mThumbBitmap = getImageBitmap(mCapturedImageUri);
+			profilImage.setImageBitmap(mThumbBitmap);
 		}
 	}
 
@@ -392,7 +394,16 @@ public class MyPageEditFragment extends BaseFragment {
 
 		Bitmap imageThumbnail = null;
 
-		long id = Long.parseLong(imageUri.getLastPathSegment());
+		long id;
+		try {
+			id = Long.parseLong(imageUri.getLastPathSegment());
+		} catch (NumberFormatException e) {
+			try {
+				return MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+			} catch (IOException ex) {
+				return null;
+			}
+		}
 
 		ContentResolver contentProvider = getContentResolver();
 
