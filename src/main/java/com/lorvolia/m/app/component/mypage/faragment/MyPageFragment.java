@@ -502,9 +502,9 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
     private void bookingListLayout(MyPageResponse myPageResp)
     {//예약 있는 경우.
         // Shows only the first booking. It assumes getBookingList() has at least one entry and
-        // that this booking's getPnrSummaryList() has at least two: index 0 fills the "Up" rows
-        // and index 1 fills the "Down" rows. A list with only one summary makes the get(1) calls
-        // below throw IndexOutOfBoundsException.
+        // that this booking's getPnrSummaryList() has at least one: index 0 fills the "Up" rows
+        // and index 1, when present, fills the "Down" rows. With only one summary the "Down"
+        // rows are cleared and that leg's domestic flag is used for both.
         BookingList bookingList = myPageResp.getBookingList().get(0);
 
         profileSecondRowMyAir.setVisibility(View.VISIBLE);
@@ -546,20 +546,30 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
         profileMyAirUpDesc.setText(getDepartureDateTime(departureTimeUp, arivalTimeUp));
 
         //현지 도착.
-        arrivalDomestic = ((Summary)bookingList.getPnrSummaryList().get(1)).isDomestic();
+        if (bookingList.getPnrSummaryList().size() > 1)
+        {
+            arrivalDomestic = ((Summary)bookingList.getPnrSummaryList().get(1)).isDomestic();
 
-        String departureNameDown = ((Summary)bookingList.getPnrSummaryList().get(1)).getDepartureName();
-        String departureCDown = ((Summary)bookingList.getPnrSummaryList().get(1)).getDepartureCd();
-        String arrivalNameDown = ((Summary)bookingList.getPnrSummaryList().get(1)).getArrivalName();
-        String arrivalCdDown = ((Summary)bookingList.getPnrSummaryList().get(1)).getArrivalCd();
+            String departureNameDown = ((Summary)bookingList.getPnrSummaryList().get(1)).getDepartureName();
+            String departureCDown = ((Summary)bookingList.getPnrSummaryList().get(1)).getDepartureCd();
+            String arrivalNameDown = ((Summary)bookingList.getPnrSummaryList().get(1)).getArrivalName();
+            String arrivalCdDown = ((Summary)bookingList.getPnrSummaryList().get(1)).getArrivalCd();
 
-        String upTextDown = departureNameDown + "(" +departureCDown+ ")" + "~" +arrivalNameDown + "("+arrivalCdDown+")";
+            String upTextDown = departureNameDown + "(" +departureCDown+ ")" + "~" +arrivalNameDown + "("+arrivalCdDown+")";
 
-        profileMyAirDownTitle.setText(upTextDown);
+            profileMyAirDownTitle.setText(upTextDown);
 
-        departureTimeDown = ((Summary)bookingList.getPnrSummaryList().get(1)).getDepartureDateTime();
-        String arrivalTimeDown = ((Summary)bookingList.getPnrSummaryList().get(1)).getArrivalDateTime();
-        profileMyAirDownDesc.setText(getArrivalDateTime(departureTimeDown, arrivalTimeDown));
+            departureTimeDown = ((Summary)bookingList.getPnrSummaryList().get(1)).getDepartureDateTime();
+            String arrivalTimeDown = ((Summary)bookingList.getPnrSummaryList().get(1)).getArrivalDateTime();
+            profileMyAirDownDesc.setText(getArrivalDateTime(departureTimeDown, arrivalTimeDown));
+        }
+        else
+        {
+            arrivalDomestic = departureDomestic;
+            departureTimeDown = departureTimeUp;
+            profileMyAirDownTitle.setText("");
+            profileMyAirDownDesc.setText("");
+        }
 
         // Any value other than "Y" or "N" leaves the schedule-change icon as it was.
         String isScheduleChanged = bookingList.getIsScheduleChanged();
@@ -800,16 +810,16 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Measures the days between the departure dates of the two legs, not from today. It returns
+     * Measures the days from today to the departure date of the first leg. It returns
      * true for 0, 1 or 2 days, and the caller then shows the block dialog instead of opening the
      * reservation detail.
      */
     private boolean selectSeatDayCount(String departureTimeUp, String departureTimeDown)
     {
         Date departureDate = new Date(departureTimeUp);
-        Date arrivalDate = new Date(departureTimeDown);
+        Date today = new Date();
 
-        long diffDay = daysBetween(departureDate, arrivalDate);
+        long diffDay = daysBetween(today, departureDate);
         //비행기 좌석일.
         if (diffDay <= 2)
         {
@@ -826,9 +836,9 @@ public class MyPageFragment extends BaseFragment implements View.OnClickListener
     private boolean selectPositionDayCount(String departureTimeUp, String departureTimeDown)
     {
         Date departureDate = new Date(departureTimeUp);
-        Date arrivalDate = new Date(departureTimeDown);
+        Date today = new Date();
 
-        long diffDay = daysBetween(departureDate, arrivalDate);
+        long diffDay = daysBetween(today, departureDate);
         //비행기 탑승일.
         if (diffDay <= 5)
         {

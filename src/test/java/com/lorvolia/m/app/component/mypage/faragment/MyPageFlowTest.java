@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import apistub.ApiServer;
 import apistub.Multipart;
@@ -91,9 +92,12 @@ public class MyPageFlowTest extends HomeFlow {
 		assertEquals("origin=GMP&destination=CJU", web.getPostData());
 	}
 
-	/** The legs leave 4 days apart: seats can still be chosen (more than 2 days), meals not (5 days or less). */
+	/** The trip leaves in 4 days: seats can still be chosen (more than 2 days), meals not (5 days or less). */
 	@Test
 	public void bookingRowsOpenTheReservationPageOrTheBlockDialog() {
+		Store.Leg out = ApiServer.bookings("tester").get(0).legs.get(0);
+		out.departureAt -= TimeUnit.DAYS.toMillis(6);
+		out.arrivalAt -= TimeUnit.DAYS.toMillis(6);
 		openMyPage("tester");
 
 		view(R.id.profile_my_air_selection2).performClick();
