@@ -66,9 +66,10 @@ public class RegistrationId {
 					context.initDeviceInfo(regId);
 				}
 			}.execute(null, null, null);
+		} else {
+			// Runs at once with the cached value when an ID is already stored.
+			context.initDeviceInfo(_regId);
 		}
-		// Runs at once with the cached value, which is empty when no ID is stored yet.
-		context.initDeviceInfo(_regId);
 	}
 
 }
