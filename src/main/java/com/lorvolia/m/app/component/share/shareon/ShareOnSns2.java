@@ -76,7 +76,7 @@ public class ShareOnSns2 {
 	private OAuthLogin mOAuthLoginModule;
 	private String mOauthAT;
 	List<Attachment> mLocalAttachments = new ArrayList<Attachment>();
-	private SessionCallback callback;
+	private static SessionCallback callback;
 	int mAttachCount = 0;
 	String shareDownChk = "";
 
@@ -297,6 +297,9 @@ public class ShareOnSns2 {
 	public void kakaoStoryLogin() {
 		// The callback is registered before the implicit open, so an already valid session still
 		// reaches onSessionOpened, which requests the profile and then shares.
+		if (callback != null) {
+			Session.getCurrentSession().removeCallback(callback);
+		}
 		callback = new SessionCallback();
 		Session.getCurrentSession().addCallback(callback);
 		if (!Session.getCurrentSession().checkAndImplicitOpen()) {
@@ -520,6 +523,7 @@ public class ShareOnSns2 {
 		massage += "\n\n" + mBase.getString(R.string.app_name_sign);
 
 		// At most ten files are sent; the loop stops once the list reaches ten.
+		fileList.clear();
 		for (Attachment attach : mLocalAttachments) {
 			File tmp = new File(attach.getUri());
 			fileList.add(tmp);
@@ -599,16 +603,19 @@ public class ShareOnSns2 {
 	// 게시물 첨부수 만큼 다운로드 받기
 	public void topicAddToImageDown() {
 		// The chosen attachment list must be non-empty; with an empty list the loading bar stays
-		// up and nothing is posted. For an event topic, the event's attachments replace the
+		// up and nothing is posted. For an event topic with event attachments, those replace the
 		// topic's own.
 		downfileList = new ArrayList<Attachment>();
 		ImageLoader imgLoader = ImageLoader.getInstance();
 
 		mAttachCount = 0;
+		mLocalAttachments.clear();
 
 		mBase.showLoadingBar();
 
-		if (mTopic.isEventChk()) // 이벤트의
+		if (mTopic.isEventChk()
+				&& mTopic.getEvent().getFileAttachments() != null
+				&& mTopic.getEvent().getFileAttachments().size() > 0) // 이벤트의
 		{
 			downfileList = mTopic.getEvent().getFileAttachments();
 		} else {
