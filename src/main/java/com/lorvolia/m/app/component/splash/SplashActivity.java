@@ -135,12 +135,12 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		EventBuses.BUS_COMPONENTS.unregister(this);		
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onStop() {
-		EventBuses.BUS_COMPONENTS.unregister(this);		
 		super.onStop();
 	}
 
@@ -458,7 +458,7 @@ public class SplashActivity extends BaseActivity {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
 					boolean result = true;
-					log("shouldOverrideUrlLoading : "+url);
+					log("shouldOverrideUrlLoading : "+Uri.parse(url).getPath());
 
 					if(isAppLoginUrl(url)) {
 						log("shouldOverrideUrlLoading : return true");
@@ -472,7 +472,7 @@ public class SplashActivity extends BaseActivity {
 
 						String result2 = str.substring(str.indexOf("?")+1, str.length());
 
-						log(result2);
+						log("query length : "+result2.length());
 						if (result2.contains("&")) { 
 							tokens = result2.split("\\&"); 
 							id = tokens[0].substring(tokens[0].indexOf("=")+1, tokens[0].length());
@@ -484,7 +484,7 @@ public class SplashActivity extends BaseActivity {
 							if (tokens.length > 3) 
 								refererUrl = tokens[3].substring(tokens[3].indexOf("=")+1, tokens[3].length());
 
-							log(id+", "+auto+", "+refererUrl);
+							log(auto+", "+refererUrl);
 
 							// 단말 토큰 생성 후 유저 매핑
 							getDeviceToken(id, pass, "Y");
