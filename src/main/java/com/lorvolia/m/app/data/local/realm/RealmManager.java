@@ -30,12 +30,12 @@ public class RealmManager {
         if (!RealmModel.class.isAssignableFrom(clazz)) {
             return view(clazz);
         }
-        T row = realm().where(clazz).findFirst();
+        T row = (T) realm().where((Class<? extends RealmModel>) clazz).findFirst();
         if (row == null) {
             try {
                 T empty = clazz.getDeclaredConstructor().newInstance();
-                realm().executeTransaction(r -> r.copyToRealm(empty));
-                row = empty;
+                realm().executeTransaction(r -> r.copyToRealm((RealmModel) empty));
+                row = (T) realm().where((Class<? extends RealmModel>) clazz).findFirst();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("No row of " + clazz.getName(), e);
             }
