@@ -22,6 +22,11 @@ public final class ActivityBookingBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ActivityBookingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
