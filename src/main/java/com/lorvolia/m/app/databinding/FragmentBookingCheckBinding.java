@@ -89,6 +89,10 @@ public final class FragmentBookingCheckBinding {
         this.viewFlipperBookingCheck = viewFlipperBookingCheck;
     }
 
+    public ConstraintLayout getRoot() {
+        return this.layout;
+    }
+
     /**
      * Looks up the 25 children in field order, updating id before each lookup. The first null ends
      * the chain. For example, with tvMyBookingNumX and tvMyBookingTitle both absent, only
