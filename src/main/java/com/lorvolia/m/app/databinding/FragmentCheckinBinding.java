@@ -85,6 +85,10 @@ public final class FragmentCheckinBinding {
         this.viewFlipperCheckin = viewFlipperCheckin;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static FragmentCheckinBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
