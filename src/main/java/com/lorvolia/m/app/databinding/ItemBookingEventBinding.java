@@ -54,6 +54,11 @@ public final class ItemBookingEventBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemBookingEventBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
