@@ -22,6 +22,11 @@ public final class ItemCusomTabBinding {
   }
 
   @NonNull
+  public Button getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemCusomTabBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
