@@ -22,6 +22,11 @@ public final class ItemLocaleSpinnerBinding {
   }
 
   @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemLocaleSpinnerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
