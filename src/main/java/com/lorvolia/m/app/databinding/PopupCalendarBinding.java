@@ -16,13 +16,14 @@ import com.andexert.calendarlistview.library.DayPickerView;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.views.TwayTextView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the popup_calendar layout. Once bind returns, every public field
  * is non-null, so callers use them without checks.
  */
-public final class PopupCalendarBinding {
+public final class PopupCalendarBinding implements ViewBinding {
     /**
      * The inflated root, stored as a ConstraintLayout. bind casts whatever root it is given, so
      * the layout's top element must be a ConstraintLayout.
@@ -139,6 +140,11 @@ public final class PopupCalendarBinding {
         this.tvSmartPay = textView13;
         this.tvSoldout = textView14;
         this.viewFlipperCalendar = viewFlipper;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
     }
 
     /**
