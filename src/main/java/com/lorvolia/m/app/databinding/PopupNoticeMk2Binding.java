@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popup_notice_mk2. It uses the same ids as PopupNoticeBinding plus viewBtnTopBlank. All ten
- * views are required. The root is private, and this class has no getter for it.
+ * views are required. The root is private and exposed through getRoot.
  */
 public final class PopupNoticeMk2Binding {
   private final ConstraintLayout rootView;
@@ -57,6 +57,10 @@ public final class PopupNoticeMk2Binding {
     this.tvNoticeTitle = tvNoticeTitle;
     this.viewBtnTopBlank = viewBtnTopBlank;
     this.viewNoticeLine = viewNoticeLine;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static PopupNoticeMk2Binding inflate(final LayoutInflater inflater) {
