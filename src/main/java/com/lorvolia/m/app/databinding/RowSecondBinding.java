@@ -24,6 +24,10 @@ public final class RowSecondBinding {
         this.tvSecondRow = tvSecondRow;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static RowSecondBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
