@@ -24,6 +24,10 @@ public final class RowThirdBinding {
         this.tvThirdRow = tvThirdRow;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static RowThirdBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
