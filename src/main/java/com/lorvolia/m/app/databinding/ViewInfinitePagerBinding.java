@@ -71,6 +71,11 @@ public final class ViewInfinitePagerBinding {
     }
 
     @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
     public static ViewInfinitePagerBinding bind(@NonNull View rootView) {
         int id;
         // Lookups run in field-name order, not layout order. The first missing view stops the
