@@ -108,6 +108,9 @@ class AppModule @Inject constructor() {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            @Suppress("DEPRECATION")
+            retainInstance = true
+            if (savedInstanceState != null) return
             val permissions = requireArguments().getStringArray(PERMISSIONS) ?: emptyArray()
             @Suppress("DEPRECATION")
             requestPermissions(permissions, REQUEST_CODE)
