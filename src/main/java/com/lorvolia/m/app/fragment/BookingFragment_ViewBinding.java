@@ -15,7 +15,10 @@ import com.lorvolia.m.app.views.TwayViewPager;
 import com.lorvolia.m.app.views.segment.SegmentedControlView;
 
 public class BookingFragment_ViewBinding implements Unbinder {
+    private BookingFragment target;
+
     public BookingFragment_ViewBinding(BookingFragment target, View source) {
+        this.target = target;
 
         // All nine views are required. Binding stops at the first id that is missing or has an
         // unexpected type, leaving the later fields unset.
@@ -39,6 +42,23 @@ public class BookingFragment_ViewBinding implements Unbinder {
         target.segmentBookingTab = Utils.findRequiredViewAsType(source, R.id.segmentBookingTab, "field 'segmentBookingTab'", SegmentedControlView.class);
 
         target.viewPagerBooking = Utils.findRequiredViewAsType(source, R.id.viewPagerBooking, "field 'viewPagerBooking'", TwayViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        BookingFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.layoutBookingMain = null;
+        target.layoutBookingContents = null;
+        target.layoutBookingTab = null;
+        target.layoutBooking = null;
+        target.layoutBookingMid = null;
+        target.layoutBookingBot = null;
+        target.scrollBooking = null;
+        target.segmentBookingTab = null;
+        target.viewPagerBooking = null;
     }
 
 
