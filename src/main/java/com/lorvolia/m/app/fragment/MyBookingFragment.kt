@@ -179,7 +179,7 @@ class MyBookingFragment: DaggerFragment(), MyBookingView, BookingResponseListene
                 finishDate = formatter.format(endDate.time)
             } else {
                 val formatter = SimpleDateFormat("yyyyMMdd")
-                startDate.set(Calendar.YEAR, startDate.get(Calendar.MONTH) - 1)
+                startDate.set(Calendar.YEAR, startDate.get(Calendar.YEAR) - 1)
                 formatter.calendar = startDate
                 beginDate = formatter.format(startDate.time)
 
@@ -344,7 +344,7 @@ class MyBookingFragment: DaggerFragment(), MyBookingView, BookingResponseListene
 
                 // resetSession()을 불러오는 시간을 충분히 주고 loadUrl 실행한다.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    (activity as MainActivity?)!!.loadUrl("/app/reservation/reservationDetail$builder")
+                    (activity as MainActivity?)?.loadUrl("/app/reservation/reservationDetail$builder")
                 }, 500)
 
             } else {
@@ -367,7 +367,7 @@ class MyBookingFragment: DaggerFragment(), MyBookingView, BookingResponseListene
     }
 
     private fun notifyMainActivity() {
-        (activity as MainActivity?)!!.resetSession()
+        (activity as MainActivity?)?.resetSession()
     }
     /**
      * The dialog is not touched while the fragment is being removed or the activity is finishing,
