@@ -121,6 +121,9 @@ public class ServiceFragment extends TabPageFragment {
             if (service.getImageUrl() != null && !service.getImageUrl().isEmpty()) {
                 String url = service.getImageUrl().startsWith("http") ? service.getImageUrl() : UrlConfig.INSTANCE.getBaseUrl() + service.getImageUrl();
                 Glide.with(row.imgServiceItem).load(url).into(row.imgServiceItem);
+            } else {
+                Glide.with(row.imgServiceItem).clear(row.imgServiceItem);
+                row.imgServiceItem.setImageDrawable(null);
             }
             row.btnServiceItemDetail.setOnClickListener(v -> open(service.getDetailUrl()));
             row.btnServiceItemGet.setVisibility(service.getPurchaseUrl() == null || service.getPurchaseUrl().isEmpty() ? View.GONE : View.VISIBLE);
