@@ -26,6 +26,7 @@ import com.lorvolia.m.app.views.recycler.TwayRecyclerView;
  */
 public class BookingFindFragment_ViewBinding implements Unbinder {
     public BookingFindFragment_ViewBinding(final BookingFindFragment target, View source) {
+        this.target = target;
         target.scrollBookingFind = Utils.findRequiredViewAsType(source, R.id.scrollBookingFind, "field 'scrollBookingFind'", ScrollView.class);
         target.tvBookingFindTitle = Utils.findRequiredViewAsType(source, R.id.tvBookingFindTitle, "field 'tvBookingFindTitle'", TextView.class);
         target.tvBookingFindNumber = Utils.findRequiredViewAsType(source, R.id.tvBookingFindNumber, "field 'tvBookingFindNumber'", TextView.class);
@@ -86,6 +87,8 @@ public class BookingFindFragment_ViewBinding implements Unbinder {
         target.layoutBookingFindBot = Utils.findRequiredViewAsType(source, R.id.layoutBookingFindBot, "field 'layoutBookingFindBot'", RelativeLayout.class);
     }
 
+    private BookingFindFragment target;
+
     private View btnBookingFindCheckView;
 
     private View imgAdBannerView;
@@ -94,9 +97,29 @@ public class BookingFindFragment_ViewBinding implements Unbinder {
 
     private View tvBookingFindDepartureDateView;
 
-    /** Clears the click listeners set at bind time; the fields set on the target keep their views. */
+    /** Clears the click listeners set at bind time and the view fields set on the target. */
     @Override
     public void unbind() {
+        BookingFindFragment target = this.target;
+        this.target = null;
+        target.scrollBookingFind = null;
+        target.tvBookingFindTitle = null;
+        target.tvBookingFindNumber = null;
+        target.editBookingFindNumber = null;
+        target.tvBookingFindLineInfo = null;
+        target.tvBookingFindLineInfoDesc = null;
+        target.layoutBookingFindDepartureArrival = null;
+        target.viewDepartureNArrival = null;
+        target.tvBookingFindDepartureDateLabel = null;
+        target.tvBookingFindDepartureDateDesc = null;
+        target.tvBookingFindDepartureDate = null;
+        target.tvBookingFindCustomerName = null;
+        target.recyclerBookingFind = null;
+        target.btnBookingFindCheck = null;
+        target.layoutReturnReservationList = null;
+        target.tvReturnReservationList = null;
+        target.imgAdBanner = null;
+        target.layoutBookingFindBot = null;
         btnBookingFindCheckView.setOnClickListener(null);
         btnBookingFindCheckView = null;
         imgAdBannerView.setOnClickListener(null);
