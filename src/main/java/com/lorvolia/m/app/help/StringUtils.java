@@ -134,7 +134,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(str)) {
             return false;
         } else {
-            String regEX = "^([a-zA-Z_0-9]+\\.?)*[a-zA-Z_0-9]+$";
+            String regEX = "^[a-zA-Z_0-9]+(\\.[a-zA-Z_0-9]+)*$";
             Pattern pattern = Pattern.compile(regEX);
             Matcher matcher = pattern.matcher(str);
             boolean isVaild = false;
@@ -211,7 +211,7 @@ public class StringUtils {
                     urlmsg += "%"
                             + Integer.toHexString(b[i]).substring(6, 8);
                 } else {
-                    urlmsg += "%" + Integer.toHexString(b[i]);
+                    urlmsg += "%" + (b[i] < 16 ? "0" : "") + Integer.toHexString(b[i]);
                 }
             }
             return urlmsg;
