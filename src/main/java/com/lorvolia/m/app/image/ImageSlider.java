@@ -95,7 +95,7 @@ public class ImageSlider {
                 public void onIndicatorPageChange(int newIndicatorPosition) {
                 }
             });
-        } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
+        } catch (IndexOutOfBoundsException | NullPointerException e) {
             Logger.logError(e);
         }
 
