@@ -17,6 +17,6 @@ public class NotificationDao {
     }
 
     public RealmList<Notification> getNotifications() {
-        return new RealmList<>(realm.where(Notification.class).findAll());
+        return new RealmList<>(realm.where(Notification.class).findAll().toArray(new Notification[0]));
     }
 }
