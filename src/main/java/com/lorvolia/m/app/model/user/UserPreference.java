@@ -31,10 +31,15 @@ public class UserPreference extends RealmObject {
 
     private transient List<LoginChangeListener> loginChangeListeners;
     private transient String lastLogin;
+    private transient Realm realm;
+    private transient UserInfo watchedUser;
 
     /** The stored user row (made when the app starts). */
     private UserInfo user() {
-        return Realm.getDefaultInstance().where(UserInfo.class).findFirst();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
+        return realm.where(UserInfo.class).findFirst();
     }
 
     /**
@@ -45,7 +50,8 @@ public class UserPreference extends RealmObject {
         if (loginChangeListeners == null) {
             loginChangeListeners = new ArrayList<>();
             lastLogin = loginKey();
-            user().addChangeListener((RealmChangeListener<UserInfo>) changed -> {
+            watchedUser = user();
+            watchedUser.addChangeListener((RealmChangeListener<UserInfo>) changed -> {
                 String now = loginKey();
                 if (!now.equals(lastLogin)) {
                     lastLogin = now;
@@ -186,7 +192,9 @@ public class UserPreference extends RealmObject {
 
     /** The UI texts are loaded once the stored text groups reach the settings group (index 9). */
     public boolean isDataLoaded() {
-        Data data = Realm.getDefaultInstance().where(Data.class).findFirst();
-        return data != null && data.getContentsArrayList() != null && data.getContentsArrayList().size() > 9;
+        try (Realm dataRealm = Realm.getDefaultInstance()) {
+            Data data = dataRealm.where(Data.class).findFirst();
+            return data != null && data.getContentsArrayList() != null && data.getContentsArrayList().size() > 9;
+        }
     }
 }
