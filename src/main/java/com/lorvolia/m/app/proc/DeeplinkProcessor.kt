@@ -13,8 +13,8 @@ object DeeplinkProcessor {
         !link.contains("url=") && (link.startsWith("http://") || link.startsWith("https://") || link.startsWith("twayapp://"))
 
     fun process(link: String) {
-        Realm.getDefaultInstance().executeTransaction { realm ->
+        Realm.getDefaultInstance().use { it.executeTransaction { realm ->
             realm.where(UserInfo::class.java).findFirst()?.deepUrl = link
-        }
+        } }
     }
 }
