@@ -162,7 +162,7 @@ object KUtils {
         val map = mutableMapOf<String,Int>()
 
 
-        pushGcmList.forEach {
+        pushGcmList?.forEach {
             val dispLoc = it.dispLoc ?: return@forEach
             map[dispLoc] = (map[dispLoc] ?: 0) + 1
             // The count was written on the line above, so the lookup is never null.
