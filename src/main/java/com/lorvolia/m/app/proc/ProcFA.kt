@@ -13,8 +13,8 @@ import com.pixplicity.easyprefs.library.Prefs
 
 object ProcFA {
     /**
-     * userInfo may be null in the ep_ parameters, but the !! below throws for null before most
-     * user properties are set.
+     * userInfo may be null in the ep_ parameters and user properties; null is treated as
+     * logged out.
      */
     fun sendGA4Event(eventName: String, bundle: Bundle, context: Context, userInfo: UserInfo?) {
         var userInfoFA4: WebViewGa4? = null
@@ -47,7 +47,7 @@ object ProcFA {
 
         analyticsHolder.firebaseAnalytics?.setUserProperty("up_cid", analyticsHolder.getIds()[0])
 
-        if(userInfo!!.isLoggedIn) {
+        if(userInfo != null && userInfo.isLoggedIn) {
             analyticsHolder.firebaseAnalytics?.setUserProperty("up_uid", userInfoFA4?.uid)
         }
         // The ad id arrives asynchronously, so up_adid may be set after the event at the end is
@@ -55,27 +55,27 @@ object ProcFA {
         KUtils.fetchAdId(context) {
             AnalyticsHolder.firebaseAnalytics?.setUserProperty("up_adid", it)
         }
-        if(userInfo.isLoggedIn) {
+        if(userInfo != null && userInfo.isLoggedIn) {
             analyticsHolder.firebaseAnalytics?.setUserProperty("up_gender", userInfoFA4?.gender)
             analyticsHolder.firebaseAnalytics?.setUserProperty("up_age", userInfoFA4?.age)
         }
         analyticsHolder.firebaseAnalytics?.setUserProperty("up_member",
-            if(userInfo.isLoggedIn && userInfo.isUserTypeCustomer) "Y" else "N")
+            if(userInfo != null && userInfo.isLoggedIn && userInfo.isUserTypeCustomer) "Y" else "N")
 
         // Both this and up_membership_yn come from subscrtPrdName; this one is set whether or not
         // the user is logged in.
         analyticsHolder.firebaseAnalytics?.setUserProperty("up_member_new",
-            if(AirportTextUtils.hasValue(userInfo.subscrtPrdName)) "Y" else "N")
+            if(AirportTextUtils.hasValue(userInfo?.subscrtPrdName)) "Y" else "N")
 
-        if(userInfo.isLoggedIn) {
+        if(userInfo != null && userInfo.isLoggedIn) {
             analyticsHolder.firebaseAnalytics?.setUserProperty("up_login_type",
                 userInfoFA4?.loginType)
         }
         analyticsHolder.firebaseAnalytics?.setUserProperty("up_visit_device", "MA")
-        analyticsHolder.firebaseAnalytics?.setUserProperty("up_region_language","${userInfo.regionCode}_${userInfo.langCode}")
-        analyticsHolder.firebaseAnalytics?.setUserProperty("up_region", userInfo.regionCode)
-        analyticsHolder.firebaseAnalytics?.setUserProperty("up_language", userInfo.langCode)
-        if(userInfo.isLoggedIn) {
+        analyticsHolder.firebaseAnalytics?.setUserProperty("up_region_language","${userInfo?.regionCode}_${userInfo?.langCode}")
+        analyticsHolder.firebaseAnalytics?.setUserProperty("up_region", userInfo?.regionCode)
+        analyticsHolder.firebaseAnalytics?.setUserProperty("up_language", userInfo?.langCode)
+        if(userInfo != null && userInfo.isLoggedIn) {
             analyticsHolder.firebaseAnalytics?.setUserProperty("up_signup_date",
                 userInfoFA4?.signUpDate)
 
@@ -93,7 +93,7 @@ object ProcFA {
 
 
         Logger.log( "mFirebaseAnalytics $eventName $bundle")
-        if (userInfo.isLoggedIn) {
+        if (userInfo != null && userInfo.isLoggedIn) {
             Logger.log("mFirebaseAnalytics userInfo!!.user_id  ${userInfoFA4?.uid}")
             Logger.log("mFirebaseAnalytics userInfo!!.user_gender ${userInfoFA4?.gender}")
             Logger.log("mFirebaseAnalytics userInfo!!.user_age ${userInfoFA4?.age}")
@@ -104,8 +104,8 @@ object ProcFA {
             Logger.log("mFirebaseAnalytics userInfo!!.user_email_yn ${userInfoFA4?.emailYn}")
             Logger.log("mFirebaseAnalytics userInfo!!.subscrtPrdName ${userInfo.subscrtPrdName}")
         }
-        Logger.log("mFirebaseAnalytics userInfo!!.isLoggedIn ${userInfo.isLoggedIn}")
-        Logger.log("mFirebaseAnalytics userInfo!!.member_new ${if (AirportTextUtils.hasValue(userInfo.subscrtPrdName)) "Y" else "N"}")
+        Logger.log("mFirebaseAnalytics userInfo!!.isLoggedIn ${userInfo?.isLoggedIn}")
+        Logger.log("mFirebaseAnalytics userInfo!!.member_new ${if (AirportTextUtils.hasValue(userInfo?.subscrtPrdName)) "Y" else "N"}")
 
         // logEvent comes last, so the bundle holds the ep_ parameters and the synchronously set
         // user properties.
