@@ -42,10 +42,9 @@ public class TwayWatchService extends WearableListenerService {
         for (DataEvent event : dataEvents) {
             Log.v("myTag", "DataMap received on watch: "
                     + DataMapItem.fromDataItem(event.getDataItem()).getDataMap());
-            // Only changed items are forwarded; deleted items are logged and otherwise ignored.
-            if (event.getType() == DataEvent.TYPE_CHANGED) {
-                // the path check result is not used; every changed item is forwarded
-                event.getDataItem().getUri().getPath().equals(WEARABLE_DATA_PATH);
+            // Only changed items on the home path are forwarded; others are logged and otherwise ignored.
+            if (event.getType() == DataEvent.TYPE_CHANGED
+                    && WEARABLE_DATA_PATH.equals(event.getDataItem().getUri().getPath())) {
                 DataMap dataMap = DataMapItem.fromDataItem(event.getDataItem()).getDataMap();
                 // getString returns null for a missing key, and that null is passed on in the
                 // bundle.
