@@ -6,5 +6,5 @@ import io.realm.Realm
 
 /** The advertising id stored with the user, for when a fresh one cannot be read. */
 class AdIdProvider(private val context: Context) {
-    fun getAdId(): String? = Realm.getDefaultInstance().where(UserInfo::class.java).findFirst()?.adid
+    fun getAdId(): String? = Realm.getDefaultInstance().use { it.where(UserInfo::class.java).findFirst()?.adid }
 }
