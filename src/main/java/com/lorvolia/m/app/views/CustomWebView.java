@@ -98,7 +98,11 @@ public class CustomWebView {
         WebSettings settings = webView.getSettings();
         webView.setDownloadListener(new DownloadListener() {
             public void saveBase64Image(String url) {
-                String extension = url.substring(url.indexOf("/") + 1, url.indexOf(";"));
+                int paramStart = url.indexOf(";");
+                if (paramStart < 0) {
+                    return;
+                }
+                String extension = url.substring(url.indexOf("/") + 1, paramStart);
                 String fileName = System.currentTimeMillis() + "." + extension;
                 byte[] decodedBytes = Base64.decode(url.substring(url.indexOf(",") + 1), 0);
 
@@ -155,9 +159,9 @@ public class CustomWebView {
         });
 
 
-        // Enable mixed content (i.e., http:// and https://)
+        // Allow only passive mixed content (e.g. http:// images on https:// pages)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings.setJavaScriptEnabled(true);
@@ -189,7 +193,7 @@ public class CustomWebView {
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager webCookieManager = CookieManager.getInstance();
             webCookieManager.setAcceptCookie(true);
             webCookieManager.setAcceptThirdPartyCookies(webView ,true);
