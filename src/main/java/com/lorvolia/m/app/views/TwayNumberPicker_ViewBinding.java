@@ -21,9 +21,11 @@ public class TwayNumberPicker_ViewBinding implements Unbinder
 {
     private View layoutLabelContainerView;
     private View iimgPickerQuesView;
+    private TwayNumberPicker target;
 
     public TwayNumberPicker_ViewBinding(TwayNumberPicker target, View source)
     {
+        this.target = target;
         View view;
         // This view serves both as a field and as a click target, so it is found once, cast, and
         // the same instance gets the listener.
@@ -60,5 +62,25 @@ public class TwayNumberPicker_ViewBinding implements Unbinder
 
 
         target.imgPickerArrow = Utils.findRequiredViewAsType(source, R.id.imgPickerArrow, "field 'imgPickerArrow'", ImageView.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+        TwayNumberPicker target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layoutLabelContainer = null;
+        target.layoutPickerTitle = null;
+        target.tvPickerTitle = null;
+        target.tvPickerSelectedValue = null;
+        target.imgPickerQues = null;
+        target.imgPickerArrow = null;
+
+        layoutLabelContainerView.setOnClickListener(null);
+        layoutLabelContainerView = null;
+        iimgPickerQuesView.setOnClickListener(null);
+        iimgPickerQuesView = null;
     }
 }
