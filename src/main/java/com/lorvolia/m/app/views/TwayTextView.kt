@@ -74,7 +74,11 @@ class TwayTextView : AppCompatTextView {
             defaultTextStyle = typeface.style
         }
 
-        activeTextSize = attributes.getInt(Styleable.TwayTextView_textSize, defaultTextSize.toInt()).toFloat()
+        activeTextSize = if (attributes.hasValue(Styleable.TwayTextView_textSize)) {
+            attributes.getInt(Styleable.TwayTextView_textSize, 0).toFloat()
+        } else {
+            defaultTextSize / resources.displayMetrics.density
+        }
         // Black is used when no textColor attribute is given.
         activeTextColor = attributes.getInt(Styleable.TwayTextView_textColor, Color.parseColor("#000000"))
         activeTextStyle = attributes.getInt(Styleable.TwayTextView_textStyle, 0)
