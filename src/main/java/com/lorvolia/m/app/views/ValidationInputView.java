@@ -48,7 +48,7 @@ public class ValidationInputView extends ConstraintLayout
         i = typedArray.getInt(1, 8);
         this.btnValidationInput.setVisibility(i);
         this.btnValidationInput.setId(ViewIdGenerator.generateViewId());
-        str1 = typedArray.getString(0);
+        str1 = typedArray.getString(7);
         this.btnValidationInput.setText(str1);
         this.btnValidationInput.setId(ViewIdGenerator.generateViewId());
         str1 = typedArray.getString(9);
