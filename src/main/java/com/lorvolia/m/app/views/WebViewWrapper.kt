@@ -107,6 +107,11 @@ class WebViewWrapper(private val activity: MainActivity, session: UserPreference
         if (scheme == "http" || scheme == "https" || scheme == "about" || scheme == "javascript") return false
         try {
             val intent = if (scheme == "intent") Intent.parseUri(url, Intent.URI_INTENT_SCHEME) else Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            if (scheme == "intent") {
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
+            }
             activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             Logger.e(e)
@@ -154,6 +159,7 @@ class WebViewWrapper(private val activity: MainActivity, session: UserPreference
     }
 
     private fun download(url: String, userAgent: String?, contentDisposition: String?, mimetype: String?) {
+        if (!URLUtil.isNetworkUrl(url)) return
         val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)
         val request = DownloadManager.Request(Uri.parse(url))
             .setMimeType(mimetype)
