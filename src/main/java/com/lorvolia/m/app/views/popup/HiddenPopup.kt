@@ -88,7 +88,7 @@ class HiddenPopup : DialogFragment(), View.OnClickListener {
       val ft = manager.beginTransaction()
       val prevFragment = manager.findFragmentByTag(tag)
       if (prevFragment != null) {
-        ft.remove(this)
+        ft.remove(prevFragment)
       }
       ft.add(this, tag)
       ft.commit()
