@@ -267,24 +267,38 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
             });
 
             final String msg = msg1;
+            final RecyclerView.ViewHolder boundHolder = holder;
             currentHolder.bottom_wrapper.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
 
-                    Realm.getDefaultInstance()
-                            .executeTransaction(new Realm.Transaction() {
+                    final int removedPosition = boundHolder.getAdapterPosition();
+                    if (removedPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+
+                    Realm deleteRealm = Realm.getDefaultInstance();
+                    try {
+                        deleteRealm.executeTransaction(new Realm.Transaction() {
 
                                 @Override
                                 public void execute(Realm realm) {
 
                                     notifications.deleteFromRealm(
-                                            notifications.size() - (position1 + 1));
+                                            notifications.size() - (removedPosition + 1));
                                 }
                             });
+                    } finally {
+                        deleteRealm.close();
+                    }
 
                     recyclerNotificationPod.getAdapter()
-                            .notifyItemRemoved(position1);
+                            .notifyItemRemoved(removedPosition);
+                    if (notifications.size() >= 10) {
+                        recyclerNotificationPod.getAdapter()
+                                .notifyItemInserted(9);
+                    }
 
                     // Shows the blank message at once when the last row goes, without waiting for
                     // getItemCount.
@@ -306,8 +320,12 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
 
                     // Tapping the expanded row collapses it back to -1. Tapping another row moves
                     // the expansion there.
+                    int previousPosition = expandedPosition;
                     expandedPosition = isExpanded ? -1 : position1;
 
+                    if (previousPosition != -1 && previousPosition != position1) {
+                        notifyItemChanged(previousPosition);
+                    }
                     notifyItemChanged(position1);
                 }
             });
