@@ -140,6 +140,10 @@ class PermissionPopup : DialogFragment(), View.OnClickListener {
             }
         } catch (e: NullPointerException) {
             Logger.logException(e)
+            binding?.run {
+                btnAgree.setOnClickListener(this@PermissionPopup)
+                btnConfirm.setOnClickListener(this@PermissionPopup)
+            }
         }
     }
 
@@ -178,7 +182,7 @@ class PermissionPopup : DialogFragment(), View.OnClickListener {
                         // the listener.
                         if (activity == null || activity!!.isFinishing) return
 
-                        buttonContents!!.run {
+                        buttonContents?.run {
                             AlertDialogHelper.show(
                                 activity,
                                 labelNotification,
@@ -204,7 +208,7 @@ class PermissionPopup : DialogFragment(), View.OnClickListener {
             val ft = manager.beginTransaction()
 
             if (manager.findFragmentByTag(tag) != null) {
-                ft.remove(this)
+                ft.remove(manager.findFragmentByTag(tag)!!)
             }
             ft.add(this, tag)
             ft.commit()
