@@ -46,8 +46,9 @@ class WebViewPopup : DialogFragment() {
             }
 
             val ft = manager.beginTransaction()
-            if (manager.findFragmentByTag(tag) != null) {
-                ft.remove(this)
+            val existing = manager.findFragmentByTag(tag)
+            if (existing != null) {
+                ft.remove(existing)
             }
 
             ft.add(this, tag)
