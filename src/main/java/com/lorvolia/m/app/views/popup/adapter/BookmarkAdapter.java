@@ -71,6 +71,7 @@ public class BookmarkAdapter extends BaseTreeAdapter {
         holder.tvHiddenUrl.setText(airport.getCode());
 
         // set values with ui
+        holder.chkAddFavorite.setVisibility(View.GONE);
         if (node.isExpanded() && node.getChildren().size() > 0) {
             holder.imageArrow.setVisibility(View.VISIBLE);
         } else {
@@ -164,6 +165,7 @@ public class BookmarkAdapter extends BaseTreeAdapter {
          * its group instead.
          */
         @OnClick void onClickRow() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             LevelNode node = nodes.get(getAdapterPosition());
             int nodeLevel = node.getLevel();
             if(nodeLevel == 1) {
