@@ -85,6 +85,8 @@ public class RecentAdapter extends BaseTreeAdapter {
             holder.viewMarginTitle.setVisibility(View.VISIBLE);
             if (level == 1) {
                 holder.imageButton.setVisibility(View.VISIBLE);
+            } else {
+                holder.imageButton.setVisibility(View.GONE);
             }
         }
 
