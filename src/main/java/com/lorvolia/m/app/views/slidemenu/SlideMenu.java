@@ -3,6 +3,7 @@ package com.lorvolia.m.app.views.slidemenu;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -226,6 +227,11 @@ public class SlideMenu implements LoginChangeListener {
                 View adView = adManager.createAdView("ad");
                 adView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
+                View oldAdView = layoutSlideMenuBot.findViewWithTag("adMenuView");
+                if (oldAdView != null) {
+                    layoutSlideMenuBot.removeView(oldAdView);
+                }
+                adView.setTag("adMenuView");
                 layoutSlideMenuBot.addView(adView);     //입력된 광고메뉴 item view
 
             }catch(NullPointerException e){
@@ -538,7 +544,7 @@ public class SlideMenu implements LoginChangeListener {
                 tvUserName.setFormattedString(userPreference.getUserName(), 15, activity.getResources().getColor(R.color.black_1a), 1);
             }
 
-            imgMyInfo.setVisibility(View.VISIBLE);
+            imgMyInfo.setVisibility("customer".equals(userPreference.getUserType()) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -647,13 +653,13 @@ public class SlideMenu implements LoginChangeListener {
         if (editSearchContent.getText().toString().trim().length() > 0) {
             // 통합 검색화면이동
             if (spinnerSearchContents.getVisibility() == View.GONE) {
-                param.append("?keyword=" + editSearchContent.getText().toString().trim());
+                param.append("?keyword=" + Uri.encode(editSearchContent.getText().toString().trim()));
 
                 activity.loadUrl("/app/totalSearch/main" + param.toString());
 
             } else {
                 //면세품
-                param.append("?prdName=" + editSearchContent.getText().toString().trim());
+                param.append("?prdName=" + Uri.encode(editSearchContent.getText().toString().trim()));
 
                 // The division code comes from the spinner position: 1→A, 2→H, 3→Y, 4→Z. Position
                 // 0, or any other position, leaves the parameter with an empty value.
@@ -814,6 +820,8 @@ public class SlideMenu implements LoginChangeListener {
             // The first row never shows a top line.
             if (position != 0 && getItemViewType(position) == 0) {       // 최상위
                 holder.topLine.setVisibility(View.VISIBLE);
+            } else {
+                holder.topLine.setVisibility(View.INVISIBLE);
             }
 
 //            1층에서만 arrow 변화
