@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.format.Time;
+import android.util.Log;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.Asset;
@@ -21,6 +22,7 @@ import com.lorvolia.m.app.wearwatch.DownloadResultReceiver;
 import com.lorvolia.m.app.wearwatch.DownloadService;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -304,7 +306,7 @@ public class WearHelper {
 		setNickname(nickname);
 
 		Date date = new Date(topic.getUpdatedDate());
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy.dd.MM");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
 		time =sdf.format(date);
 		setTime(time);
 
@@ -320,6 +322,11 @@ public class WearHelper {
 		URL = topic.getCreator().getThumb();
 		setURL(URL);
 
+		final String sendNickname = nickname;
+		final String sendTime = time;
+		final String sendDesc = desc;
+		final String sendUrl = URL;
+
 		Thread theard = new Thread(new Runnable() {
 			public void run() {
 
@@ -331,12 +338,19 @@ public class WearHelper {
 
 					// The profile image asset is attached only when the creator has a non-empty
 					// thumb URL.
-					if(!StringUtils.isEmpty(getURL())){
-						URL url = new URL(getURL());
-						Bitmap bmp = BitmapFactory.decodeStream(url
-								.openConnection().getInputStream());
+					if(!StringUtils.isEmpty(sendUrl)){
+						URL url = new URL(sendUrl);
+						InputStream in = url.openConnection().getInputStream();
+						Bitmap bmp;
+						try {
+							bmp = BitmapFactory.decodeStream(in);
+						} finally {
+							in.close();
+						}
 
-						asset = createAssetFromBitmap(bmp);
+						if (bmp != null) {
+							asset = createAssetFromBitmap(bmp);
+						}
 
 						if (asset != null) {
 							map.putAsset("profileImage", asset);
@@ -352,15 +366,15 @@ public class WearHelper {
 					map.putString("nodeid",random+"");
 					map.putString("message",random+"");
 
-					map.putString("nickname", getNickname());
-					map.putString("time",getTime());
-					map.putString("desc",getDesc());
+					map.putString("nickname", sendNickname);
+					map.putString("time",sendTime);
+					map.putString("desc",sendDesc);
 
 					Wearable.DataApi.putDataItem(googleClient,
 							putDataMapReq.asPutDataRequest());
 
 				}catch(Exception e){
-
+					Log.w("WearHelper", "Failed to send image item", e);
 				}
 			}
 		});
