@@ -27,7 +27,7 @@ class RealmExecutor @Inject constructor() {
     fun <T : RealmModel> findObject(clazz: Class<T>): T? = findFirst(clazz)
 
     fun execute(transaction: Transaction) {
-        realm.executeTransaction { transaction.execute(it) }
+        realm.use { it.executeTransaction { r -> transaction.execute(r) } }
     }
 
     fun executeTransaction(transaction: Transaction) = execute(transaction)
