@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popup_notice. All nine views are required, so removing any of them from the layout makes
- * bind throw. The root is kept privately, and this class has no getter for it.
+ * bind throw. The root is kept privately and exposed through getRoot.
  */
 public final class PopupNoticeBinding {
   private final ConstraintLayout rootView;
@@ -53,6 +53,10 @@ public final class PopupNoticeBinding {
     this.tvNoticeHidden = tvNoticeHidden;
     this.tvNoticeTitle = tvNoticeTitle;
     this.viewNoticeLine = viewNoticeLine;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static PopupNoticeBinding inflate(final LayoutInflater inflater) {
