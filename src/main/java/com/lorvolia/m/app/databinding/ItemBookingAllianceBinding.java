@@ -54,6 +54,11 @@ public final class ItemBookingAllianceBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemBookingAllianceBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
