@@ -101,7 +101,7 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
 
             if (manager.findFragmentByTag(tag) != null) {
 
-                ft.remove(this);
+                ft.remove(manager.findFragmentByTag(tag));
             }
 
             ft.add(this, tag);
