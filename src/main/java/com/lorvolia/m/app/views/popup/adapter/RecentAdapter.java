@@ -163,6 +163,7 @@ public class RecentAdapter extends BaseTreeAdapter {
          * other levels it toggles the group, just like a row tap.
          */
         @OnClick void onClickImage() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             LevelNode node = nodes.get(getAdapterPosition());
             int nodeLevel = node.getLevel();
             if(nodeLevel == 1) {
@@ -178,6 +179,7 @@ public class RecentAdapter extends BaseTreeAdapter {
          * its group.
          */
         @OnClick void onClickRow() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             LevelNode node = nodes.get(getAdapterPosition());
             int nodeLevel = node.getLevel();
             if(nodeLevel == 1) {
