@@ -921,6 +921,7 @@ public class SlideMenu implements LoginChangeListener {
             // 서브 메뉴 보기
             @OnClick(R.id.text_box)
             void onClickRow() {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 LevelNode node = (LevelNode) itemList.get(getAdapterPosition());
                 String url = tvHiddenUrl.getText().toString();
 
@@ -962,6 +963,7 @@ public class SlideMenu implements LoginChangeListener {
             // 서브 메뉴 보기 메뉴버튼
             @OnClick(R.id.arrow_box)
             void onClickArrow() {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 com.multilevelview.models.RecyclerViewItem node = (LevelNode) itemList.get(getAdapterPosition());
                 String url = tvHiddenUrl.getText().toString();
 
