@@ -79,7 +79,7 @@ public class CastHomeAdapter extends WearableListView.Adapter {
             creater.getEngFirstName();
 
             Date date = new Date(cast.getUpdatedDate());
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy.dd.MM");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
             String strDate = sdf.format(date);
 
             home_title.setText(nickname.trim());
