@@ -93,10 +93,10 @@ public class CastCommentAdapter extends BaseAdapter {
         holder.boardDesc.setText(getItem(position).getMessage());
 
 
-        // updatedDate is read as epoch milliseconds. It is shown as year, then day, then month, in
+        // updatedDate is read as epoch milliseconds. It is shown as year, then month, then day, in
         // the device's default time zone.
         Date date = new Date(getItem(position).getUpdatedDate());
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.dd.MM");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
         String strDate = sdf.format(date);
         holder.boardTime.setText(strDate);
 
