@@ -410,7 +410,7 @@ public class WebViewFragment extends BaseFragment {
 				
 				boolean result = true;
 
-				log("shouldOverrideUrlLoading : " + url);
+				log("shouldOverrideUrlLoading : " + Uri.parse(url).getPath());
 
 			     if  (url.contains(MENU_HOST_CHK) && url.contains(LOGIN_PAGE_CHK)) {
 
@@ -443,7 +443,7 @@ public class WebViewFragment extends BaseFragment {
 	
 			        	    }
 	
-			        	    log(id + ", " + auto + ", " + refererUrl);
+			        	    log(auto + ", " + refererUrl);
 	
 			        	    if (isMenuMode()) {
 			        	    		if (StringUtils.isEmpty(refererUrl) || refererUrl.equals("=") || refererUrl.length() < 2) {   // 아무 값도 없는 경우
