@@ -46,6 +46,9 @@ public class CastMapFragment extends BaseFragment {
         return myLocation;
     }
 
+    public CastMapFragment(){
+    }
+
     /**
      * The save action reports the chosen location through this listener.
      */
