@@ -1253,7 +1253,7 @@ public class CastDetailsFragment extends BaseFragment{
                 try {
                     // start is the first inserted character. On a deletion it can equal the text
                     // length, and charAt then throws; the empty catch keeps typing working.
-                    if (s.charAt(start) == '#') {
+                    if (count > 0 && s.charAt(start) == '#') {
                         openHashView();
                     }
                 } catch (Exception e) {
