@@ -50,6 +50,10 @@ public class MultiPhotoSelectFragment extends BaseFragment {
     public MultiPhotoSelectFragment(CastGalleryBackListener mBackListener) {
         this.mBackListener = mBackListener;
     }
+
+    public MultiPhotoSelectFragment() {
+    }
+
     public void setPhotoLimit(int limit) {
         this.photoLimit = limit;
     }
@@ -191,7 +195,7 @@ public class MultiPhotoSelectFragment extends BaseFragment {
 
                     ArrayList<String> selectedItems = imageAdapter.getCheckedItems();
 
-                    mBackListener.onBackMap(selectedItems);
+                    if (mBackListener != null) mBackListener.onBackMap(selectedItems);
 
                     Log.d(MultiPhotoSelectFragment.class.getSimpleName(), "Selected Items: " + selectedItems.toString());
 
