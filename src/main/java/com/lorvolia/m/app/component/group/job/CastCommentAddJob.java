@@ -20,7 +20,8 @@ import org.apache.http.entity.mime.MultipartEntity;
 
 /**
  * Sends a comment with its attachments as a multipart POST. Success posts config type 4101 with
- * the raw response text. Failure posts an exception event followed by config 4133.
+ * the raw response text. Failure, of the server or the network, posts an exception event
+ * followed by config 4133.
  */
 public class CastCommentAddJob extends BaseHttpJob {
 
@@ -75,8 +76,8 @@ public class CastCommentAddJob extends BaseHttpJob {
             }
 
         } catch (IOException e) {
-            // An IOException posts only the network exception, without config 4133.
             super.postNetworkException();
+            EventBuses.BUS_CONFIG.post(new EventBuses.EventConfig(4133));
         }
     }
 
