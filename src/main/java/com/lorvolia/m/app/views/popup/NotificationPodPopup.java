@@ -161,7 +161,7 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
             for (Notification notification : notifications) {
                 Logger.info("푸시리스트: " + notification.toString());
             }
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             Logger.error(e);
         } catch (NullPointerException e) {
             Logger.error(e);
