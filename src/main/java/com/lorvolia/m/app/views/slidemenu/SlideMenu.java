@@ -187,7 +187,7 @@ public class SlideMenu implements LoginChangeListener {
             // assigned, because it reads all four. If the exception below is thrown, the rest of
             // setup is skipped and the views stay unfilled.
             setupViews();                   // view들 전처리
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             Logger.error(e);
         }
     }
