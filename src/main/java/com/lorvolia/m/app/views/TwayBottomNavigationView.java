@@ -113,7 +113,7 @@ public class TwayBottomNavigationView {
             bottomNavigationView.getMenu().getItem(2).setTitle(viewModel.getTitle3());
             bottomNavigationView.getMenu().getItem(3).setTitle(viewModel.getTitle4());
             bottomNavigationView.getMenu().getItem(4).setTitle(viewModel.getTitle5());
-        } catch (ArrayIndexOutOfBoundsException ex) {
+        } catch (IndexOutOfBoundsException ex) {
             Logger.error(ex);
 
         }
