@@ -92,6 +92,16 @@ public class MyPageFlowTest extends HomeFlow {
 		assertEquals("origin=GMP&destination=CJU", web.getPostData());
 	}
 
+	/** A one-way booking: its one leg fills the up row and the rest of the page is still drawn. */
+	@Test
+	public void aOneWayBookingShowsItsFlight() {
+		ApiServer.bookings("tester").get(0).legs.remove(1);
+		openMyPage("tester");
+
+		assertEquals("Seoul (Gimpo)(GMP)~Jeju(CJU)", text(R.id.profile_my_air_up_title));
+		assertEquals("2", text(R.id.profile_my_tway_using_coupon_count));
+	}
+
 	/** The trip leaves in 4 days: seats can still be chosen (more than 2 days), meals not (5 days or less). */
 	@Test
 	public void bookingRowsOpenTheReservationPageOrTheBlockDialog() {
