@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import apistub.KotlinApi;
+import com.igaworks.v2.core.AdBrixRm;
 import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,14 @@ public class IntroActivityTest {
 		AlertDialog alert = alertOf(intro);
 		assertEquals(intro.getString(R.string.alert_network_err), shadowOf(alert).getMessage().toString());
 		assertNull("the queue's block goes no further", shadowOf(intro).getNextStartedActivity());
+	}
+
+	@Test
+	public void aDeepLinkWithoutAnAmpersandKeepsTheAddressAfterItsEqualsSign() throws Exception {
+		launch();
+		// as the attribution SDK hands a deep link to the listener the screen registers
+		AdBrixRm.getDeeplinkListener().onReceiveDeeplink("lorvolia://open?url=/app/mypage");
+		assertEquals("/app/mypage", Realm.getDefaultInstance().where(UserInfo.class).findFirst().getDeepUrl());
 	}
 
 	/**
