@@ -145,6 +145,26 @@ public class CastCommentComposerTest {
 	}
 
 	@Test
+	public void aPresetTheServerRefusedOnceCanBeSavedAgain() {
+		ListView presets = openPresets(screens.openFromHome(CastScreens.castStartingWith("오사카 도톤보리")));
+		int rows = presets.getAdapter().getCount();
+		presets.performItemClick(presets.getAdapter().getView(rows - 1, null, presets), rows - 1, 0);
+		CastPresetAddFragment add = (CastPresetAddFragment) screens.top();
+		int seeded = ApiServer.presets("tester").size();
+		((EditText) add.getView().findViewById(R.id.preset_add_text)).setText("See you at gate 5");
+		ApiServer.failNext(ApiServer.PRESET_ADD, 5);
+		screens.clickActionRight();
+		assertTrue(AppFlow.runUntil(() -> CastScreens.shownDialog() != null, WAIT));
+		assertEquals(screens.home.getLocalizedString("5"), shadowOf(CastScreens.shownDialog()).getMessage().toString());
+		assertEquals(seeded, ApiServer.presets("tester").size());
+
+		screens.clickActionRight();
+		assertTrue("the second save reaches the server",
+				AppFlow.runUntil(() -> ApiServer.presets("tester").size() == seeded + 1, WAIT));
+		assertEquals(2, ApiServer.requestCount(ApiServer.PRESET_ADD));
+	}
+
+	@Test
 	public void anEmojiInAPresetIsRefused() {
 		CastDetailsFragment detail = screens.openFromHome(CastScreens.castStartingWith("오사카 도톤보리"));
 		ListView presets = openPresets(detail);
