@@ -12,7 +12,7 @@ import com.lorvolia.m.app.beans.user.UserInfo
 import com.lorvolia.m.app.utils.AirportTextUtils
 import logging.Logger
 import com.pixplicity.easyprefs.library.Prefs
-import com.google.android.gms.common.GooglePlayServicesNotAvailableException as f_2
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -205,7 +205,7 @@ object KUtils {
                 callback(adId)
             } catch (e: IOException) {
                 callback(null)
-            } catch (e: f_2) {
+            } catch (e: GooglePlayServicesNotAvailableException) {
                 callback(null)
             }
         }
