@@ -40,7 +40,7 @@ import com.lorvolia.m.app.version.VersionChecker
 import com.lorvolia.m.app.views.popup.HiddenPopup
 import dagger.android.support.DaggerAppCompatActivity
 import database.RealmExecutor
-import gb.AirplaneModeReceiver as HomeBannerAdapter
+import gb.AirplaneModeReceiver
 import listeners.OnResultListener
 import logging.Logger
 import io.realm.Realm
@@ -75,7 +75,7 @@ class RegionActivity : DaggerAppCompatActivity(), OnItemSelectedListener {
     @set:Inject var loadingDialog: LoadingDialog? = null
 
     @set:Inject var hiddenPopup: HiddenPopup? = null
-    private var airplaneModeReceiver: HomeBannerAdapter? = null
+    private var airplaneModeReceiver: AirplaneModeReceiver? = null
 
     lateinit var regionArrayList: ArrayList<Region>
     
@@ -447,7 +447,7 @@ class RegionActivity : DaggerAppCompatActivity(), OnItemSelectedListener {
         setContentView(binding.root)
         
         // Registered in onStart and unregistered in onStop.
-        airplaneModeReceiver = HomeBannerAdapter()
+        airplaneModeReceiver = AirplaneModeReceiver()
         
         setupViews()
         setupClickListeners()
