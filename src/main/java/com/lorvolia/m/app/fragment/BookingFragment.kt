@@ -586,7 +586,7 @@ class BookingFragment : DaggerFragment(), BookingView, AppModule.KeypadListener 
         screenTracker!!.requestCalendar(url, postParams, items, month)
     }
 
-    override fun onCalendarResponse(response: ResponseData?, items: String?, month: String?) {
+    override fun onCalendarResponse(response: ResponseData?, month: String?, itemType: String?) {
         // Calendar responses that arrive while paused are dropped. show() commits a fragment
         // transaction, and committing one after state is saved throws IllegalStateException.
         if (paused) {
@@ -600,15 +600,15 @@ class BookingFragment : DaggerFragment(), BookingView, AppModule.KeypadListener 
             // of skipping the popup.
             if (response!!.isSuccess) {
                 calendarPopup!!.show(fragmentManager!!, "")
-                calendarPopup!!.setMonth(items)
+                calendarPopup!!.setMonth(month)
                 calendarPopup!!.calendarResponse = (response.data)
-                calendarPopup!!.itemType = (month!!)
+                calendarPopup!!.itemType = (itemType!!)
                 calendarPopup!!.selectedDate = (selectedDate)
             } else {
                 calendarPopup!!.show(fragmentManager!!, "")
-                calendarPopup!!.setMonth(items)
+                calendarPopup!!.setMonth(month)
                 calendarPopup!!.calendarResponse = (null)
-                calendarPopup!!.itemType = (month!!)
+                calendarPopup!!.itemType = (itemType!!)
                 calendarPopup!!.selectedDate = (selectedDate)
             }
         }
