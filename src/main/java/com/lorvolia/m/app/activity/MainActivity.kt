@@ -1603,7 +1603,7 @@ class MainActivity : DaggerAppCompatActivity(), PushScheme, TwayConstraintLayout
         }
     }
 
-    @x9.h_2
+    @x9.Subscribe
     fun receiverBusOCR(mrzObject: JSONObject) {
         CoroutineScope(Dispatchers.Main).launch {
             // The JSONObject is written into the script through its string form, as a JSON object

@@ -7,7 +7,7 @@ import java.lang.reflect.Method
 
 /**
  * The app's event bus: screens register while they live, and each event posted (an OCR result, a
- * downloaded file) reaches, on the main thread, every registered method marked @x9.h_2 whose one
+ * downloaded file) reaches, on the main thread, every registered method marked @x9.Subscribe whose one
  * parameter takes the event's type.
  */
 class FileInfoStore private constructor() {
@@ -22,7 +22,7 @@ class FileInfoStore private constructor() {
         var type: Class<*>? = subscriber.javaClass
         while (type != null && type != Any::class.java) {
             for (method in type.declaredMethods) {
-                if (method.isAnnotationPresent(x9.h_2::class.java) && method.parameterTypes.size == 1) {
+                if (method.isAnnotationPresent(x9.Subscribe::class.java) && method.parameterTypes.size == 1) {
                     method.isAccessible = true
                     methods.add(method)
                 }

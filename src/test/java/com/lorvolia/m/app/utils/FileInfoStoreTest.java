@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The event bus: a posted event reaches the registered @x9.h_2 methods that take its type. */
+/** The event bus: a posted event reaches the registered @x9.Subscribe methods that take its type. */
 @RunWith(RobolectricTestRunner.class)
 public class FileInfoStoreTest {
 
@@ -16,12 +16,12 @@ public class FileInfoStoreTest {
 		JSONObject passport;
 		String text;
 
-		@x9.h_2
+		@x9.Subscribe
 		public void receiverBusOCR(JSONObject mrz) {
 			passport = mrz;
 		}
 
-		@x9.h_2
+		@x9.Subscribe
 		public void onText(String value) {
 			text = value;
 		}

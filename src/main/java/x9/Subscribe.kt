@@ -6,4 +6,4 @@ package x9
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class h_2
+annotation class Subscribe
