@@ -50,7 +50,7 @@ import apistub.SessionApi;
 import io.realm.Realm;
 
 /**
- * The main screen's session jobs (issue 18): auto login with the stored token, the token gate with
+ * The main screen's session jobs: auto login with the stored token, the token gate with
  * the server's encrypted session id, clearing the session, the permission popup's consent both
  * ways, the intro files of the server's list (downloaded, the ended one deleted on the next start)
  * and biometric login. Under Robolectric a WebView loads nothing: what it was asked for is read
