@@ -477,7 +477,6 @@ public class TwaycastAdapter extends BaseAdapter {
 
 
 				// Each tap sets the model to its current count plus or minus one and shows it.
-				final int likeCount = cast.getLikeCount();
 				final CheckBox likedCountView = holder.getCastLikedCount();
                 holder.getCastLikedCount().setText("  " + cast.getLikeCount());
 				holder.getCastLike().setButtonDrawable(likeID);
