@@ -89,7 +89,7 @@ public class NotificationPodPopup extends DialogFragment implements PopupView {
     private RealmList<Notification>     notifications    = new RealmList<>();
 
     /**
-     * Any IllegalStateException while building the transaction is passed as text to n.a.a_2.b and
+     * Any IllegalStateException while building the transaction is passed as text to Logger.info and
      * swallowed, so callers never see it.
      */
     @Override
