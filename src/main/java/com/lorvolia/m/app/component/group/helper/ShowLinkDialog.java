@@ -191,23 +191,19 @@ public class ShowLinkDialog {
         // get() waits off the main thread for the parse to finish, so the button state reflects
         // the completed fetch. On failure linkDatas and linkBitmap keep their earlier values.
         new AsyncTask<Void, Void, ArrayList<String>>() {
-            private boolean failed = false;
-
             @Override
             protected ArrayList<String> doInBackground(Void... params) {
                 try {
                     return job.get();
-                } catch (InterruptedException e) {
-                    failed = true;
-                } catch (ExecutionException e) {
-                    failed = true;
+                } catch (InterruptedException | ExecutionException e) {
+                    return null;
                 }
-                return null;
             }
 
             @Override
             protected void onPostExecute(ArrayList<String> result) {
-                if (failed) {
+                // The parse always returns its list, so null means get() failed.
+                if (result == null) {
                     nextButton.setEnabled(false);
                     return;
                 }
