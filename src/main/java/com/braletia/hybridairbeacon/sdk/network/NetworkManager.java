@@ -40,8 +40,6 @@ public class NetworkManager {
 
     protected Context context;
 
-    private JSONObject lastResponse;
-
     public NetworkManager(Context context) {
         // The application context is kept so that a request thread which outlives an activity does
         // not hold on to it.
@@ -133,7 +131,6 @@ public class NetworkManager {
                     // responseJson is set only after a successful parse. On timeout or connect
                     // failure it stays null, and onError reports no returnMessage.
                     responseJson = new JSONObject(response.toString());
-                    lastResponse = responseJson;
                     resultCode = jsonParser(responseJson);
                 }
                 catch (SocketTimeoutException e) {
