@@ -163,6 +163,8 @@ public class StartRunner {
 	@Test
 	public void start() throws Exception {
 		apistub.ApiServer.start();
+		// A phone's screen, 360 by 740 dp, unless -Dstart.qualifiers names another.
+		RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers", "w360dp-h740dp"));
 		// The host's clock: Robolectric starts Android's clock near 1970.
 		android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		out.mkdirs();
@@ -1064,15 +1066,46 @@ public class StartRunner {
 		Files.write(new File(out, base + ".txt").toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
 		note(base + "\n" + sb);
 		System.out.println("== " + base + "\n" + sb);
-		if (Runner.nativeGraphics()) {
-			View root = a.getWindow().getDecorView();
-			if (root.getWidth() > 0 && root.getHeight() > 0) {
+		// Each shown view's size and place in its window, for a look at the layouts.
+		StringBuilder places = new StringBuilder();
+		List<View> roots = windows();
+		for (int w = 0; w < roots.size(); w++) {
+			places.append(windowName(roots.get(w))).append(":\n");
+			places(roots.get(w), "", places);
+			View root = roots.get(w);
+			if (Runner.nativeGraphics() && root.getWidth() > 0 && root.getHeight() > 0) {
 				Bitmap bm = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 				root.draw(new Canvas(bm));
-				try (FileOutputStream fos = new FileOutputStream(new File(out, base + ".png"))) {
+				String name = w == roots.size() - 1 ? base : base + "-window" + w;
+				try (FileOutputStream fos = new FileOutputStream(new File(out, name + ".png"))) {
 					bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				}
 			}
+		}
+		Files.write(new File(out, base + "-views.txt").toPath(), places.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** A line per shown view: its id, class, size and place in the window, and its text. */
+	private void places(View v, String indent, StringBuilder sb) {
+		if (!v.isShown()) {
+			return;
+		}
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		String text = v instanceof TextView ? String.format(" #%08X \"%s\"", ((TextView) v).getCurrentTextColor(), oneLine(((TextView) v).getText())) : "";
+		if (v.getBackground() instanceof android.graphics.drawable.ColorDrawable) {
+			text = String.format(" on #%08X", ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor()) + text;
+		} else if (v.getBackground() != null) {
+			text = " on " + v.getBackground().getClass().getSimpleName() + text;
+		}
+		if (v.getAlpha() < 1) {
+			text = " alpha " + v.getAlpha() + text;
+		}
+		sb.append(indent).append(v.getId() > 0 ? safeName(v) + " " : "").append(v.getClass().getSimpleName())
+				.append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(" @").append(at[0]).append(',').append(at[1])
+				.append(text).append('\n');
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			places(((ViewGroup) v).getChildAt(i), indent + "  ", sb);
 		}
 	}
 
