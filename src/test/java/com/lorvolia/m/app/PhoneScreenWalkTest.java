@@ -1,15 +1,25 @@
 package com.lorvolia.m.app;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.lorvolia.m.app.activity.IntroActivity;
+import com.lorvolia.m.app.activity.MainActivity;
+import com.lorvolia.m.app.activity.RegionActivity;
 import com.lorvolia.m.app.component.group.fragment.CastDetailsFragment;
 import com.lorvolia.m.app.component.setting.fragment.SettingsAboutFragment;
 import com.lorvolia.m.app.component.setting.fragment.SettingsListFragment;
@@ -18,9 +28,18 @@ import com.lorvolia.m.app.testing.SlideMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.KotlinApi;
 
 /**
  * The screens near the start on a phone of 360 by 740 dp, walked by touch: each control tapped is
@@ -50,6 +69,83 @@ public class PhoneScreenWalkTest extends HomeFlow {
 		assertTrue("the about row opens the app's page", SlideMenu.frames(home, () -> top() instanceof SettingsAboutFragment, 5000));
 	}
 
+	@Test
+	public void theRegionTheBookingTabAndItsPopupsAreReachedByTouch() throws Exception {
+		KotlinApi.start();
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(RuntimeEnvironment.getApplication(), IntroActivity.class);
+		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launcher).setup().get();
+		RegionActivity region = Robolectric.buildActivity(RegionActivity.class, started(intro)).setup().get();
+		Spinner regions = region.findViewById(R.id.spinnerRegion);
+		assertTrue("the regions load", SlideMenu.frames(region, () -> regions.getAdapter() != null && regions.getAdapter().getCount() > 0, 20000));
+		touch(region.findViewById(R.id.btnConfirm));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, started(region)).setup().get();
+
+		assertTrue("the permission popup opens", SlideMenu.frames(main, () -> shown(R.id.btnPermissionConfirm) != null, 20000));
+		touch(shown(R.id.btnPermissionConfirm));
+		ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+		assertTrue("the confirm button asks for the permissions", asked != null);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+		main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+		SlideMenu.frames(main, () -> false, 500);
+		touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+		SlideMenu.frames(main, () -> false, 500);
+
+		touch(shown(R.id.tvDepartureCity));
+		assertTrue("the airport list opens", SlideMenu.frames(main, () -> shownText("Seoul/Gimpo(GMP)") != null, 5000));
+		touch(shownText("Seoul/Gimpo(GMP)"));
+		assertTrue(SlideMenu.frames(main, () -> shownText("Jeju(CJU)") != null, 5000));
+		touch(shownText("Jeju(CJU)"));
+		SlideMenu.frames(main, () -> false, 500);
+		touch(shown(R.id.tvDepartureDate));
+		assertTrue("the date field opens the calendar", SlideMenu.frames(main, () -> shown(R.id.btnCalendarConfirm) != null, 5000));
+		touch(shown(R.id.imgCalendarClose));
+		assertTrue(SlideMenu.frames(main, () -> shown(R.id.btnCalendarConfirm) == null, 5000));
+
+		touch(shown(R.id.imgMenu));
+		assertTrue("the menu button opens the slide menu", SlideMenu.frames(main, () -> shown(R.id.imgCloseMenu) != null, 3000));
+		touch(shown(R.id.imgCloseMenu));
+		assertTrue("its close button closes it", SlideMenu.frames(main, () -> shown(R.id.imgCloseMenu) == null, 3000));
+	}
+
+	private static Intent started(Activity from) {
+		Intent[] next = new Intent[1];
+		assertTrue(SlideMenu.frames(from, () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 20000));
+		return next[0];
+	}
+
+	/** The windows shown, topmost first: the activities', dialogs' and popups'. */
+	private static List<View> windows() {
+		List<View> roots = new ArrayList<>();
+		for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+			View root = WindowManagerGlobal.getInstance().getRootView(name);
+			if (root != null && root.isShown()) {
+				roots.add(0, root);
+			}
+		}
+		return roots;
+	}
+
+	private static View shown(int id) {
+		for (View root : windows()) {
+			View found = shownWithId(root, id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static View shownText(String text) {
+		for (View root : windows()) {
+			View found = shownText(root, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** A person's tap: the control is shown, not 0 px and inside its window; the touch goes to the window at its centre. */
 	static void touch(View control) {
 		assertTrue("nothing to touch", control != null && control.isShown());
@@ -65,6 +161,7 @@ public class PhoneScreenWalkTest extends HomeFlow {
 		long now = SystemClock.uptimeMillis();
 		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The first shown view with this id under the group. */
