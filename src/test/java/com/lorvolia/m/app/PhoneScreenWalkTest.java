@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import apistub.KotlinApi;
 
@@ -53,8 +54,8 @@ public class PhoneScreenWalkTest extends HomeFlow {
 	@Test
 	public void homeTheDrawerAndSettingsAreReachedByTouch() {
 		startHome(null);
-		assertTrue("the feed shows a cast", SlideMenu.frames(home, () -> shownWithId(home.findViewById(R.id.twaycast_topic_list), R.id.home_list_item_between) != null, 20000));
-		touch(shownWithId(home.findViewById(R.id.twaycast_topic_list), R.id.home_list_item_between));
+		assertTrue("the feed shows a cast", SlideMenu.frames(home, () -> shownUnder(home.findViewById(R.id.twaycast_topic_list), withId(R.id.home_list_item_between)) != null, 20000));
+		touch(shownUnder(home.findViewById(R.id.twaycast_topic_list), withId(R.id.home_list_item_between)));
 		assertTrue("a cast row opens its detail", SlideMenu.frames(home, () -> top() instanceof CastDetailsFragment, 5000));
 		home.onBackPressed();
 		SlideMenu.frames(home, () -> false, 1000);
@@ -62,7 +63,7 @@ public class PhoneScreenWalkTest extends HomeFlow {
 		touch(home.findViewById(R.id.action_bar_custom_base_action_left));
 		DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
 		assertTrue("the menu button opens the drawer", SlideMenu.frames(home, () -> drawer.isDrawerOpen(home.findViewById(R.id.left_drawer)), 3000));
-		touch(shownText(home.findViewById(R.id.slide_list), home.getLocalizedString("label_setting")));
+		touch(shownUnder(home.findViewById(R.id.slide_list), withText(home.getLocalizedString("label_setting"))));
 		assertTrue("the Settings row opens the settings", SlideMenu.frames(home, () -> top() instanceof SettingsListFragment && top().getView() != null, 5000));
 		SlideMenu.frames(home, () -> false, 1000);
 		touch(view(R.id.setting_about_lay));
@@ -127,8 +128,17 @@ public class PhoneScreenWalkTest extends HomeFlow {
 	}
 
 	private static View shown(int id) {
+		return shown(withId(id));
+	}
+
+	private static View shownText(String text) {
+		return shown(withText(text));
+	}
+
+	/** The first shown view that matches, in the windows topmost first. */
+	private static View shown(Predicate<View> match) {
 		for (View root : windows()) {
-			View found = shownWithId(root, id);
+			View found = shownUnder(root, match);
 			if (found != null) {
 				return found;
 			}
@@ -136,14 +146,12 @@ public class PhoneScreenWalkTest extends HomeFlow {
 		return null;
 	}
 
-	private static View shownText(String text) {
-		for (View root : windows()) {
-			View found = shownText(root, text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+	private static Predicate<View> withId(int id) {
+		return v -> v.getId() == id;
+	}
+
+	private static Predicate<View> withText(String text) {
+		return v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
 	}
 
 	/** A person's tap: the control is shown, not 0 px and inside its window; the touch goes to the window at its centre. */
@@ -164,33 +172,16 @@ public class PhoneScreenWalkTest extends HomeFlow {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The first shown view with this id under the group. */
-	static View shownWithId(View group, int id) {
+	/** The first shown view under the group that matches. */
+	static View shownUnder(View group, Predicate<View> match) {
 		if (group == null || !group.isShown()) {
 			return null;
 		}
-		if (group.getId() == id) {
+		if (match.test(group)) {
 			return group;
 		}
 		for (int i = 0; group instanceof ViewGroup && i < ((ViewGroup) group).getChildCount(); i++) {
-			View found = shownWithId(((ViewGroup) group).getChildAt(i), id);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** The first shown text view under the group that shows this text. */
-	static View shownText(View group, String text) {
-		if (group == null || !group.isShown()) {
-			return null;
-		}
-		if (group instanceof TextView && text.contentEquals(((TextView) group).getText())) {
-			return group;
-		}
-		for (int i = 0; group instanceof ViewGroup && i < ((ViewGroup) group).getChildCount(); i++) {
-			View found = shownText(((ViewGroup) group).getChildAt(i), text);
+			View found = shownUnder(((ViewGroup) group).getChildAt(i), match);
 			if (found != null) {
 				return found;
 			}
