@@ -10,10 +10,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.lorvolia.m.app.BaseApplication
 import logging.Logger
+import java.security.MessageDigest
 
 private val HiddenPopupBinding.confirmButton get() = btnConfirm
 private val HiddenPopupBinding.closeButton get() = btnCancel
 private val HiddenPopupBinding.passwordEdit get() = etHidden
+
+private const val PASSWORD_SHA256 = "40e469d2802f5918716eb7097904f6815822ec7325a23f38a1b6beee09706291"
 
 class HiddenPopup : DialogFragment(), View.OnClickListener {
   var listener: OnVerifiedListener? = null
@@ -59,9 +62,10 @@ class HiddenPopup : DialogFragment(), View.OnClickListener {
   }
 
   fun verifyPassword() {
-    // Only an exact match with the fixed string counts as verified. A wrong entry clears the field
-    // and keeps the popup open so the user can retry.
-    if (binding.passwordEdit.text.toString() == "hidden999") {
+    // Only an entry whose SHA-256 digest equals the kept one counts as verified. A wrong entry
+    // clears the field and keeps the popup open so the user can retry.
+    val digest = MessageDigest.getInstance("SHA-256").digest(binding.passwordEdit.text.toString().toByteArray())
+    if (digest.joinToString("") { "%02x".format(it) } == PASSWORD_SHA256) {
       // The listener is dereferenced with !!, so setOnVerifiedListener must be given a non-null
       // listener before a correct entry is confirmed.
       listener!!.onVerified(true)
