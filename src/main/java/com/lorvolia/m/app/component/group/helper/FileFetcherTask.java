@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.FileProvider;
+
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.common.event.EventBuses;
 import com.lorvolia.m.app.common.fragment.BaseModalFragment;
@@ -130,13 +132,14 @@ public class FileFetcherTask extends AsyncTask<Void, Long, Uri> {
 
     /**
      * Downloads the file into the app's cache folder under its file name, through the app's HTTP
-     * connector. Null on any failure.
+     * connector, and gives its content URI from the app's file provider. Null on any failure.
      */
     private Uri loadHttpFile() {
         try {
-            File cacheFile = new File(progressDialog.getContext().getCacheDir(), getFileName());
+            Context context = progressDialog.getContext();
+            File cacheFile = new File(context.getCacheDir(), getFileName());
             new HttpURLConnector().download(url, cacheFile);
-            return Uri.fromFile(cacheFile);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", cacheFile);
         } catch (IOException e) {
             setErrorMessage(e.toString());
             return null;
@@ -166,7 +169,7 @@ public class FileFetcherTask extends AsyncTask<Void, Long, Uri> {
                 if (cacheFileUri.toString().endsWith(".apk")) {
                     Intent apkIntent = new Intent(Intent.ACTION_VIEW);
                     apkIntent.setDataAndType(cacheFileUri, "application/vnd.android.package-archive");
-                    apkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    apkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     progressDialog.dismiss();
                     mFragment.startActivity(apkIntent);
                 } else {
@@ -198,7 +201,7 @@ public class FileFetcherTask extends AsyncTask<Void, Long, Uri> {
      * Open Chache file in view
      *
      * @param context
-     * @param cacheFileUri -  Uri.fromFile(File)
+     * @param cacheFileUri -  FileProvider.getUriForFile(...)
      * @return 0 on success, -1 for a null uri, -2 when no viewer can open the file
      */
     private int openFileInViewer(Context context, Uri cacheFileUri) {
@@ -227,8 +230,9 @@ public class FileFetcherTask extends AsyncTask<Void, Long, Uri> {
             LoggingUtils.error("openFileInViewer", "filename : " + filename + ", fileExtenion : " + fileExtenion);
             Intent viewIntent = new Intent(Intent.ACTION_VIEW);
             viewIntent.setDataAndType(cacheFileUri, mimeType);
-            // NEW_TASK lets startActivity work when the context is not an Activity.
-            viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // NEW_TASK lets startActivity work when the context is not an Activity; the viewer
+            // may read the file through the URI.
+            viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 // Success Open File
                 context.startActivity(viewIntent);

@@ -221,8 +221,11 @@ public class CastDetailsFragmentTest {
 		Intent[] view = new Intent[1];
 		assertTrue(AppFlow.runUntil(() -> (view[0] = shadowOf(home).getNextStartedActivity()) != null, WAIT));
 		assertEquals(Intent.ACTION_VIEW, view[0].getAction());
-		File file = new File(view[0].getData().getPath());
-		assertEquals("summer_schedule.pdf", file.getName());
+		// the viewer gets the app's content address of the file, and leave to read it
+		assertEquals("content", view[0].getData().getScheme());
+		assertEquals("summer_schedule.pdf", view[0].getData().getLastPathSegment());
+		assertTrue((view[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		File file = new File(home.getCacheDir(), view[0].getData().getLastPathSegment());
 		assertArrayEquals(cast.files.get(0).data, Files.readAllBytes(file.toPath()));
 	}
 
