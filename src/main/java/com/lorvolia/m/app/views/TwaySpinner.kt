@@ -3,10 +3,9 @@ package com.lorvolia.m.app.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.widget.ListPopupWindow
-import android.widget.Spinner
 import android.widget.SpinnerAdapter
 import androidx.appcompat.widget.AppCompatSpinner
+import androidx.appcompat.widget.ListPopupWindow
 import logging.Logger
 
 class TwaySpinner(context: Context?, set: AttributeSet?) : AppCompatSpinner(context!!, set){
@@ -21,9 +20,9 @@ class TwaySpinner(context: Context?, set: AttributeSet?) : AppCompatSpinner(cont
 
     fun setDropDownHeight(height: Int) {
         try {
-            // Reads Spinner's private mPopup by reflection. Any failure listed below is logged,
-            // and the drop-down keeps its height.
-            val popup = Spinner::class.java.getDeclaredField("mPopup")
+            // Reads AppCompatSpinner's private mPopup, the drop-down it shows, by reflection. Any
+            // failure listed below is logged, and the drop-down keeps its height.
+            val popup = AppCompatSpinner::class.java.getDeclaredField("mPopup")
             popup.isAccessible = true
 
             val popupWindow = popup.get(this) as ListPopupWindow
@@ -47,7 +46,8 @@ class TwaySpinner(context: Context?, set: AttributeSet?) : AppCompatSpinner(cont
         super.setAdapter(adapter)
 
         val adapterCount = adapter.count
-        // Row 0 is measured as the height of every row, so the adapter needs at least one item.
+        // Row 0 is measured as the height of every row. An empty adapter keeps the drop-down's height.
+        if (adapterCount == 0) return
         val tempView = getAdapter().getView(0, null, this)
         tempView.measure(unspecifiedMeasureSpec, unspecifiedMeasureSpec)
         val couviewHeightInt = tempView.measuredHeight

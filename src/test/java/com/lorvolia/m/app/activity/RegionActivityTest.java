@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.beans.region.Region;
 import com.lorvolia.m.app.beans.user.UserInfo;
+import com.lorvolia.m.app.views.TwaySpinner;
 import com.lorvolia.m.app.views.popup.HiddenPopup;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import apistub.KotlinApi;
 import io.realm.Realm;
@@ -80,6 +84,27 @@ public class RegionActivityTest {
 		assertEquals("JPY", user.getCurrency());
 		assertEquals("JP", Prefs.getString("SETTINGS_REGION", ""));
 		assertEquals("retrieveAppVersion", lastPath().substring(lastPath().lastIndexOf('/') + 1));
+	}
+
+	@Test
+	public void theRegionDropDownOpensAsHighAsItsRowsAskAndTakesAnEmptyList() throws Exception {
+		RegionActivity region = open();
+		TwaySpinner regions = region.findViewById(R.id.spinnerRegion);
+		View row = regions.getAdapter().getView(0, null, regions);
+		row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		// three regions: two rows, raised by 200 px while that is at most 500 px
+		int expected = 2 * row.getMeasuredHeight() + 200;
+		assertTrue(expected <= 700);
+		regions.performClick();
+		settle();
+		PopupWindow dropDown = shadowOf(region.getApplication()).getLatestPopupWindow();
+		assertTrue(dropDown.isShowing());
+		assertEquals(expected, dropDown.getHeight());
+		dropDown.dismiss();
+
+		// a list with nothing in it yet
+		regions.setAdapter(new ArrayAdapter<>(region, android.R.layout.simple_spinner_item, new ArrayList<String>()));
+		assertEquals(0, regions.getAdapter().getCount());
 	}
 
 	private static void settle() {
