@@ -237,8 +237,9 @@ public class NetworkManager {
         }
 
         conn.setRequestMethod(method_str);
-        // Only the connect timeout is set, so reading the response can wait without limit.
+        // A connect or read that takes longer than 10 seconds ends in a timeout.
         conn.setConnectTimeout(10000);
+        conn.setReadTimeout(10000);
         conn.setAllowUserInteraction(true);
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 

@@ -20,9 +20,12 @@ import android.os.Looper;
 import com.braletia.hybridairbeacon.sdk.aidl.BeaconCallback;
 import com.braletia.hybridairbeacon.sdk.aidl.HybridBinder;
 import com.braletia.hybridairbeacon.sdk.ble.BleBeaconScanner;
+import com.braletia.hybridairbeacon.sdk.listener.OnNetworkListener;
 import com.braletia.hybridairbeacon.sdk.model.EventPoint;
+import com.braletia.hybridairbeacon.sdk.network.NetworkManager;
 import com.braletia.hybridairbeacon.sdk.wellenor.WelleNorWifiDataCollection;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import beaconstub.BeaconServer;
@@ -123,6 +129,28 @@ public class HybridAirBeaconServiceTest {
 			if (name.equals(point.name)) return point;
 		}
 		return null;
+	}
+
+	@Test
+	public void aServerThatTakesTheRequestButNeverAnswersEndsInATimeout() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			AtomicInteger result = new AtomicInteger(-1);
+			new NetworkManager(app).download("http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort() + "/",
+					new OnNetworkListener() {
+						@Override
+						public void onSuccess(NetworkManager manager, JSONObject response) {
+							result.set(0);
+						}
+
+						@Override
+						public void onError(int resultCode, String errorMessage) {
+							result.set(resultCode);
+						}
+					}, NetworkManager.METHOD_GET);
+			long end = System.currentTimeMillis() + 20000;
+			while (result.get() < 0 && System.currentTimeMillis() < end) Thread.sleep(50);
+			assertEquals("the listener hears a timeout", 1, result.get());
+		}
 	}
 
 	@Test
