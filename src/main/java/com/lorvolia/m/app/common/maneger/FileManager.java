@@ -73,7 +73,7 @@ public class FileManager {
 	 * @throws FileNotFoundException
 	 */
 	public File save(String dir, String fileName, byte[] content) throws FileNotFoundException {
-		File writeTo = new File(dir, fileName);
+		File writeTo = new File(getDir(dir), fileName);
 			
 		FileOutputStream outs = new FileOutputStream( writeTo );
 		BufferedOutputStream bouts = new BufferedOutputStream( outs, BUFFER_SIZE );
