@@ -1,6 +1,8 @@
 package com.lorvolia.m.app.views;
 
+import android.content.Context;
 import android.content.res.TypedArray;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lorvolia.m.app.R;
 
@@ -153,6 +156,13 @@ public class ValidationInputView extends ConstraintLayout
 
     protected ValidationInputView() {
         super(null, null);
+    }
+
+    /** Inflated from a layout: its rows come from validation_input_view. */
+    public ValidationInputView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.validation_input_view, this);
+        ButterKnife.bind(this);
     }
 
     @BindView(R.id.btnValidationInput)
