@@ -245,11 +245,11 @@ public class CastMultiPhotoSelectFragment extends BaseFragment {
                 break;
 
             case R.id.action_bar_action_save:
-                // With nothing checked, save does nothing and the screen stays open. mBackListener
-                // must have come from the listener constructor.
+                // With nothing checked, save does nothing and the screen stays open. A fragment the
+                // system recreated has no listener, and only closes.
                 if (imageAdapter.getCheckedItems().size() > 0) {
                     ArrayList<String> getdata = imageAdapter.getCheckedItems();
-                    mBackListener.onBackMap(getdata);
+                    if (mBackListener != null) mBackListener.onBackMap(getdata);
                     finish();
                 }
                 break;
