@@ -145,9 +145,9 @@ public class UserPreference extends RealmObject {
         return isLoggedIn() ? getLoginId() : "";
     }
 
-    /** The push identity: the logged-in user's id. */
+    /** The push identity: the logged-in user's token, as the push registration sets it; "" when logged out. */
     public String getPushIdentity() {
-        return getUserId();
+        return isLoggedIn() ? user().getUserToken() : "";
     }
 
     public String getDeviceId() {

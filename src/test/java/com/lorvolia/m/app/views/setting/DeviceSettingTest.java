@@ -88,6 +88,19 @@ public class DeviceSettingTest {
 		assertEquals("kim01", stored("Y").get("userId"));
 	}
 
+	@Test
+	public void aUserWhoKeepsNoLoginIdIsStillTheDevicesPushIdentity() {
+		realmManager.executeTransaction(realm -> {
+			UserInfo user = realm.where(UserInfo.class).findFirst();
+			user.setUserToken("token-2");
+			user.setUserType(UserInfo.USERTYPE_CUSTOMER);
+		});
+		assertTrue(preference.isLoggedIn());
+		assertEquals("", preference.getLoginId());
+		// the identity the push registration gives a signed-in user
+		assertEquals("token-2", preference.getPushIdentity());
+	}
+
 	private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(30);
