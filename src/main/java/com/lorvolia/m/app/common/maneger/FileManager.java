@@ -19,7 +19,7 @@ import java.io.InputStream;
 
 /**
  * Files live under app-private directories from Context.getDir. The no-arg constructor leaves the
- * context null, so getDir, read, readAsBitmap and delete then throw.
+ * context null, so getDir, read, save, readAsBitmap and delete then throw.
  */
 public class FileManager {
 
