@@ -2,6 +2,7 @@ package com.lorvolia.m.app.testing;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorvolia.m.app.LorvoliaApplicaiton;
@@ -80,8 +81,9 @@ public final class AppState {
      * unregisters it, and BaseActivity keeps its fragment tag stack in a static field. The app's
      * event buses lose their subscribers (those activities and their fragments would still hear
      * the jobs' events) and get a new main-thread poster (one whose message a test ended before
-     * it ran stays busy and never delivers again), WebViewFragment forgets its shared web view, and
-     * LanguagePackManager its instance (which keeps the packs of the first test's application).
+     * it ran stays busy and never delivers again), WebViewFragment forgets its shared web view,
+     * LanguagePackManager its instance (which keeps the packs of the first test's application), and
+     * FileProvider the folders it found for the first test's application.
      */
     public static void endProcess() throws ReflectiveOperationException {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
@@ -107,5 +109,8 @@ public final class AppState {
         Field packs = LanguagePackManager.class.getDeclaredField("sLangPackManager");
         packs.setAccessible(true);
         packs.set(null, null);
+        Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((Map<?, ?>) fileRoots.get(null)).clear();
     }
 }

@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -146,12 +148,13 @@ public class ShareOnSNS {
 
             if (isSaved) casted_image = new File(sdCardDirectory, "line.png");
 
-            Uri uri = Uri.fromFile(casted_image);
+            Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", casted_image);
 
             intent = new Intent(Intent.ACTION_SEND);
             intent.setClassName(PACKAGE_NAME, CLASS_NAME);
             intent.setType("image/jpeg");
             intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }else {
             intent = null;
         }
@@ -256,8 +259,9 @@ public class ShareOnSNS {
         Intent instagramIntent = new Intent(Intent.ACTION_SEND);
         instagramIntent.setType("image/*");
         File media = new File(mediaPath);
-        Uri uri = Uri.fromFile(media);
+        Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", media);
         instagramIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        instagramIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         instagramIntent.setPackage("com.instagram.android");
 
         boolean resolved = false;

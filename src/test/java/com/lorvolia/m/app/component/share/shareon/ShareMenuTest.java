@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public class ShareMenuTest {
 		assertEquals(Intent.ACTION_SEND, line.getAction());
 		assertEquals("jp.naver.line.android", line.getComponent().getPackageName());
 		assertEquals("image/jpeg", line.getType());
-		File image = new File(((Uri) line.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		File image = sharedPicture(line);
 		assertEquals("line.png", image.getName());
 		assertTrue("the photo is saved for LINE", image.length() > 0);
 		assertTrue(AppFlow.runUntil(() -> shares(cast, "4") == 1, WAIT));
@@ -131,7 +132,7 @@ public class ShareMenuTest {
 		Intent sent = shadowOf(home).getNextStartedActivity();
 		assertNotNull(sent);
 		assertEquals(instagram, sent.getComponent());
-		File image = new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		File image = sharedPicture(sent);
 		assertEquals("instagram.png", image.getName());
 		assertTrue(image.length() > 0);
 		assertTrue(AppFlow.runUntil(() -> shares(cast, "2") == 1, WAIT));
@@ -254,7 +255,7 @@ public class ShareMenuTest {
 		assertEquals(Intent.ACTION_SEND, sent[0].getAction());
 		assertEquals("com.facebook.katana", sent[0].getPackage());
 		assertEquals(cast.message + "\n\n" + home.getString(R.string.app_name_sign), sent[0].getStringExtra(Intent.EXTRA_TEXT));
-		File image = new File(((Uri) sent[0].getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		File image = sharedPicture(sent[0]);
 		assertTrue(image.length() > 0);
 		assertTrue(AppFlow.runUntil(() -> shares(cast, "0") == 1, WAIT));
 	}
@@ -319,6 +320,14 @@ public class ShareMenuTest {
 	// ------------------------------------------------------------------ helpers
 
 	/** The share menu of the cast's row in Home's feed, then the network with this label. */
+	/** The picture an intent hands on: a content address of the app's, readable by the app it goes to. */
+	private static File sharedPicture(Intent sent) {
+		Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", uri.getScheme());
+		assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		return new File(new File(Environment.getExternalStorageDirectory(), "TempImages"), uri.getLastPathSegment());
+	}
+
 	private HomeFragment shareFromHome(Store.Cast cast, String labelKey, String labelDefault) {
 		int[] position = {-1};
 		assertTrue("the cast is in the feed", AppFlow.runUntil(() -> (position[0] = screens.feedPosition(cast.id)) >= 0, WAIT));
