@@ -104,4 +104,7 @@ public class Constants {
     public static final String PREF_KEY_SAVE_FILTER_SET = "com.lorvolia.m.app.PREF_KEY_SAVE_FILTER_SET";
     public static final String PREF_KEY_SAVE_FILTER_TAGME = "com.lorvolia.m.app.PREF_KEY_SAVE_FILTER_TAGME";
 
+    /** The manifest's FileProvider, which hands downloaded files and shared pictures to other apps. */
+    public static final String FILE_PROVIDER_AUTHORITY = "com.lorvolia.m.app.fileprovider";
+
 }

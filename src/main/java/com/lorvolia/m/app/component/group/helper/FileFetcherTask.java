@@ -10,6 +10,7 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
+import com.lorvolia.m.app.Constants;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.common.event.EventBuses;
 import com.lorvolia.m.app.common.fragment.BaseModalFragment;
@@ -139,7 +140,7 @@ public class FileFetcherTask extends AsyncTask<Void, Long, Uri> {
             Context context = progressDialog.getContext();
             File cacheFile = new File(context.getCacheDir(), getFileName());
             new HttpURLConnector().download(url, cacheFile);
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", cacheFile);
+            return FileProvider.getUriForFile(context, Constants.FILE_PROVIDER_AUTHORITY, cacheFile);
         } catch (IOException e) {
             setErrorMessage(e.toString());
             return null;

@@ -26,6 +26,7 @@ import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.lorvolia.m.app.Constants;
 import com.lorvolia.m.app.R;
 import com.lorvolia.m.app.common.fragment.BaseModalFragment;
 import com.lorvolia.m.app.common.job.JobRunner;
@@ -168,7 +169,7 @@ public class FacebookImageLoader extends AsyncTask<Void, Void, Bitmap> {
         File image = bitmap == null ? null : saveImage(bitmap);
         if (image != null) {
             intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", image));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mActivity, Constants.FILE_PROVIDER_AUTHORITY, image));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.setType("text/plain");

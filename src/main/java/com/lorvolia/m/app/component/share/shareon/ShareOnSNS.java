@@ -19,6 +19,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.lorvolia.m.app.Constants;
 import com.lorvolia.m.app.common.fragment.BaseModalFragment;
 import com.lorvolia.m.app.help.StringUtils;
 import com.lorvolia.m.app.component.group.model.Topic;
@@ -148,7 +149,7 @@ public class ShareOnSNS {
 
             if (isSaved) casted_image = new File(sdCardDirectory, "line.png");
 
-            Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", casted_image);
+            Uri uri = FileProvider.getUriForFile(mContext, Constants.FILE_PROVIDER_AUTHORITY, casted_image);
 
             intent = new Intent(Intent.ACTION_SEND);
             intent.setClassName(PACKAGE_NAME, CLASS_NAME);
@@ -259,7 +260,7 @@ public class ShareOnSNS {
         Intent instagramIntent = new Intent(Intent.ACTION_SEND);
         instagramIntent.setType("image/*");
         File media = new File(mediaPath);
-        Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", media);
+        Uri uri = FileProvider.getUriForFile(mContext, Constants.FILE_PROVIDER_AUTHORITY, media);
         instagramIntent.putExtra(Intent.EXTRA_STREAM, uri);
         instagramIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         instagramIntent.setPackage("com.instagram.android");

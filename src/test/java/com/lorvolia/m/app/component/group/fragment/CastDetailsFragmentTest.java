@@ -221,7 +221,7 @@ public class CastDetailsFragmentTest {
 		Intent[] view = new Intent[1];
 		assertTrue(AppFlow.runUntil(() -> (view[0] = shadowOf(home).getNextStartedActivity()) != null, WAIT));
 		assertEquals(Intent.ACTION_VIEW, view[0].getAction());
-		// the viewer gets the app's content address of the file, and leave to read it
+		// the viewer gets the app's content address of the file, and permission to read it
 		assertEquals("content", view[0].getData().getScheme());
 		assertEquals("summer_schedule.pdf", view[0].getData().getLastPathSegment());
 		assertTrue((view[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);

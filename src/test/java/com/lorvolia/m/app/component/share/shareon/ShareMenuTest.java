@@ -319,7 +319,6 @@ public class ShareMenuTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	/** The share menu of the cast's row in Home's feed, then the network with this label. */
 	/** The picture an intent hands on: a content address of the app's, readable by the app it goes to. */
 	private static File sharedPicture(Intent sent) {
 		Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -328,6 +327,7 @@ public class ShareMenuTest {
 		return new File(new File(Environment.getExternalStorageDirectory(), "TempImages"), uri.getLastPathSegment());
 	}
 
+	/** The share menu of the cast's row in Home's feed, then the network with this label. */
 	private HomeFragment shareFromHome(Store.Cast cast, String labelKey, String labelDefault) {
 		int[] position = {-1};
 		assertTrue("the cast is in the feed", AppFlow.runUntil(() -> (position[0] = screens.feedPosition(cast.id)) >= 0, WAIT));
